@@ -1,0 +1,116 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrenia.tes.R;
+import com.lorrenia.tes.model.bean.Banner;
+import com.youth.banner.adapter.BannerAdapter;
+
+import java.util.List;
+
+import l9.t_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import app.common2.AppLog;
+
+import app.rx.UiExtensions;
+
+import w9.l_2;
+
+public final class BannerImageAdapter extends BannerAdapter<Banner, BannerImageAdapter.BannerViewHolder> {
+
+    @NotNull
+    private Context context;
+
+    @Nullable
+    private l_2<? super Banner, t_2> itemClickListener;
+
+
+
+    /**
+     * The context is kept for inflating pages and loading images.
+     */
+    public BannerImageAdapter(@NotNull Context context, @NotNull List<Banner> mDatas) {
+        super(mDatas);
+
+        this.context = context;
+
+
+    }
+
+    /**
+     * The listener is read at click time, so one set after binding still receives clicks; with
+     * none set, clicks do nothing.
+     */
+    private final static void onBannerClick(final BannerImageAdapter adapter, final Banner banner, View view) {
+        l_2<? super Banner, t_2> listener = adapter.itemClickListener;
+        if (listener != null) {
+            listener.invoke(banner);
+        }
+
+    }
+
+    @Override
+    public void onBindView(@Nullable BannerViewHolder holder, @Nullable Banner banner, int position, int payloadSize) {
+        // The banner may be null; a null image address is then passed on to loadImage.
+        AppLog.logDebug$default(AppLog.instance, "banner img = " + (banner == null ? null : banner.getImg()), null, 2, null);
+        ImageView view;
+        if (holder != null) {
+            view = holder.getImageView();
+            if (view != null) {
+                UiExtensions.loadImage(view, context, banner != null ? banner.getImg() : null);
+            }
+        }
+
+        if (holder != null ) {
+            view = holder.getImageView();
+            if (view != null) {
+                // Each bind replaces the previous click listener, so a recycled page reports the
+                // banner it now shows.
+                view.setOnClickListener(v-> BannerImageAdapter.onBannerClick(this, banner, v));
+            }
+        }
+
+    }
+
+
+    @Override
+    @NotNull
+    public BannerImageAdapter.BannerViewHolder onCreateHolder(@Nullable ViewGroup parent, int viewType) {
+        // attachToRoot is false; the holder's view is attached later by its parent list.
+        View view = LayoutInflater.from(context).inflate(R.layout.banner_image_view, parent, false);
+        return new BannerImageAdapter.BannerViewHolder(view);
+    }
+
+    public final void setItemClickListener(@Nullable l_2<? super Banner, t_2> listener) {
+        this.itemClickListener = listener;
+    }
+
+    public final class BannerViewHolder extends RecyclerView.ViewHolder {
+        @NotNull
+        private final ImageView imageView;
+
+        public BannerViewHolder(@NotNull View view) {
+            super(view);
+            // The layout must contain an ImageView with id imgBanner, or this cast fails.
+            View imgBanner = view.findViewById(R.id.imgBanner);
+            this.imageView = (ImageView)imgBanner;
+        }
+
+        @NotNull
+        public final ImageView getImageView() {
+            return this.imageView;
+        }
+    }
+
+
+
+}

@@ -1,0 +1,27 @@
+package app.pooling;
+
+import java.util.ArrayList;
+
+import m9.i_2;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ListenerHolder {
+    @NotNull
+    private final ArrayList<PoolingContainerListener> listeners = new ArrayList<>();
+
+    public ListenerHolder() {
+    }
+
+    public final void invokeAll() {
+        // Notify listeners from the last one to the first
+        int index = i_2.g(listeners);
+        // Stops after index 0. Listeners are not removed, so calling invokeAll again notifies them
+        // again.
+        while (-1 < index) {
+            PoolingContainerListener listener = listeners.get(index);
+            listener.onRelease();
+            index--;
+        }
+    }
+}

@@ -1,0 +1,265 @@
+package app.presenter;
+
+import android.Manifest;
+import android.os.Build;
+import android.util.Log;
+
+import app.common.ErrorObserver;
+import app.rx.ComposableDisposable;
+import app.util.Transform;
+import base.BasePresenter;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.lorrenia.tes.model.bean.AddressBean;
+import com.lorrenia.tes.model.bean.ApplyInCheck;
+import com.lorrenia.tes.model.bean.CompanyInfoBean;
+import com.lorrenia.tes.model.bean.MarkBean;
+
+import io.reactivex.f_2;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+import javax.inject.Inject;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import org.jetbrains.annotations.NotNull;
+
+import remote.api.ApiRepository;
+
+import stream.StreamObserver;
+
+import ui.view.contract.MerchantView;
+
+public final class ApplyPresenter extends BasePresenter<MerchantView> {
+
+    @NotNull
+    private final ApiRepository httpHelper;
+    /**
+     * Starts true and is set back to true at the start of every permission request.
+     */
+    private boolean allGranted = true;
+    private boolean permanentlyDenied;
+
+    @Inject
+    public ApplyPresenter(@NotNull ApiRepository httpHelper) {
+        super();
+
+        this.httpHelper = httpHelper;
+
+    }
+
+    public void uploadImage(final @NotNull String file) {
+        final File file_img = new File(file);
+
+        Log.i("9527", "img_path=" + file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file_img);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("picture", file_img.getName(), requestFile);
+
+        final f_2<String> observable = applyLoading(Transform.applyResult(Transform.delayToMainThread(httpHelper.uploadImage(body))),
+                "图片上传中...", false, false);
+        StreamObserver subscribe = observable.L(new ErrorObserver<String>(getView()) {
+
+            @Override
+            public void onNext(String result) {
+                // The view may be detached by the time the response arrives, so every callback
+                // checks getView() for null.
+                MerchantView view = getView();
+                if (view != null)
+                    view.onError(result, file);
+            }
+        });
+        addSubscription((ComposableDisposable) subscribe);
+    }
+
+    public void requestCameraAndStorage(final int status, @NotNull RxPermissions mRxPermissions) {
+        // Both flags are reset on each call because the per-permission callback below can only
+        // clear allGranted or set permanentlyDenied. Without the reset, a denial from an earlier
+        // request would carry over.
+        allGranted = true;
+        permanentlyDenied = false;
+        // Below API 23, permissions are granted at install time, so status goes straight to the
+        // view.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // requestEach emits one result per permission. The flags are accumulated in subscribe
+            // and read in doOnComplete, which runs after all three results have arrived, so it
+            // sees their final values.
+            ComposableDisposable cd = (ComposableDisposable) mRxPermissions.requestEach(Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .doOnComplete(() -> {
+                        // All requested permissions are granted
+                        if (allGranted) {
+                            MerchantView view = getView();
+                            if (view != null)
+                                view.onStatus(status);
+                        } else {
+                            // At least one permission is denied
+                            MerchantView view = getView();
+                            if (view != null)
+                                view.setRefreshing(permanentlyDenied);
+                        }
+                    })
+                    .subscribe(permission -> {
+                        if (!permission.granted) {
+                            allGranted = false;
+                        }
+                        if (permission.shouldShowRationale) {
+                            permanentlyDenied = true;
+                        }
+                    });
+            addSubscription(cd);
+
+        } else {
+            MerchantView view = getView();
+            if (view != null)
+                view.onStatus(status);
+        }
+    }
+
+    public void loadCompanyInfo() {
+        f_2<CompanyInfoBean> observable = Transform.applyResult(Transform.delayToMainThread(httpHelper.getCompanyInfo()));
+        StreamObserver subscribe = observable.L(new ErrorObserver<CompanyInfoBean>(getView()) {
+
+            @Override
+            public void onNext(CompanyInfoBean bean) {
+                MerchantView view = getView();
+                if (view != null)
+                    view.showCompanyInfo(bean);
+            }
+        });
+        addSubscription((ComposableDisposable) subscribe);
+    }
+
+    public void loadApplyCheck() {
+        f_2<ApplyInCheck> observable = Transform.applyResult(Transform.delayToMainThread(httpHelper.checkApplyIn()));
+        StreamObserver subscribe = observable.L(new ErrorObserver<ApplyInCheck>(getView()) {
+
+            @Override
+            public void onNext(ApplyInCheck bean) {
+                MerchantView view = getView();
+                if (view != null)
+                    view.showApplyCheck(bean);
+            }
+        });
+        addSubscription((ComposableDisposable) subscribe);
+
+    }
+
+    public void searchAddressList(final int level, final @NotNull String code) {
+        f_2<List<AddressBean>> observable = Transform.applyResult(Transform.delayToMainThread(httpHelper.getRegions(level, code, "")));
+        StreamObserver subscribe = observable.L(new ErrorObserver<List<AddressBean>>(getView()) {
+
+            @Override
+            public void onNext(List<AddressBean> addressBeans) {
+                MerchantView view = getView();
+                if (view != null)
+                    view.onAddressList(level, code, addressBeans);
+
+            }
+        });
+        addSubscription((ComposableDisposable) subscribe);
+
+    }
+
+    @SuppressWarnings("unchecked")
+    public void searchAddressName(final @NotNull String code) {
+        // substring(0, 4) needs at least four characters, so shorter codes return here with no
+        // request and no view callback. For "110105", code1 is "11" and code2 is "1101".
+        if (code.length() < 4) return;
+        String code1 = code.substring(0, 2);
+        final String code2 = code.substring(0, 4);
+        // The list fetched for the two-character prefix is searched for code2, and the list
+        // fetched for code2 is searched for the full code. Both requests use level 0.
+        f_2 observable = Transform.applyResult(Transform.delayToMainThread(httpHelper.getRegions(0, code1, ""))).P(Transform.applyResult(Transform.delayToMainThread(httpHelper.getRegions(0, code2, ""))), (list1, list2) -> buildAddressText(code2, code, list1, list2));
+        StreamObserver subscribe = observable.L(new ErrorObserver<String>(getView()) {
+
+            @Override
+            public void onNext(String string) {
+                MerchantView view = getView();
+                if (view != null)
+                    view.showAddressName(string);
+
+
+            }
+        });
+        addSubscription((ComposableDisposable) subscribe);
+
+    }
+
+    public void selectByMark(final @NotNull String mark) {
+        f_2<List<MarkBean>> observable = Transform.applyResult(Transform.delayToMainThread(httpHelper.getByMark(mark)));
+        StreamObserver subscribe = observable.L(new ErrorObserver<List<MarkBean>>(getView()) {
+
+            @Override
+            public void onNext(List<MarkBean> list) {
+                MerchantView view = getView();
+                if (view != null)
+                    view.showMarks(list, mark);
+
+            }
+        });
+        addSubscription((ComposableDisposable) subscribe);
+
+    }
+
+    public void submitSalerAudit(@NotNull HashMap<String, Object> map) {
+        Log.i("9527", "salerAuditApply===" + map);
+
+        f_2<Object> observable = applyLoading(Transform.applyResult(Transform.delayToMainThread(httpHelper.auditSalerApply(map))));
+        StreamObserver subscribe = observable.L(new ErrorObserver<Object>(getView()) {
+
+            @Override
+            public void onNext(Object obj) {
+                MerchantView view = getView();
+                if (view != null)
+                    view.showProgress();
+
+
+            }
+        });
+        addSubscription((ComposableDisposable) subscribe);
+    }
+
+    public void submitApply(@NotNull HashMap<String, Object> map) {
+        f_2<Object> observable = applyLoading(Transform.applyResult(Transform.delayToMainThread(httpHelper.submitApply(map))));
+        StreamObserver subscribe = observable.L(new ErrorObserver<Object>(getView()) {
+
+            @Override
+            public void onNext(Object obj) {
+                MerchantView view = getView();
+                if (view != null)
+                    view.hideProgress();
+
+
+            }
+        });
+        addSubscription((ComposableDisposable) subscribe);
+    }
+
+    // Matches the four-digit code in the first list and the full code in the second, then joins their names
+    private static String buildAddressText(String code2, String code, List<AddressBean> list1, List<AddressBean> list2) {
+        // Only the first entry whose code equals code2 is used. Objects.equals tolerates a null
+        // code on an entry.
+        AddressBean addressBean1 = null;
+        for (AddressBean addressBean : list1) {
+            if (Objects.equals(addressBean.getCode(), code2)) {
+                addressBean1 = addressBean;
+                break;
+            }
+        }
+        // Only the first entry whose code equals the full code is used.
+        AddressBean addressBean2 = null;
+        for (AddressBean addressBean : list2) {
+            if (Objects.equals(addressBean.getCode(), code)) {
+                addressBean2 = addressBean;
+                break;
+            }
+        }
+        return (addressBean1 == null ? null : addressBean1.getParentName() + " " + addressBean1.getName()) + " " + (addressBean2 == null ? null : addressBean2.getName());
+    }
+}

@@ -1,0 +1,174 @@
+package app.presenter;
+
+import android.os.Build;
+
+import base.BasePresenter;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import app.common.ErrorObserver;
+
+import ui.view.contract.CommonView;
+
+import db.DatabaseHelper;
+
+import app.rx.RxResponseKt;
+
+import remote.api.ApiRepository;
+
+import java.io.File;
+import java.util.HashMap;
+
+import javax.inject.Inject;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import prefs.PrefHelper;
+
+public final class FeedbackPresenter extends BasePresenter<CommonView> {
+    @NotNull
+    private final ApiRepository httpHelper;
+    /**
+     * Starts true and is reset before each request; one denial turns it false.
+     */
+    private boolean permissionGranted = true;
+    private boolean neverAskAgain;
+
+    @Inject
+    public FeedbackPresenter(@NotNull PrefHelper prefHelper,
+                             @NotNull DatabaseHelper dbHelper,
+                             @NotNull ApiRepository httpHelper) {
+        super();
+        this.httpHelper = httpHelper;
+        this.permissionGranted = true;
+    }
+
+    // 请求权限
+    public void requestPermission(int permissionCode, @NotNull RxPermissions mRxPermissions) {
+        // Reset so that results from an earlier request do not carry over.
+        this.permissionGranted = true;
+        this.neverAskAgain = false;
+
+        // Below API 23 permissions are granted at install, so success is reported at once.
+        if (Build.VERSION.SDK_INT >= 23) {
+            // Every result event goes through recordPermission, and notifyPermission reports once
+            // when the stream completes.
+            i8.b_2 subscription = mRxPermissions
+                    .l(
+                            "android.permission.CAMERA",
+                            "android.permission.READ_EXTERNAL_STORAGE",
+                            "android.permission.WRITE_EXTERNAL_STORAGE"
+                    )
+                    .doOnComplete(() -> notifyPermission(this, permissionCode))
+                    .subscribe(event -> recordPermission(this, event));
+
+            addSubscription(subscription);
+        } else {
+            CommonView view = viewOf(this);
+            if (view != null) {
+                view.onStatus(permissionCode);
+            }
+        }
+    }
+
+    /**
+     * If all permissions were granted, onStatus receives permissionCode. Otherwise setRefreshing
+     * receives the neverAskAgain flag.
+     */
+    private static void notifyPermission(FeedbackPresenter presenter, int permissionCode) {
+        boolean local = presenter.permissionGranted;
+        if (!local) {
+            CommonView view = viewOf(presenter);
+            if (view != null) {
+                view.setRefreshing(presenter.neverAskAgain);
+            }
+        } else {
+            CommonView view = viewOf(presenter);
+            if (view != null) {
+                view.onStatus(permissionCode);
+            }
+        }
+    }
+
+    /**
+     * Within one request the flags only move one way. A false b clears permissionGranted, and a
+     * true c sets neverAskAgain.
+     */
+    private static void recordPermission(FeedbackPresenter presenter, c6.a_2 it) {
+        if (!it.b) {
+            presenter.permissionGranted = false;
+        }
+        if (it.c) {
+            presenter.neverAskAgain = true;
+        }
+    }
+
+    // 提交反馈
+    public void feedback(@NotNull HashMap<String, Object> map) {
+        // Mask 7 gives a cancelable dialog with no message.
+        io.reactivex.f_2<Object> source = BasePresenter.showLoading$default(
+                this,
+                RxResponseKt.handleResult(
+                        RxResponseKt.delayAndDeliverWithDefault(
+                                httpHelper.submitFeedback(map),
+                                0L, 1, null
+                        )
+                ),
+                null, null, false, 7, null
+        );
+
+        qa.b_2 subscription = source.L(new ErrorObserver<Object>(getView(), null, false, 6, null) {
+            @Override
+            public void onNext(@Nullable Object response) {
+                CommonView view = viewOf(FeedbackPresenter.this);
+                if (view != null) {
+                    // Success is reported only through hideLoading; the response is not passed on.
+                    view.hideLoading();
+                }
+            }
+        });
+        addSubscription((i8.b_2) subscription);
+    }
+
+    // 上传图片
+    public void upImg(@NotNull String file) {
+        // The part is named "file" and carries the file's own name, so "/x/a.jpg" is sent as
+        // "a.jpg".
+        File f = new File(file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), f);
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", f.getName(), fileBody);
+
+        // Here the dialog shows a message and cannot be cancelled, even by an outside touch.
+        io.reactivex.f_2<String> source = showLoading(
+                RxResponseKt.handleResult(
+                        RxResponseKt.delayAndDeliverWithDefault(
+                                httpHelper.uploadImage(filePart),
+                                0L, 1, null
+                        )
+                ),
+                "图片上传中...", false, false
+        );
+
+        qa.b_2 subscription = source.L(new ErrorObserver<String>(getView(), null, false, 6, null) {
+            @Override
+            public void onNext(@Nullable String response) {
+                CommonView view = viewOf(FeedbackPresenter.this);
+                if (view != null) {
+                    // The view receives the response together with the local path that was
+                    // uploaded.
+                    view.onError(response, file);
+                }
+            }
+        });
+        addSubscription((i8.b_2) subscription);
+    }
+
+    public static final CommonView viewOf(FeedbackPresenter presenter) {
+        return presenter.getView();
+    }
+}

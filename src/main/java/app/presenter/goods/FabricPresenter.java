@@ -1,0 +1,161 @@
+package app.presenter.goods;
+
+import remote.api.ApiRepository;
+import base.BasePresenter;
+import com.lorrenia.tes.model.bean.Fabric;
+import com.lorrenia.tes.model.bean.SkuBean;
+import app.common.ErrorObserver;
+import io.reactivex.f_2;
+import pref.PrefHelper;
+import app.rx.RxResponseKt;
+import view.FabricView;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Fabric screen: config, 3D style URL, detail, SKU list and the collected flag on FabricView.
+ */
+public final class FabricPresenter extends BasePresenter<FabricView> {
+    @NotNull
+    private final ApiRepository httpHelper;
+
+    @Inject
+    public FabricPresenter(@NotNull PrefHelper prefHelper, @NotNull ApiRepository httpHelper) {
+        super();
+        this.httpHelper = httpHelper;
+    }
+
+    public void queryByConfig() {
+        f_2 observable = BasePresenter.applyLoading(this,
+                RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.queryByConfigKey(), 0L, 1, null)),
+                null, null, false, 7, null);
+        FabricView view = getView();
+        qa.b_2 disposable = observable.L(new ErrorObserver<String>(view, null, false, 6, null) {
+            @Override
+            public void onNext(@Nullable String t) {
+                // A null config is dropped, so showConfig never receives null.
+                if (t != null) {
+                    FabricView currentView = FabricPresenter.this.getView();
+                    if (currentView != null) {
+                        currentView.showConfig(t);
+                    }
+                }
+            }
+        });
+        addSubscription((i8.b_2) disposable);
+    }
+
+    public void style3dIframe() {
+        f_2 observable = BasePresenter.applyLoading(this,
+                RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.get3dIframeToken(), 0L, 1, null)),
+                null, null, false, 7, null);
+        FabricView view = getView();
+        qa.b_2 disposable = observable.L(new ErrorObserver<String>(view, null, false, 6, null) {
+            @Override
+            public void onNext(@Nullable String url) {
+                // Same rule: showStyleUrl is only called with a non-null URL.
+                if (url != null) {
+                    FabricView currentView = FabricPresenter.this.getView();
+                    if (currentView != null) {
+                        currentView.showStyleUrl(url);
+                    }
+                }
+            }
+        });
+        addSubscription((i8.b_2) disposable);
+    }
+
+    /**
+     * Not wrapped in applyLoading. A null id is sent as an empty string.
+     */
+    public void fabricDetail(@Nullable String id) {
+        f_2 observable = RxResponseKt.handleResult(
+                RxResponseKt.delayAndDeliverWithDefault(httpHelper.getGoodsInfo(id == null ? "" : id), 0L, 1, null));
+        FabricView view = getView();
+        qa.b_2 disposable = observable.L(new ErrorObserver<Fabric>(view, null, false, 6, null) {
+            @Override
+            public void onNext(@Nullable Fabric t) {
+                FabricView currentView = FabricPresenter.this.getView();
+                if (currentView != null) {
+                    currentView.showFabricDetail(t);
+                }
+            }
+        });
+        addSubscription((i8.b_2) disposable);
+    }
+
+    /**
+     * Same body keys as ClothDetailPresenter.addCollect. The flag changes only after success.
+     */
+    public void addCollect(int type, @Nullable String id) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("resourceType", type);
+        map.put("resourceId", id);
+        f_2 observable = BasePresenter.applyLoading(this,
+                RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.collect(map), 0L, 1, null)),
+                null, null, false, 7, null);
+        FabricView view = getView();
+        qa.b_2 disposable = observable.L(new ErrorObserver<Object>(view, null, false, 6, null) {
+            @Override
+            public void onNext(@Nullable Object data) {
+                FabricView currentView = FabricPresenter.this.getView();
+                if (currentView != null) {
+                    currentView.setCollect(true);
+                }
+            }
+        });
+        addSubscription((i8.b_2) disposable);
+    }
+
+    /**
+     * The flag is reset to false only in onNext; a failure leaves it set.
+     */
+    public void cancelCollect(int type, @Nullable String id) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("resourceType", type);
+        map.put("resourceId", id);
+        f_2 observable = BasePresenter.applyLoading(this,
+                RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.cancelCollection(map), 0L, 1, null)),
+                null, null, false, 7, null);
+        FabricView view = getView();
+        qa.b_2 disposable = observable.L(new ErrorObserver<Object>(view, null, false, 6, null) {
+            @Override
+            public void onNext(@Nullable Object data) {
+                FabricView currentView = FabricPresenter.this.getView();
+                if (currentView != null) {
+                    currentView.setCollect(false);
+                }
+            }
+        });
+        addSubscription((i8.b_2) disposable);
+    }
+
+    /**
+     * A null fabricId becomes an empty string. Unlike the config calls, a null result list is
+     * still passed to showSkuList.
+     */
+    public void queryAllSku(@Nullable String fabricId) {
+        f_2 observable = BasePresenter.applyLoading(this,
+                RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(
+                        httpHelper.queryAllSku(fabricId == null ? "" : fabricId), 0L, 1, null)),
+                null, null, false, 7, null);
+        FabricView view = getView();
+        qa.b_2 disposable = observable.L(new ErrorObserver<List<SkuBean>>(view, null, false, 6, null) {
+            @Override
+            public void onNext(@Nullable List<SkuBean> list) {
+                FabricView currentView = FabricPresenter.this.getView();
+                if (currentView != null) {
+                    currentView.showSkuList(list);
+                }
+            }
+        });
+        addSubscription((i8.b_2) disposable);
+    }
+}

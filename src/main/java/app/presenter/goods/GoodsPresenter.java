@@ -1,0 +1,191 @@
+package app.presenter.goods;
+
+import remote.api.ApiRepository;
+import base.BasePresenter;
+import com.lorrenia.tes.model.bean.Banner;
+import com.lorrenia.tes.model.bean.FabricType;
+import com.lorrenia.tes.model.bean.GoodsLevelBean;
+import com.lorrenia.tes.model.bean.ProductBean;
+import com.lorrenia.tes.model.http.response.Data;
+import app.common.ErrorObserver;
+import app.common.RxBus;
+import event.EventMessage;
+import io.reactivex.f_2;
+import pref.PrefHelper;
+import app.rx.RxResponseKt;
+import view.FabricTypeView;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Goods screen: fabric types, banners, paged goods and class levels. While attached, it also
+ * subscribes to EventMessage on RxBus.
+ */
+public final class GoodsPresenter extends BasePresenter<FabricTypeView> {
+    @NotNull
+    private final ApiRepository httpHelper;
+
+    @Inject
+    public GoodsPresenter(@NotNull PrefHelper prefHelper, @NotNull ApiRepository httpHelper) {
+        super();
+        this.httpHelper = httpHelper;
+    }
+
+    @Override
+    public void attachView(@NotNull FabricTypeView view) {
+        // registerEvents runs after super.attachView, so every attach adds one more bus
+        // subscription. detachView adds nothing beyond super.
+        super.attachView(view);
+        registerEvents();
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+
+    }
+
+    public void fabricTypeList() {
+        f_2 observable = RxResponseKt.handleResult(
+                        RxResponseKt.delayAndDeliverWithDefault(httpHelper.getFabricTypes(), 0L, 1, null))
+                .x(it -> {
+                    // prepend an "all" entry with id 0
+                    List list = m9.i_2.z((List) it);
+                    // Id 0 is the value goodsList treats as "no type filter", so choosing this
+                    // entry lists all goods.
+                    FabricType type = new FabricType();
+                    type.setId(0L);
+                    type.setName("全部");
+                    // Inserting at index 0 keeps this entry first, ahead of the server's types.
+                    list.add(0, type);
+                    return list;
+                });
+        FabricTypeView view = getView();
+        qa.b_2 disposable = observable.L(new ErrorObserver<List<FabricType>>(view, null, false, 6, null) {
+            @Override
+            public void onNext(@Nullable List<FabricType> types) {
+                // A null type list is dropped rather than shown.
+                if (types != null) {
+                    FabricTypeView currentView = GoodsPresenter.this.getView();
+                    if (currentView != null) {
+                        currentView.showFabricTypes(types);
+                    }
+                }
+            }
+        });
+        addSubscription((i8.b_2) disposable);
+    }
+
+    /**
+     * Always asks for page 1 with 10 items for the given position. Only getResult() reaches the
+     * view, or null if nothing came back.
+     */
+    public void getBanner(int position) {
+        f_2 observable = RxResponseKt.handleResultList(
+                RxResponseKt.delayAndDeliverWithDefault(httpHelper.getBanners(position, 1, 10), 0L, 1, null));
+        FabricTypeView view = getView();
+        qa.b_2 disposable = observable.L(new ErrorObserver<Data<Banner>>(view, null, false, 6, null) {
+            @Override
+            public void onNext(@Nullable Data<Banner> banners) {
+                FabricTypeView currentView = GoodsPresenter.this.getView();
+                if (currentView != null) {
+                    currentView.showBanners(banners == null ? null : banners.getResult());
+                }
+            }
+        });
+        addSubscription((i8.b_2) disposable);
+    }
+
+    public void goodsList(long fabricTypeId, int pageNo, int pageSize) {
+        Map<String, Object> map = new HashMap<>();
+        // Id 0 sends neither name nor fabricTypeId. Any other id is sent as a string together with
+        // an empty name.
+        if (fabricTypeId != 0L) {
+            map.put("name", "");
+            map.put("fabricTypeId", String.valueOf(fabricTypeId));
+        }
+        map.put("pageNo", pageNo);
+        map.put("pageSize", pageSize);
+        f_2 observable = RxResponseKt.handleResultList(
+                RxResponseKt.delayAndDeliverWithDefault(httpHelper.getGoodsList(map), 0L, 1, null));
+        FabricTypeView view = getView();
+        qa.b_2 disposable = observable.L(new ErrorObserver<Data<ProductBean>>(view, null, false, 6, null) {
+            @Override
+            public void onNext(@Nullable Data<ProductBean> products) {
+                FabricTypeView currentView = GoodsPresenter.this.getView();
+                if (currentView != null) {
+                    currentView.showGoodsList(products);
+                }
+            }
+        });
+        addSubscription((i8.b_2) disposable);
+    }
+
+    public void getGoodsParents() {
+        f_2 observable = RxResponseKt.handleResult(
+                RxResponseKt.delayAndDeliverWithDefault(httpHelper.getGoodsClassParents(), 0L, 1, null));
+        FabricTypeView view = getView();
+        qa.b_2 disposable = observable.L(new ErrorObserver<List<GoodsLevelBean>>(view, null, false, 6, null) {
+            @Override
+            public void onNext(@Nullable List<GoodsLevelBean> types) {
+                // A null list is dropped here and in goodsClassList.
+                if (types != null) {
+                    FabricTypeView currentView = GoodsPresenter.this.getView();
+                    if (currentView != null) {
+                        currentView.showGoodsParams(types);
+                    }
+                }
+            }
+        });
+        addSubscription((i8.b_2) disposable);
+    }
+
+    public void goodsClassList(@NotNull String parentId) {
+        f_2 observable = RxResponseKt.handleResult(
+                RxResponseKt.delayAndDeliverWithDefault(httpHelper.getGoodsClassSubLevels(parentId), 0L, 1, null));
+        FabricTypeView view = getView();
+        qa.b_2 disposable = observable.L(new ErrorObserver<List<GoodsLevelBean>>(view, null, false, 6, null) {
+            @Override
+            public void onNext(@Nullable List<GoodsLevelBean> types) {
+                if (types != null) {
+                    FabricTypeView currentView = GoodsPresenter.this.getView();
+                    if (currentView != null) {
+                        currentView.showGoodsClasses(types);
+                    }
+                }
+            }
+        });
+        addSubscription((i8.b_2) disposable);
+    }
+
+    /**
+     * Listens to the bus with a null view for ErrorObserver, since no view callback is made here.
+     */
+    private void registerEvents() {
+        qa.b_2 disposable = RxResponseKt.delayAndDeliverWithDefault(
+                        RxBus.Companion.getInstance().toObservable(EventMessage.class), 0L, 1, null)
+                .L(new ErrorObserver<EventMessage>(null, null, false, 6, null) {
+                    @Override
+                    public void onError(@NotNull Throwable e) {
+                        // super.onError runs first. Every failure then adds a new subscription
+                        // through registerEvents, and each one is added with addSubscription.
+                        super.onError(e);
+                        // subscribe again after the event stream failed
+                        GoodsPresenter.this.registerEvents();
+                    }
+
+                    @Override
+                    public void onNext(@Nullable EventMessage data) {
+
+                    }
+                });
+        addSubscription((i8.b_2) disposable);
+    }
+}

@@ -1,0 +1,106 @@
+package cart.adapter;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.lorrenia.tes.R;
+import com.lorrenia.tes.model.bean.CartItem;
+
+import da.j_2;
+
+import java.math.BigDecimal;
+
+import l9.t_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import app.rx.PriceFormatter;
+import app.rx.PriceSpans;
+import app.rx.UiExtensions;
+
+import common.KeyboardUtils;
+
+import w9.q_2;
+
+/**
+ * Cart list adapter for vip_cart_listview_item rows. k fills one row from a CartItem.
+ */
+public final class CartAdapter2 extends s3.a_2<CartItem, BaseViewHolder> {
+    /**
+     * Called with the count field, the row's adapter position and the item after a typed count is
+     * committed. When null, no callback is made.
+     */
+    private @Nullable q_2<? super View, ? super Integer, ? super CartItem, t_2> countChangeListener;
+
+    public CartAdapter2() {
+        super(R.layout.vip_cart_listview_item,null);
+    }
+
+    @Override
+    protected void k(@NotNull final BaseViewHolder holder, @NotNull final CartItem item) {
+        UiExtensions.loadImage((ImageView) holder.getView(R.id.cart_item_img),
+                r(),
+                item.getGoodsSkuImg()
+        );
+        holder.setText(R.id.cart_item_title,
+                item.getGoodsSkuName() + item.getUnitDisplay());
+        holder.setText(R.id.cart_item_info,
+                item.getTypeName());
+        holder.setImageResource(R.id.cart_icon,
+                item.isSelected() ? R.mipmap.vip_ic_check_blue : R.mipmap.vip_ic_check_gray);
+
+        TextView viewById1 = holder.getView(R.id.cart_item_price);
+        BigDecimal unitPrice = item.getUnitPrice();
+        // A null price clears the text, so a recycled row never keeps the previous item's price.
+        if (unitPrice != null) {
+            String strOrigin = PriceFormatter.format(unitPrice);
+            viewById1.setText(strOrigin == null ? null : PriceSpans.formatPrice(strOrigin, 12));
+        } else {
+            viewById1.setText((CharSequence) null);
+        }
+
+        final EditText mEtCount = holder.getView(R.id.cart_sub_item_count);
+        mEtCount.setText(String.valueOf(item.getCount()));
+        // Listeners are set again on every bind and replace those left from the item the row
+        // showed before.
+        mEtCount.setOnClickListener(view-> onCountClick(CartAdapter2.this, mEtCount, view));
+        mEtCount.setOnFocusChangeListener((view, hasFocus) -> onCountFocusLost(item,mEtCount,CartAdapter2.this,holder,view,hasFocus));
+
+    }
+
+    public final void setCountChangeListener(@Nullable q_2<? super View, ? super Integer, ? super CartItem, t_2> listener) {
+        countChangeListener = listener;
+    }
+
+    private static final void onCountClick(CartAdapter2 this$0, EditText $mEtCount, View view) {
+        KeyboardUtils kb = KeyboardUtils.instance;
+        if (kb.isVisible()) {
+            kb.hideKeyboard(this$0.r(), $mEtCount);
+        } else {
+            // The field is made focusable first so that requestFocus can take effect.
+            view.setFocusable(true);
+            view.setFocusableInTouchMode(true);
+            view.requestFocus();
+            kb.showKeyboard($mEtCount, this$0.r());
+        }
+    }
+
+    private static final void onCountFocusLost(CartItem item, EditText $mEtCount, CartAdapter2 this$0, BaseViewHolder $holder, View view, boolean hasFocus) {
+        // Commit the typed count once the field loses focus
+        if (!hasFocus) {
+            Double count = j_2.b($mEtCount.getText().toString());
+            // An unparsable entry is stored as a count of 0.
+            item.setCount(count == null ? 0.0 : count.doubleValue());
+            q_2<? super View, ? super Integer, ? super CartItem, t_2> listener = this$0.countChangeListener;
+            if (listener != null) {
+                // The position can be RecyclerView.NO_POSITION if the row is no longer bound.
+                listener.f($mEtCount, Integer.valueOf($holder.getAdapterPosition()), item);
+            }
+
+        }
+    }
+}

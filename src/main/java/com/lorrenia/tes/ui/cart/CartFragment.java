@@ -1,0 +1,561 @@
+package com.lorrenia.tes.ui.cart;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.text.SpannableString;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.lorrenia.tes.R;
+import com.lorrenia.tes.base.StateFragment;
+import com.lorrenia.tes.model.bean.CartItem;
+import com.lorrenia.tes.model.bean.Carts;
+import com.lorrenia.tes.model.bean.RequestCartItem;
+import com.lorrenia.tes.ui.cart.adapter.CartAdapter;
+import com.lorrenia.tes.ui.order.OrderConfirmActivity;
+import com.lorrenia.tes.ui.view.TipDialog;
+
+import cart.CartView;
+
+import app.rx.PriceFormatter;
+import app.rx.PriceSpans;
+import app.rx.UiExtensions;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function5;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import presenter.CartPresenter;
+
+import app.common2.AppLog;
+import util.KeyboardUtils;
+
+public final class CartFragment extends StateFragment<CartView, CartPresenter> implements CartView {
+    private boolean editMode;
+    @Nullable
+    private CartAdapter adapter;
+    @Nullable
+    private List<Carts> cartList = new ArrayList();
+    private int selectedCount;
+    private int editingPosition;
+    @Nullable
+    private View editingView;
+    private boolean keyboardVisible;
+    private final int layoutId = 2131558542;
+    @NotNull
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+
+    private final void bindListeners() {
+        ((RecyclerView) findViewCached(R.id.mRecyclerView)).setOnTouchListener(new View.OnTouchListener() {
+            public final boolean onTouch(View v, MotionEvent event) {
+                return CartFragment.onRecyclerTouch(CartFragment.this, v, event);
+            }
+        });
+        // The layout listener watches the whole activity content view, not just this fragment, so
+        // keyboard changes anywhere in the window reach onContentLayoutChanged.
+        Activity activity = getActivity();
+        final View contentView = activity == null ? null : activity.findViewById(android.R.id.content);
+        if (contentView != null) {
+            ViewTreeObserver viewTreeObserver = contentView.getViewTreeObserver();
+            if (viewTreeObserver != null) {
+                viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    public final void onGlobalLayout() {
+                        CartFragment.onContentLayoutChanged(contentView, CartFragment.this);
+                    }
+                });
+            }
+        }
+        ((TextView) findViewCached(R.id.mTvTopEdit)).setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                CartFragment.onEditClick(CartFragment.this, view);
+            }
+        });
+        ((LinearLayout) findViewCached(R.id.mLayoutAllCheck)).setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                CartFragment.onAllCheckClick(CartFragment.this, view);
+            }
+        });
+        ((TextView) findViewCached(R.id.mTvMainDone)).setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                CartFragment.onMainDoneClick(CartFragment.this, view);
+            }
+        });
+    }
+
+    /**
+     * Returning false leaves the touch unconsumed, so the list still scrolls and its rows still
+     * get clicks. The keyboard is hidden on every touch event, not only on a tap.
+     */
+    private static final boolean onRecyclerTouch(CartFragment cartFragment, View view, MotionEvent motionEvent) {
+        KeyboardUtils keyboardUtils = KeyboardUtils.INSTANCE;
+        Context requireContext = cartFragment.requireContext();
+        LinearLayout linearLayout = (LinearLayout) cartFragment.findViewCached(R.id.view_main);
+        keyboardUtils.hideKeyboard(requireContext, linearLayout);
+        return false;
+    }
+
+    private static final void onEditClick(CartFragment cartFragment, View view) {
+        cartFragment.editMode = !cartFragment.editMode;
+        cartFragment.updateEditUi();
+    }
+
+    /**
+     * The order matters: local items are updated first, then the presenter is told, then totals
+     * are recomputed from the updated items, then the list is redrawn.
+     */
+    private static final void onAllCheckClick(CartFragment cartFragment, View view) {
+        List<Carts> list = cartFragment.cartList;
+        // A group with an unselected item means "select all", otherwise everything gets unselected
+        Carts carts = null;
+        if (list != null) {
+            for (Carts group : list) {
+                if (group.existItemNoSelect()) {
+                    carts = group;
+                    break;
+                }
+            }
+        }
+        boolean z = carts != null;
+        List<Carts> list2 = cartFragment.cartList;
+        if (list2 != null) {
+            for (Carts group : list2) {
+                Iterable<CartItem> mallCartVos = group.getMallCartVos();
+                if (mallCartVos != null) {
+                    for (CartItem cartItem : mallCartVos) {
+                        cartItem.setSelected(z);
+                    }
+                }
+            }
+        }
+        cartFragment.presenter().selectAll(z, (String) null);
+        cartFragment.updateTotal();
+        RecyclerView.Adapter baseAdapter = cartFragment.adapter;
+        if (baseAdapter != null) {
+            baseAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * In edit mode this button deletes, and it collects every selected item across all groups as a
+     * sku id and unit type pair. If nothing is selected, no dialog and no toast appear. Outside
+     * edit mode, checkout needs selectedCount above zero, which is only as current as the last
+     * updateTotal.
+     */
+    private static final void onMainDoneClick(CartFragment cartFragment, View view) {
+        if (cartFragment.editMode) {
+            final ArrayList arrayList = new ArrayList();
+            List<Carts> list = cartFragment.cartList;
+            if (list != null) {
+                for (Carts carts : list) {
+                    Iterable<CartItem> mallCartVos = carts.getMallCartVos();
+                    if (mallCartVos != null) {
+                        for (CartItem cartItem : mallCartVos) {
+                            if (cartItem.isSelected()) {
+                                RequestCartItem requestCartItem = new RequestCartItem();
+                                requestCartItem.setSkuId(String.valueOf(cartItem.getSourceId()));
+                                requestCartItem.setUnitType(cartItem.getUnitType());
+                                arrayList.add(requestCartItem);
+                            }
+                        }
+                    }
+                }
+            }
+            if (arrayList.size() > 0) {
+                final CartFragment fragment = cartFragment;
+                // Deletion happens only after confirmation. Cancel has no callback, so it just
+                // closes the dialog.
+                TipDialog.TipDialogBuilder builder = new TipDialog.TipDialogBuilder().setContent("是否删除选中的商品？").setOk("确定", () -> {
+                    fragment.presenter().deleteItems(arrayList);
+                    return Unit.INSTANCE;
+                }).setCancel("取消", (Function0<Unit>) null);
+                FragmentManager childFragmentManager = cartFragment.getChildFragmentManager();
+                builder.show(childFragmentManager);
+            }
+            return;
+        }
+        if (cartFragment.selectedCount > 0) {
+            UiExtensions.launchFromFragment$default(cartFragment, OrderConfirmActivity.class, null, 2, null);
+        } else {
+            UiExtensions.showToastFromFragment(cartFragment, "购物车没有选中商品");
+        }
+    }
+
+    /**
+     * Runs on every global layout of the activity's content view. Only a change from visible to
+     * hidden rebinds the list, so repeated layouts while the keyboard stays down do nothing extra.
+     * Example: root height 2000 and visible bottom 1200 leave a gap of 800, so the keyboard counts
+     * as visible; a bottom of 2000 leaves 0, so it counts as hidden. Any gap other than zero
+     * counts as visible.
+     */
+    private static final void onContentLayoutChanged(View view, CartFragment cartFragment) {
+        Rect rect = new Rect();
+        view.getWindowVisibleDisplayFrame(rect);
+        // The keyboard is hidden when the visible frame reaches the bottom of the root view
+        boolean z = view.getRootView().getHeight() - rect.bottom == 0;
+        if (z) {
+            AppLog appLog = AppLog.INSTANCE;
+            AppLog.logDebug$default(appLog, "主页键盘被收起1", null, 2, null);
+            if (cartFragment.keyboardVisible) {
+                AppLog.logDebug$default(appLog, "主页键盘被收起2", null, 2, null);
+                RecyclerView.Adapter baseAdapter = cartFragment.adapter;
+                if (baseAdapter != null) {
+                    baseAdapter.notifyDataSetChanged();
+                }
+            }
+        }
+        // This must come after the check above, because that check compares against the state from
+        // the previous layout pass.
+        cartFragment.keyboardVisible = !z;
+        KeyboardUtils keyboardUtils = KeyboardUtils.INSTANCE;
+        keyboardUtils.setVisible(!z);
+    }
+
+    private final void setupAdapter() {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(1);
+        ((RecyclerView) findViewCached(R.id.mRecyclerView)).setLayoutManager(linearLayoutManager);
+        this.adapter = new CartAdapter();
+        ((RecyclerView) findViewCached(R.id.mRecyclerView)).setAdapter(this.adapter);
+        s3.a_2 baseAdapter = this.adapter;
+        if (baseAdapter != null) {
+            baseAdapter.T(this.cartList);
+        }
+        s3.a_2 baseAdapter2 = this.adapter;
+        if (baseAdapter2 != null) {
+            baseAdapter2.c(R.id.ivProduct);
+        }
+        s3.a_2 baseAdapter3 = this.adapter;
+        if (baseAdapter3 != null) {
+            final CartFragment fragment = this;
+            baseAdapter3.V((quickAdapter, view, i) -> CartFragment.onGroupChildClick(fragment, quickAdapter, view, i));
+        }
+        CartAdapter cartAdapter = this.adapter;
+        if (cartAdapter != null) {
+            // Cases that break fall through to updateCartItem below. Cases that return early skip
+            // it: a single delete, a decrement at a count of 1, and any other view id.
+            cartAdapter.setItemClickListener(new Function5<View, Integer, Carts, Integer, CartItem, Unit>() {
+                @Override
+                public Unit invoke(View view, Integer position, Carts carts, Integer childPosition, CartItem cartItem) {
+                    RecyclerView.Adapter itemAdapter;
+                    switch (view.getId()) {
+                        case 2131362314:
+                            cartItem.setCount(cartItem.getCount() + 1);
+                            itemAdapter = CartFragment.this.adapter;
+                            if (itemAdapter != null) {
+                                itemAdapter.notifyItemChanged(position);
+                            }
+                            break;
+                        case 2131362339:
+                            cartItem.setSelected(!cartItem.isSelected());
+                            itemAdapter = CartFragment.this.adapter;
+                            if (itemAdapter != null) {
+                                itemAdapter.notifyItemChanged(position);
+                            }
+                            break;
+                        case 2131362358:
+                            // The count never drops below 1. At 1 the tap is ignored and nothing
+                            // is sent to the presenter.
+                            if (cartItem.getCount() > 1.0) {
+                                cartItem.setCount(cartItem.getCount() - 1);
+                                itemAdapter = CartFragment.this.adapter;
+                                if (itemAdapter != null) {
+                                    itemAdapter.notifyItemChanged(position);
+                                }
+                                break;
+                            }
+                            return Unit.INSTANCE;
+                        case 2131362416:
+                            RequestCartItem requestCartItem = new RequestCartItem();
+                            requestCartItem.setSkuId(String.valueOf(cartItem.getSourceId()));
+                            requestCartItem.setUnitType(cartItem.getUnitType());
+                            // A single-item delete goes straight to the presenter with no
+                            // confirmation, unlike the bulk delete in edit mode.
+                            CartFragment.this.presenter().deleteItems(CollectionsKt.listOf(requestCartItem));
+                            return Unit.INSTANCE;
+                        // Records which row and view are being edited, then falls through to send
+                        // the item as it currently stands.
+                        case 2131362544:
+                            CartFragment.this.editingPosition = position;
+                            CartFragment.this.editingView = view;
+                            break;
+                        default:
+                            return Unit.INSTANCE;
+                    }
+                    CartFragment.this.presenter().updateCartItem(cartItem);
+                    return Unit.INSTANCE;
+                }
+            });
+        }
+    }
+
+    /**
+     * Reacts to only one child view id. It toggles a whole group: if any item in the group is
+     * unselected, all of its items get selected; otherwise all get unselected. The presenter
+     * receives the group's goods id here, while the all-check passes null.
+     */
+    private static final void onGroupChildClick(CartFragment cartFragment, s3.a_2 baseAdapter, View view, int i) {
+        Carts carts = (Carts) baseAdapter.C(i);
+        if (carts != null && view.getId() == 2131362321) {
+            boolean z = true;
+            if (carts.existItemNoSelect()) {
+                Iterable<CartItem> mallCartVos = carts.getMallCartVos();
+                if (mallCartVos != null) {
+                    for (CartItem selected : mallCartVos) {
+                        selected.setSelected(true);
+                    }
+                }
+            } else {
+                z = false;
+                Iterable<CartItem> mallCartVos2 = carts.getMallCartVos();
+                if (mallCartVos2 != null) {
+                    for (CartItem selected2 : mallCartVos2) {
+                        selected2.setSelected(false);
+                    }
+                }
+            }
+            cartFragment.presenter().selectAll(z, String.valueOf(carts.getGoodsId()));
+            RecyclerView.Adapter baseAdapter2 = cartFragment.adapter;
+            if (baseAdapter2 != null) {
+                // Only this group's row is redrawn. updateTotal then refreshes the all-check icon
+                // and the totals.
+                baseAdapter2.notifyItemChanged(i);
+            }
+            cartFragment.updateTotal();
+        }
+    }
+
+    private static final void onSwipeRefresh(CartFragment cartFragment) {
+        cartFragment.refreshCart();
+    }
+
+    private final void refreshCart() {
+        presenter().loadCarts();
+    }
+
+    /**
+     * Edit mode hides the count and total and turns the main button into delete; leaving it
+     * restores them.
+     */
+    private final void updateEditUi() {
+        if (this.editMode) {
+            ((TextView) findViewCached(R.id.mTvMainCount)).setVisibility(8);
+            ((TextView) findViewCached(R.id.mTvTitleTotal)).setVisibility(8);
+            ((TextView) findViewCached(R.id.mTvTotalPrice)).setVisibility(8);
+            ((TextView) findViewCached(R.id.mTvTopEdit)).setText("完成");
+            ((TextView) findViewCached(R.id.mTvTopEdit)).setTextColor(getResources().getColor(2131099679));
+            ((TextView) findViewCached(R.id.mTvMainDone)).setText("删除");
+            ((TextView) findViewCached(R.id.mTvMainDone)).setTextColor(Color.parseColor("#262626"));
+            ((TextView) findViewCached(R.id.mTvMainDone)).setBackgroundResource(2131230848);
+            return;
+        }
+        ((TextView) findViewCached(R.id.mTvMainCount)).setVisibility(0);
+        ((TextView) findViewCached(R.id.mTvTitleTotal)).setVisibility(0);
+        ((TextView) findViewCached(R.id.mTvTotalPrice)).setVisibility(0);
+        ((TextView) findViewCached(R.id.mTvTopEdit)).setText("编辑");
+        ((TextView) findViewCached(R.id.mTvTopEdit)).setTextColor(Color.parseColor("#B2B2B2"));
+        ((TextView) findViewCached(R.id.mTvMainDone)).setText("去结算");
+        ((TextView) findViewCached(R.id.mTvMainDone)).setTextColor(getResources().getColor(2131100008));
+        ((TextView) findViewCached(R.id.mTvMainDone)).setBackgroundResource(2131230847);
+    }
+
+    /**
+     * The all-check icon shows its checked image only when no group holds an unselected item,
+     * which is also the case for an empty cart. The count is the number of selected lines, not the
+     * sum of quantities. Example: 2 × 3.50 and 1 × 10.00 selected give a count of 2 and a total of
+     * 17.00.
+     */
+    private final void updateTotal() {
+        Carts unselectedGroup = null;
+        List<Carts> list2 = this.cartList;
+        if (list2 != null) {
+            for (Carts carts : list2) {
+                if (carts.existItemNoSelect()) {
+                    unselectedGroup = carts;
+                    break;
+                }
+            }
+        }
+        ((ImageView) findViewCached(R.id.mIvAllCheck)).setImageResource(unselectedGroup == null ? 2131624006 : 2131624007);
+        // selectedCount is a field, so it is reset before recounting; otherwise each call would
+        // add on top of the last.
+        this.selectedCount = 0;
+        BigDecimal bigDecimal = BigDecimal.ZERO;
+        List<Carts> list3 = this.cartList;
+        if (list3 != null) {
+            for (Carts mallCartVos : list3) {
+                Iterable<CartItem> mallCartVos2 = mallCartVos.getMallCartVos();
+                if (mallCartVos2 != null) {
+                    for (CartItem cartItem : mallCartVos2) {
+                        if (cartItem.isSelected()) {
+                            this.selectedCount++;
+                            BigDecimal valueOf = BigDecimal.valueOf(cartItem.getCount());
+                            BigDecimal unitPrice = cartItem.getUnitPrice();
+                            bigDecimal = bigDecimal.add(unitPrice == null ? null : unitPrice.multiply(valueOf));
+                        }
+                    }
+                }
+            }
+        }
+        TextView textView = (TextView) findViewCached(R.id.mTvMainCount);
+        StringBuilder sb = new StringBuilder();
+        sb.append("已选 ");
+        sb.append(this.selectedCount);
+        sb.append(" 件");
+        textView.setText(PriceSpans.colorizeNumbers(sb.toString(), -65536));
+        TextView textView2 = (TextView) findViewCached(R.id.mTvTotalPrice);
+        SpannableString spannableString = null;
+        if (bigDecimal != null) {
+            String format = PriceFormatter.format(bigDecimal);
+            if (format != null) {
+                spannableString = PriceSpans.formatPrice$default(format, 0, 1, null);
+            }
+        }
+        textView2.setText(spannableString);
+    }
+
+    /**
+     * Starting a load also leaves edit mode, so the labels return to the checkout state.
+     */
+    @Override
+    public void showLoading() {
+        refreshCart();
+        this.editMode = false;
+        updateEditUi();
+    }
+
+    /**
+     * Views are cached per id. If the view is not created yet or the id is not found, this returns
+     * null and caches nothing, so a later call tries the lookup again.
+     */
+    @Nullable
+    public View findViewCached(int i) {
+        Map<Integer, View> map = this.viewCache;
+        View view = map.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null || (view = view2.findViewById(i)) == null) {
+                return null;
+            }
+            map.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void hideLoading() {
+        presenter().loadCarts();
+    }
+
+    /**
+     * The spinner is stopped first. The list is refilled in place rather than replaced, so the
+     * instance handed to the adapter in setupAdapter stays the one shown. A null or empty result
+     * shows the empty state.
+     */
+    @Override
+    public void showCarts(@Nullable List<Carts> list) {
+        ((SwipeRefreshLayout) findViewCached(R.id.mSwipeRefreshLayout)).setRefreshing(false);
+        List<Carts> list2 = this.cartList;
+        if (list2 != null) {
+            list2.clear();
+        }
+        if (list != null) {
+            List<Carts> list3 = this.cartList;
+            if (list3 != null) {
+                list3.addAll(list);
+            }
+        }
+        RecyclerView.Adapter baseAdapter = this.adapter;
+        if (baseAdapter != null) {
+            baseAdapter.notifyDataSetChanged();
+        }
+        updateTotal();
+        if ((list == null ? 0 : list.size()) > 0) {
+            showContent();
+        } else {
+            showEmpty("购物车为空", 2131624030);
+        }
+    }
+
+    @Override
+    public void clearViewCache() {
+        this.viewCache.clear();
+    }
+
+    /**
+     * Cached views belong to the destroyed hierarchy, so the cache is dropped to keep a later view
+     * from using stale references.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    /**
+     * Reloads when the fragment is shown again (z is false). Hiding it triggers no load.
+     */
+    @Override
+    public void onHiddenChanged(boolean z) {
+        super.onHiddenChanged(z);
+        if (!z) {
+            refreshCart();
+        }
+    }
+
+    /**
+     * Reloads on every resume as well, so returning from checkout shows the current cart.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        refreshCart();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return this.layoutId;
+    }
+
+    /**
+     * Listeners and the adapter are bound here because the views exist by now. updateEditUi then
+     * sets the initial non-edit labels.
+     */
+    @Override
+    protected void initView() {
+        super.initView();
+        bindListeners();
+        setupAdapter();
+        updateEditUi();
+        ((SwipeRefreshLayout) findViewCached(R.id.mSwipeRefreshLayout)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            public final void onRefresh() {
+                CartFragment.onSwipeRefresh(CartFragment.this);
+            }
+        });
+    }
+
+    @Override
+    protected void attachPresenter() {
+        presenterFactory().attach(this);
+    }
+}

@@ -1,0 +1,107 @@
+package com.lorrenia.tes.ui.design;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import cn.jzvd.Jzvd;
+
+import com.lorrenia.tes.R;
+import com.lorrenia.tes.base.SimpleFragment;
+import com.lorrenia.tes.ui.view.JzvdStdRound;
+
+import app.constant.IntentKeys;
+
+import app.rx.UiExtensions;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Video tab of the designer screen. It reads the title image and video URL from the arguments
+ * ActivityDesigner sets.
+ */
+public final class DesignerVideoFragment extends SimpleFragment {
+
+    @NotNull
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+    private final int layoutId = 2131558543;
+
+    @Override
+    public boolean onBackPressed() {
+        Jzvd.b();
+        return super.onBackPressed();
+    }
+
+    @Override
+    public void clearViewCache() {
+        this.viewCache.clear();
+    }
+
+    /**
+     * Cached views belong to the destroyed hierarchy. Clearing them keeps a recreated view from
+     * being served stale references.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Jzvd.E();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return this.layoutId;
+    }
+
+    @Override
+    protected void bindData() {
+        Bundle arguments = getArguments();
+        String str = null;
+        // The title image may be null and is passed to loadImage unchanged.
+        String string = arguments != null ? arguments.getString(IntentKeys.INSTANCE.getTitle()) : null;
+        Bundle arguments2 = getArguments();
+        // Missing arguments or a missing URL become an empty string.
+        if (arguments2 == null || (str = arguments2.getString(IntentKeys.INSTANCE.getVideoUrl())) == null) {
+            str = "";
+        }
+        // The title image and the player always share visibility: both are GONE when the URL is
+        // empty and both VISIBLE otherwise.
+        ImageView imageView = (ImageView) getCachedView(R.id.mIvTitle);
+        Context requireContext = requireContext();
+        UiExtensions.loadImage(imageView, requireContext, string);
+        ((ImageView) getCachedView(R.id.mIvTitle)).setVisibility(str.length() == 0 ? 8 : 0);
+        ((JzvdStdRound) getCachedView(R.id.mVideo)).setVisibility(str.length() != 0 ? 0 : 8);
+        ((JzvdStdRound) getCachedView(R.id.mVideo)).K(str, "");
+    }
+
+    /**
+     * Searches within getView(), so it returns null before the view exists or after it is
+     * destroyed. Misses are not cached.
+     */
+    @Nullable
+    public View getCachedView(int i) {
+        View findViewById;
+        Map<Integer, View> map = this.viewCache;
+        View view = map.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            findViewById = null;
+            if (view2 != null && (findViewById = view2.findViewById(i)) != null) {
+                map.put(Integer.valueOf(i), findViewById);
+            }
+        } else {
+            findViewById = view;
+        }
+        return findViewById;
+    }
+}

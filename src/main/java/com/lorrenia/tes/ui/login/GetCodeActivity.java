@@ -1,0 +1,170 @@
+package com.lorrenia.tes.ui.login;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import app.login.LoginPresenter;
+
+import com.lorrenia.tes.R;
+import com.lorrenia.tes.app.App;
+import com.lorrenia.tes.ui.main.MainActivity;
+import com.lorrenia.tes.ui.view.CodeEditText;
+
+import app.constant.IntentKeys;
+
+import app.rx.PriceFormatter;
+import app.rx.UiExtensions;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import login.LoginView;
+
+import base.BaseMvpActivity;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Code-entry step for both login and phone binding. The phone number and binding flag come from
+ * the extras LoginActivity.goToGetCode writes.
+ */
+public final class GetCodeActivity extends BaseMvpActivity<LoginView, LoginPresenter> implements LoginView {
+
+    @NotNull
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+    @Nullable
+    private String phone;
+    /**
+     * When true, the entered code goes to bindWx instead of userLogin. The flag is also passed to
+     * every sendVerifyCode call.
+     */
+    private boolean isBinding;
+
+    private final void setupCodeInput() {
+        ((TextView) getCachedView(R.id.mTvCountdown)).setOnClickListener(view -> onCountdownClicked(this, view));
+        // Receives the entered code once all digits are filled in
+        final class CodeFinishListener extends Lambda implements Function2 {
+            CodeFinishListener() {
+                super(2);
+            }
+
+            /**
+             * Called once the code is complete. String.valueOf turns a null sequence into the text
+             * "null".
+             */
+            public final void onCodeFinished(@Nullable CharSequence sequence, int i) {
+                String code = String.valueOf(sequence);
+                if (GetCodeActivity.this.isBinding) {
+                    LoginPresenter presenter = getPresenter();
+                    String phone = GetCodeActivity.this.phone;
+                    presenter.bindWx(phone != null ? phone : "", code);
+                } else {
+                    LoginPresenter presenter = getPresenter();
+                    String phone2 = GetCodeActivity.this.phone;
+                    presenter.userLogin(phone2 != null ? phone2 : "", code);
+                }
+            }
+
+            @Override
+            public Object invoke(Object o, Object o1) {
+                // Function2 bridge. The second argument must be a Number, or the cast throws.
+                onCodeFinished((CharSequence) o, ((Number) o1).intValue());
+                return Unit.INSTANCE;
+            }
+        }
+        ((CodeEditText) getCachedView(R.id.mEtCode)).setOnTextFinishListener(new CodeFinishListener());
+    }
+
+    /**
+     * Resend handler. The countdown callbacks disable this label while ticking and re-enable it
+     * when finished.
+     */
+    private static final void onCountdownClicked(GetCodeActivity getCodeActivity, View view) {
+        LoginPresenter presenter = getCodeActivity.getPresenter();
+        String phone = getCodeActivity.phone;
+        presenter.sendVerifyCode(phone == null ? "" : phone, getCodeActivity.isBinding);
+    }
+
+    @Override
+    public void onCountdownFinished() {
+        TextView textView = (TextView) getCachedView(R.id.mTvCountdown);
+        textView.setEnabled(true);
+        textView.setText("重新获取验证码");
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131558448;
+    }
+
+    @Override
+    protected void initUi() {
+        // These keys must match the ones LoginActivity.goToGetCode writes.
+        this.phone = getIntent().getStringExtra(IntentKeys.INSTANCE.getData());
+        this.isBinding = getIntent().getBooleanExtra(IntentKeys.INSTANCE.getFlag(), false);
+        setupCodeInput();
+        TextView textView = (TextView) getCachedView(R.id.mTvHint);
+        StringBuilder sb = new StringBuilder();
+        sb.append("我们向您 ");
+        String str = this.phone;
+        // Without a phone number, StringBuilder appends the text "null" in the hint.
+        sb.append(str == null ? null : PriceFormatter.maskPhone(str));
+        sb.append(" 手机号发送了验证码");
+        textView.setText(sb.toString());
+        LoginPresenter presenter = getPresenter();
+        String str2 = this.phone;
+        if (str2 == null) {
+            str2 = "";
+        }
+        // The first code is requested as soon as the screen opens. Later ones go through the
+        // countdown label.
+        presenter.sendVerifyCode(str2, this.isBinding);
+    }
+
+    @Override
+    protected void initView() {
+        buildComponent().inject(this);
+    }
+
+    @Nullable
+    public View getCachedView(int i) {
+        View findViewById;
+        Map<Integer, View> map = this.viewCache;
+        View view = map.get(Integer.valueOf(i));
+        if (view == null) {
+            View findViewById2 = findViewById(i);
+            findViewById = null;
+            if (findViewById2 != null) {
+                map.put(Integer.valueOf(i), findViewById2);
+                findViewById = findViewById2;
+            }
+        } else {
+            findViewById = view;
+        }
+        return findViewById;
+    }
+
+    @Override
+    public void onLoginSuccess() {
+        UiExtensions.launchActivity(this, MainActivity.class, new Bundle());
+        // The main screen is launched before App is asked to finish the other activities.
+        App.companion.getInstance().finishOtherActivities();
+    }
+
+    /**
+     * str is shown inside the parentheses, e.g. "5" gives "...(5)". The label stays disabled until
+     * onCountdownFinished.
+     */
+    @Override
+    public void onCountdownTick(@NotNull String str) {
+        TextView textView = (TextView) getCachedView(R.id.mTvCountdown);
+        textView.setEnabled(false);
+        textView.setText("重新获取验证码(" + str + ')');
+    }
+}

@@ -1,0 +1,425 @@
+package com.lorrenia.tes.ui.mine;
+
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import base.BaseMvpActivity;
+
+import com.lorrenia.tes.R;
+import com.lorrenia.tes.model.bean.AddressBean;
+import com.lorrenia.tes.model.bean.UserAddress;
+
+import app.constant.IntentKeys;
+
+import ui.view.contract.AddressView;
+
+import app.rx.UiExtensions;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import p2.b_2;
+
+import app.presenter.AddressPresenter;
+
+import util.KeyboardUtils;
+
+// 添加地址页面
+public final class AddAddressActivity extends BaseMvpActivity<AddressView, AddressPresenter>
+        implements AddressView {
+    // 地址数据列表
+    
+    @NotNull
+    private final List<AddressBean> provinces = new ArrayList<>();
+   
+    /**
+     * Holds only the children of the selected province. onAddressList replaces the whole list when
+     * a city-level response arrives.
+     */
+    @NotNull
+    private final List<AddressBean> cities = new ArrayList<>();
+   
+    /**
+     * Holds only the children of the selected city. Any non-province response that is not taken as
+     * a city list replaces it, even an empty one.
+     */
+    @NotNull
+    private final List<AddressBean> districts = new ArrayList<>();
+ 
+    // 用户地址信息
+   
+    @Nullable
+    private UserAddress userAddress;
+    
+    // 城市选择器
+   
+    @Nullable
+    private b_2<AddressBean> cityPicker;
+    
+   // 上次选中的省份和城市索引
+    private int lastProvince;
+    
+    /**
+     * lastProvince and lastCity keep the picker indexes from the previous change.
+     * onPickerOptionChanged compares against them to see which column moved, so it fetches
+     * children for that column only.
+     */
+    private int lastCity;
+    
+    // 是否设为默认地址
+    private int isDefault;
+    
+    // 地区代码
+   
+    @Nullable
+    private String regionCode;
+    
+    @Override
+    protected int getLayoutId() {
+        return 2131558429;
+    }
+
+    /**
+     * userAddress must be read before fillUserData, because it decides the form contents and
+     * whether delete is shown. If a province response arrives before initCityPicker runs, the null
+     * checks on cityPicker skip the picker refresh.
+     */
+    @Override
+    protected void initUi() {
+        // 从Intent中获取传递的地址数据
+        userAddress = (UserAddress) getIntent().getSerializableExtra(IntentKeys.INSTANCE.getData());
+        // 加载省份数据
+        getPresenter().searchAddress(1, "");
+        // 初始化点击事件监听器
+        bindClickListeners();
+        // 填充用户数据
+        fillUserData();
+        // 初始化城市选择器
+        initCityPicker();
+    }
+
+    @Override
+    public void showProgress() {
+        finish();
+    }
+
+    @Override
+    public void hideProgress() {
+        finish();
+    }
+
+    @Override
+    public void showUserAddresses(@Nullable List<UserAddress> addresses) {
+        // 不需要处理用户地址列表
+    }
+
+    /**
+     * Every touch anywhere hides the keyboard first. The event is still passed on, so taps keep
+     * reaching their views.
+     */
+    @Override
+    public boolean dispatchTouchEvent(@Nullable MotionEvent event) {
+        // 触摸事件时隐藏键盘
+        KeyboardUtils.instance.hideKeyboard(this, (TextView) findViewCached(R.id.mTvTitle));
+        return super.dispatchTouchEvent(event);
+    }
+
+    @Override
+    protected void initView() {
+        // 初始化页面组件
+        buildComponent().inject(this);
+    }
+
+    
+    private void bindClickListeners() {
+        // 删除按钮点击事件
+        ((TextView) findViewCached(R.id.mTvDelete)).setOnClickListener(view -> onDeleteClick(this,view));
+
+        // 城市选择按钮点击事件
+        ((TextView) findViewCached(R.id.mEtCity)).setOnClickListener(view -> onCityClick(this,view));
+
+        // 默认地址开关点击事件
+        ((ImageView) findViewCached(R.id.mSwitch)).setOnClickListener(view -> onSwitchClick(this,view));
+
+        // 确认按钮点击事件
+        ((TextView) findViewCached(R.id.mBtnConfirm)).setOnClickListener(view -> onConfirmClick(this,view));
+    }
+
+    private static void onDeleteClick(final AddAddressActivity this$0,View it){
+        new AlertDialog.Builder(this$0)
+                .setTitle("操作提示")
+                .setMessage("是否确认删除该地址")
+                .setPositiveButton("确定", ((dialog, which) -> onConfirmDelete(this$0,dialog, which)))
+                .setNegativeButton("取消", (dialog, which) -> onCancelDelete(dialog, which))
+                .create()
+                .show();
+    }
+
+    private static void onConfirmDelete(final AddAddressActivity this$0,DialogInterface dialog, int which){
+        // Delete is hidden for addresses without a stored id, so this normally sends a real id. 0
+        // is sent when there is no address.
+        this$0.getPresenter().deleteAddress(this$0.userAddress == null ? 0L : this$0.userAddress.getId());
+        dialog.dismiss();
+        
+    }
+
+    private static void onCancelDelete(DialogInterface dialog, int which){
+        dialog.dismiss();
+    }
+
+    private static void onCityClick(final AddAddressActivity this$0,View it){
+        this$0.showCityPicker();
+    }
+
+    private static void onSwitchClick(final AddAddressActivity this$0,View it){
+        this$0.getPresenter().searchAddress(0, "1101");
+        // isDefault only toggles between 0 and 1. fillUserData maps the same values to the same
+        // two images.
+        if (this$0.isDefault == 0) {
+            this$0.isDefault = 1;
+            ((ImageView) this$0.findViewCached(R.id.mSwitch)).setImageResource(2131624154);
+        } else {
+            this$0.isDefault = 0;
+            ((ImageView) this$0.findViewCached(R.id.mSwitch)).setImageResource(2131624153);
+        }
+        
+    }
+
+    private static void onConfirmClick(final AddAddressActivity this$0,View it){
+        // 获取输入的信息并进行有效性验证
+            String name = ((EditText) this$0.findViewCached(R.id.mEtName)).getText().toString();
+            String phone = ((EditText) this$0.findViewCached(R.id.mEtPhone)).getText().toString();
+            String city = ((TextView) this$0.findViewCached(R.id.mEtCity)).getText().toString();
+            String detail = ((EditText) this$0.findViewCached(R.id.mEtDetail)).getText().toString();
+            // 验证地址详情长度
+            if (detail.length() > 50) {
+                UiExtensions.showToast(this$0, "输入内容不能超过50个字");
+                return;
+            }
+            // 验证必填信息是否完整
+            if (TextUtils.isEmpty(name) || TextUtils.isEmpty(phone) ||
+                    TextUtils.isEmpty(city) || TextUtils.isEmpty(detail)) {
+                UiExtensions.showToast(this$0, "请输入完整信息");
+                return;
+            }
+            // 构建地址信息参数
+            HashMap<String, Object> params = new HashMap<>();
+            // Keys are the request field names. isDefault goes as 0 or 1. regionCode stays null if
+            // no district was picked and the loaded address had none.
+            params.put("address", detail);
+            params.put("consigneeMobile", phone);
+            params.put("consigneeName", name);
+            params.put("isDefault", this$0.isDefault);
+            params.put("locationAddress", city);
+            params.put("regionCode", this$0.regionCode);
+            // 根据是否是新地址决定使用添加还是更新接口
+            if (this$0.userAddress != null) {
+                params.put("id",this$0.userAddress == null ? null : this$0.userAddress.getId());
+            }
+            // An address with id 0 counts as new and goes to addAddress2, even though "id" was put
+            // into params above.
+            if (this$0.userAddress == null || this$0.userAddress.getId() == 0L) {
+                this$0.getPresenter().addAddress2(params);
+            } else {
+                this$0.getPresenter().updateAddress(params);
+            }
+    }
+
+    // 初始化城市选择器
+    private void initCityPicker() {
+        // 创建城市选择器
+        cityPicker = new l2.a_2(this, (options1, options2, options3, view) -> onCitySelected(this, options1, options2, options3, view))
+                .q("请选择城市")
+                .p(16)
+                .g(Color.BLACK)
+                .m("确认")
+                .l(Color.parseColor("#405AE3"))
+                .e("取消")
+                .d(Color.parseColor("#999999"))
+                .k(16)
+                .c(true)
+                .n(Color.BLACK)
+                .o(Color.parseColor("#999999"))
+                .f(16)
+                .i(3.0f)
+                .b(true)
+                .h(7)
+                .j((options1, options2, options3) -> onPickerOptionChanged(this, options1, options2, options3))
+                .a();
+    }
+
+    // 城市选择事件处理
+    private static void onCitySelected(
+            final AddAddressActivity this$0, int options1, int options2, int options3, View view) {
+        // 获取选中的省市区名称
+        String province = this$0.provinces.size() > 0 ? this$0.provinces.get(options1).getPickerViewText() : "";
+        String city = this$0.cities.size() > 0 ? this$0.cities.get(options2).getPickerViewText() : "";
+        String district = this$0.districts.size() > 0 ? this$0.districts.get(options3).getPickerViewText() : "";
+        // 拼接地址字符串
+        String addressText = Intrinsics.stringPlus(province, " ");
+        String cityText = Intrinsics.stringPlus(addressText, city);
+        cityText = Intrinsics.stringPlus(cityText, " ");
+        cityText = Intrinsics.stringPlus(cityText, district);
+        // 更新UI显示
+        ((TextView) this$0.findViewCached(R.id.mEtCity)).setText(cityText);
+        // 更新地区代码
+        this$0.regionCode = this$0.districts.get(options3).getCode();
+    }
+
+    // 选择器选项变化处理
+    private static void onPickerOptionChanged(
+            final AddAddressActivity this$0, int options1, int options2, int options3) {
+        // 检查省份是否改变
+        if (this$0.lastProvince != options1) {
+            // 获取新选择的省份代码并请求城市数据
+            String provinceCode = this$0.provinces.get(options1).getCode();
+            this$0.getPresenter().searchAddress(0, provinceCode != null ? provinceCode : "");
+        } else if (this$0.lastCity != options2) {
+            // 获取新选择的城市代码并请求区域数据
+            String cityCode = this$0.cities.get(options2).getCode();
+            this$0.getPresenter().searchAddress(0, cityCode != null ? cityCode : "");
+        }
+        // 更新上次选择的索引
+        this$0.lastProvince = options1;
+        this$0.lastCity = options2;
+    }
+    // 填充用户地址数据
+    private void fillUserData() {
+        // 如果存在地址数据，填充到UI中
+        UserAddress current = userAddress;
+        if (current != null) {
+            ((EditText) findViewCached(R.id.mEtName)).setText(current.getConsigneeName());
+            ((EditText) findViewCached(R.id.mEtPhone)).setText(current.getConsigneeMobile());
+            ((TextView) findViewCached(R.id.mEtCity)).setText(current.getLocationAddress());
+            ((EditText) findViewCached(R.id.mEtDetail)).setText(current.getAddress());
+            // 设置默认地址开关状态
+            isDefault = current.isDefault();
+            // 保存地区代码
+            regionCode = current.getRegionCode();
+            // Only 1 selects the first image. Any other value uses the second.
+            if (isDefault == 1) {
+                ((ImageView) findViewCached(R.id.mSwitch)).setImageResource(2131624154);
+            } else {
+                ((ImageView) findViewCached(R.id.mSwitch)).setImageResource(2131624153);
+            }
+        }
+        // 根据是否是新地址决定是否显示删除按钮
+        if (userAddress == null || userAddress.getId() == 0L) {
+            ((TextView) findViewCached(R.id.mTvDelete)).setVisibility(View.GONE);
+        } else {
+            ((TextView) findViewCached(R.id.mTvDelete)).setVisibility(View.VISIBLE);
+        }
+    }
+    // 显示城市选择器
+    private void showCityPicker() {
+        // The lists are handed to the picker again before showing, since responses may have
+        // replaced them since the last refresh.
+        b_2<AddressBean> picker = cityPicker;
+        if (picker != null) {
+            picker.z(provinces, cities, districts);
+        }
+        // 显示选择器
+        p2.a_2 dialog2 = cityPicker;
+        if (dialog2 != null) {
+            dialog2.u();
+        }
+    }
+
+
+	@Override
+    public void onAddressList(int level, @NotNull String parentCode, @Nullable List<AddressBean> addressBeans) {
+        // A null list is ignored. An empty province list still clears provinces but requests
+        // nothing further.
+        if (addressBeans == null) return;
+        if (level == 1) {
+            // 处理省份数据
+            provinces.clear();
+            provinces.addAll(addressBeans);
+            if (!addressBeans.isEmpty()) {
+                // 默认加载第一个省份的城市数据
+                String code = addressBeans.get(0).getCode();
+                getPresenter().searchAddress(0, code != null ? code : "");
+            }
+            return;
+      } else {
+          // For any level other than 1, only a non-empty result for a 2-character parent code is
+          // taken as cities. Everything else, including an empty city result, replaces the
+          // districts instead.
+          if (parentCode.length() == 2 && !addressBeans.isEmpty()){
+                // 处理城市数据
+                cities.clear();
+                cities.addAll(addressBeans);
+                // 默认显示第一个城市的数据
+                b_2<AddressBean> picker = cityPicker;
+                if (picker != null) {
+                    picker.z(provinces, cities, districts);
+                }
+                b_2<AddressBean> picker3 = cityPicker;
+                if (picker3 != null) {
+                    // A new city list resets the city and district columns to 0 while keeping the
+                    // province index. The district request that follows completes the chain
+                    // province → first city → its districts.
+                    picker3.A(lastProvince, 0, 0);
+                }
+                lastCity = 0;
+                // 加载区域数据
+                String code = addressBeans.get(0).getCode();
+                getPresenter().searchAddress(0, code != null ? code : "");
+            } else {
+                // 处理区域数据
+                districts.clear();
+                districts.addAll(addressBeans);
+                // 更新选择器显示数据
+                b_2<AddressBean> picker = cityPicker;
+                if (picker != null) {
+                    picker.z(provinces, cities, districts);
+                }
+                b_2<AddressBean> picker3 = cityPicker;
+                if (picker3 != null) {
+                    // New districts keep the current province and city positions and reset only
+                    // the district column.
+                    picker3.A(lastProvince, lastCity, 0);
+                }
+            }
+        }
+    }
+    
+
+/**
+ * Same lookup-once cache as in the other pages. Null lookups are not stored.
+ */
+@Nullable
+public View findViewCached(int id) {
+    View view = viewCache.get(id);
+    if (view == null) {
+        view = null;
+        View findView = findViewById(id);
+        if (findView != null)
+            viewCache.put(id, findView);
+        view = findView;
+    }
+    return view;
+}
+
+// 视图缓存表
+@NotNull
+// 缓存已经绑定的view
+public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+}

@@ -1,0 +1,229 @@
+package com.lorrenia.tes.ui.mine;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.common.UserManager;
+import app.constant.IntentKeys;
+import ui.view.contract.MerchantView;
+import app.presenter.ApplyPresenter;
+import app.rx.ClickDebounce;
+import app.rx.UiExtensions;
+import app.widget.ToastHelper;
+
+import base.BaseMvpActivity;
+
+import com.lorrenia.tes.R;
+import com.lorrenia.tes.model.bean.AddressBean;
+import com.lorrenia.tes.model.bean.ApplyInCheck;
+import com.lorrenia.tes.model.bean.CompanyInfoBean;
+import com.lorrenia.tes.model.bean.MarkBean;
+import com.lorrenia.tes.model.bean.UserBean;
+
+import kotlin.NotImplementedError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows the ordinary and senior VIP tiles from the user's grade and the apply check, and acts as
+ * its own MerchantView.
+ */
+public final class VipApplyStatusActivity extends BaseMvpActivity<MerchantView, ApplyPresenter> implements MerchantView {
+
+    /**
+     * Maps view ids to views, filled lazily by findCachedView.
+     */
+    @NotNull
+    public  Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    // Gives the click actions access to the presenter
+    public static final ApplyPresenter presenterOf(VipApplyStatusActivity activity) {
+        return activity.getPresenter();
+    }
+    
+    @Override
+    protected int getLayoutId() {
+        return 2131558480;
+    }
+
+    @Override
+    protected void initView() {
+        // Lets the presenter deliver showApplyCheck and onCompanyInfo to this activity.
+        getBasePresenter().attachView(VipApplyStatusActivity.this);
+    }
+
+    @Override
+    protected void initUi() {
+        // The result arrives in showApplyCheck, which sets the ordinary and senior click handlers.
+        getPresenter().loadApplyCheck();
+        setupContactClick();
+    }
+
+    @Nullable
+    public View findCachedView(int integer) {
+        Map<Integer, View> viewCache = this.viewCache;
+        View cachedView = viewCache.get(integer);
+        if (cachedView == null) {
+            cachedView = findViewById(integer);
+            if (cachedView == null) {
+                cachedView = null;
+            } else {
+                viewCache.put(integer, cachedView);
+            }
+        }
+        return cachedView;
+    }
+
+    @Override
+    public void showProgress() {
+        throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
+    }
+
+    @Override
+    public void hideProgress() {
+        throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
+    }
+
+    @Override
+    public void setRefreshing(boolean z) {
+    }
+
+    @Override
+    public void onStatus(int i) {
+    }
+
+    @Override
+    public void onError(@Nullable String str, @NotNull String str2) {
+        Intrinsics.checkNotNullParameter(str2, "tag");
+        throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
+    }
+
+    @Override
+    public void onAddressList(int i, @NotNull String code, @Nullable List<AddressBean> list) {
+        Intrinsics.checkNotNullParameter(code, "code");
+
+        throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
+    }
+
+    @Override
+    public void showMarks(@Nullable List<MarkBean> list, @NotNull String str) {
+        Intrinsics.checkNotNullParameter(str, "tag");
+        throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
+    }
+
+    @Override 
+    public void showMessage(@Nullable String str) {
+        throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
+    }
+
+    @Override 
+    public void showApplyCheck(@Nullable ApplyInCheck check) {
+        // With no check, the tiles keep their layout defaults and get no click handlers.
+        if (check == null) {
+            return;
+        }
+        UserBean user = UserManager.instance.getUser();
+        // Null when there is no user or no grade; null counts as below every level.
+        Integer level = user == null ? null : user.getGrade(); 
+        // The ordinary tile is reached at grade 1 or above, or once simpleStatus is nonzero;
+        // otherwise the status text shows and a tap only toasts.
+        if ((level != null && level >= 1) || check.getSimpleStatus() != 0) { 
+            // Only exactly grade 1 marks ordinary as current and sets no click handler; grade 2 or
+            // an unrated user with a simple status gets OrdinaryApplyAction instead.
+            if (level != null && level == 1) {
+                ((ImageView) findCachedView(R.id.mIvOrdinary)).setImageResource(2131624141);
+                findCachedView(R.id.vIcOrdinaryBg).setBackgroundResource(2131230826);
+                ((ImageView) findCachedView(R.id.mIvOrdinarySelected)).setVisibility(View.VISIBLE);
+                findCachedView(R.id.mVOrdinarySelected).setVisibility(View.VISIBLE);
+                ((ImageView) findCachedView(R.id.mIvOrdinarySelected)).setVisibility(View.VISIBLE);
+            } else { 
+                ((ImageView) findCachedView(R.id.mIvOrdinary)).setImageResource(2131624140);
+                findCachedView(R.id.vIcOrdinaryBg).setBackgroundResource(2131230827);
+                ((ImageView) findCachedView(R.id.mIvOrdinarySelected)).setVisibility(View.GONE);
+                findCachedView(R.id.mVOrdinarySelected).setVisibility(View.GONE);
+                ClickDebounce.click(findCachedView(R.id.mLayoutOrdinary), false, new OrdinaryApplyAction(level, check, VipApplyStatusActivity.this), 1, null);
+            }
+        } else {
+            ((TextView) findCachedView(R.id.mTvOrdinaryStatus)).setVisibility(View.VISIBLE); 
+            ((ImageView) findCachedView(R.id.mIvOrdinary)).setImageResource(2131624140);
+            findCachedView(R.id.vIcOrdinaryBg).setBackgroundResource(2131230827);
+            ((ImageView) findCachedView(R.id.mIvOrdinarySelected)).setVisibility(View.GONE);
+            findCachedView(R.id.mVOrdinarySelected).setVisibility(View.GONE);
+            ClickDebounce.click(findCachedView(R.id.mLayoutOrdinary), false, SubmittedToastAction.INSTANCE, 1, null);
+        }
+
+        
+        // Same rule for senior with grade 2 and highStatus. For example, grade 2 unselects
+        // ordinary, selects senior and disables both layouts.
+        if ((level != null && level >= 2) || check.getHighStatus() != 0) { 
+            if (level != null && level == 2) {
+                ((ImageView) findCachedView(R.id.mIvSenior)).setImageResource(2131624141);
+                findCachedView(R.id.vIcSeniorBg).setBackgroundResource(2131230826);
+                ((ImageView) findCachedView(R.id.mIvSeniorSelected)).setVisibility(View.VISIBLE);
+                findCachedView(R.id.mVSeniorSelected).setVisibility(View.VISIBLE);
+                ((ImageView) findCachedView(R.id.mIvSeniorSelected)).setVisibility(View.VISIBLE);
+                ((ConstraintLayout) findCachedView(R.id.mLayoutSenior)).setEnabled(false);
+                ((ConstraintLayout) findCachedView(R.id.mLayoutOrdinary)).setEnabled(false);
+            } else { 
+                ((ImageView) findCachedView(R.id.mIvSenior)).setImageResource(2131624140);
+                findCachedView(R.id.vIcSeniorBg).setBackgroundResource(2131230827);
+                findCachedView(R.id.mVSeniorSelected).setVisibility(View.GONE);
+                ((ImageView) findCachedView(R.id.mIvSeniorSelected)).setVisibility(View.GONE);
+            }
+        } else {
+            ((TextView) findCachedView(R.id.mTvSeniorStatus)).setVisibility(View.VISIBLE); 
+            ((ImageView) findCachedView(R.id.mIvSenior)).setImageResource(2131624140);
+            findCachedView(R.id.vIcSeniorBg).setBackgroundResource(2131230827);
+            findCachedView(R.id.mVSeniorSelected).setVisibility(View.GONE);
+            ((ImageView) findCachedView(R.id.mIvSeniorSelected)).setVisibility(View.GONE);
+        }
+        // Unlike the ordinary tile, the senior handler is set in every branch, even after both
+        // layouts were disabled above.
+        ClickDebounce.click(findCachedView(R.id.mLayoutSenior), false, new SeniorApplyAction(level, check, VipApplyStatusActivity.this), 1, null);
+
+    }
+
+    @Override
+    public void onCompanyInfo(@Nullable CompanyInfoBean bean) {
+        Bundle bundle = new Bundle();
+        // The bean may be null; it goes under the shared data key to SeniorVipApplyActivity.
+        bundle.putSerializable(IntentKeys.INSTANCE.getData(), bean);
+        UiExtensions.launchActivity(VipApplyStatusActivity.this, SeniorVipApplyActivity.class, bundle);
+    }
+
+    
+    private void setupContactClick() {
+        // A tap shows a toast, then opens VipDetailsActivity.
+        final class ContactClickAction extends Lambda<Unit> implements Function0<Unit> {
+            ContactClickAction() {
+                super(0);
+            }
+
+            @Override
+            public Unit invoke() {
+                contactSalesman();
+                return kotlin.Unit.INSTANCE;
+            }
+
+            public final void contactSalesman() {
+                ToastHelper.Companion.showToast("联系业务员");
+                UiExtensions.launchActivityDefault(VipApplyStatusActivity.this, VipDetailsActivity.class, null, 2, null);
+            }
+        }
+        ClickDebounce.click(findCachedView(R.id.mIvContact), false, new ContactClickAction(), 1, null);
+    }
+
+}

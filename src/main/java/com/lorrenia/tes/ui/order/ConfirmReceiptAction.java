@@ -1,0 +1,51 @@
+package com.lorrenia.tes.ui.order;
+
+import com.lorrenia.tes.model.bean.Order;
+
+import lang.Unit;
+
+import functions.Function0;
+
+import internal.Lambda;
+
+import order.OrderListPresenter;
+
+/**
+ * 功能：确认收货后的动作。
+ */
+final class ConfirmReceiptAction extends Lambda implements Function0 {
+    /**
+     * Captured when the receipt dialog opens. execute runs only after the user taps OK.
+     */
+    final Order order;
+    final OrderListFragment fragment;
+
+    ConfirmReceiptAction(Order order, OrderListFragment fragment) {
+        super(0);
+        this.order = order;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        execute();
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * 功能：按订单类型调用对应的收货请求。
+     * 参数：无。
+     * 返回值：无返回值。
+     */
+    public final void execute() {
+        // Type 2 orders use confirmReceipt, and every other type uses confirmOrder, the same split
+        // as in CloseOrderAction.
+        if (order.getOrderType() == 2) {
+            OrderListPresenter presenterOf = OrderListFragment.presenterOf(fragment);
+            presenterOf.confirmReceipt(order.getId());
+        } else {
+            OrderListPresenter presenterOf2 = OrderListFragment.presenterOf(fragment);
+            presenterOf2.confirmOrder(order.getId());
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.lorrenia.tes.ui.order.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.MallCartAdapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.lorrenia.tes.R;
+import com.lorrenia.tes.model.bean.Carts;
+
+import java.util.Collection;
+
+import m9.i_2;
+
+import org.jetbrains.annotations.NotNull;
+
+import s3.a_2;
+
+import app.rx.UiExtensions;
+
+import x9.f_2;
+
+/**
+ * Lists cart items, each with its nested mall cart entries. The order adapters here create it with
+ * canOp false.
+ */
+public final class ConfirmAdapter extends a_2<Carts, BaseViewHolder> {
+    
+    private final boolean readOnly;
+
+    // mask 第 1 位置位时 canOp 取默认值 true
+    public ConfirmAdapter(boolean canOp, int mask, f_2 marker) {
+        // Example: mask 1 gives true whatever canOp is, while mask 0 keeps canOp.
+        this((mask & 1) != 0 ? true : canOp);
+    }
+
+    public ConfirmAdapter(boolean canOp) {
+        super(R.layout.item_order_confirm_item_layout, null);
+        // Holds canOp despite its name. true shows the after-sale and service-note sections, and
+        // false removes them from the layout.
+        this.readOnly = canOp;
+    }
+
+    @Override
+    protected void k(@NotNull BaseViewHolder helper, @NotNull Carts item) {
+        ImageView imgGoodsType = helper.getView(R.id.tv_goods_img);
+        UiExtensions.loadImage(imgGoodsType, r(), item.getGoodsMiniImg());
+
+        helper.setText(R.id.tv_goods_name, item.showName());
+        helper.setText(R.id.tv_goods_parameter, item.getServiceNote());
+
+        if (readOnly) {
+            helper.setGone(R.id.ll_after_sale, false);
+            helper.setGone(R.id.ll_service_note, false);
+        } else {
+            helper.setGone(R.id.ll_after_sale, true);
+            helper.setGone(R.id.ll_service_note, true);
+        }
+
+        RecyclerView recyclerView = helper.getView(R.id.rl_parts);
+
+        recyclerView.setFocusableInTouchMode(false);
+        recyclerView.setFocusable(false);
+
+        // A null or empty list hides the parts list. Otherwise a new adapter is created on every
+        // bind.
+        Collection carts = item.getMallCartVos();
+
+        if (carts == null || carts.isEmpty()) {
+            recyclerView.setVisibility(View.GONE);
+        } else {
+            recyclerView.setVisibility(View.VISIBLE);
+            recyclerView.setLayoutManager(new LinearLayoutManager(r()) {
+                @Override
+                public boolean canScrollVertically() {
+                    return false;
+                }
+            });
+
+            MallCartAdapter adapter = new MallCartAdapter();
+            recyclerView.setAdapter(adapter);
+            adapter.T(i_2.z(carts));
+        }
+    }
+}

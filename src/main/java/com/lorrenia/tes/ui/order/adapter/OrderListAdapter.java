@@ -1,0 +1,179 @@
+package com.lorrenia.tes.ui.order.adapter;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.ClothSubOrderAdapter;
+import adapters.OrderMainSkuAdapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.lorrenia.tes.R;
+import com.lorrenia.tes.model.bean.ClothSubOrderDto;
+import com.lorrenia.tes.model.bean.Order;
+import com.lorrenia.tes.ui.view.effect.EffectColorButton;
+
+import app.common2.OrderButtonBinder;
+
+import java.util.Collection;
+import java.util.List;
+
+import l9.t_2;
+
+import m9.i_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import s3.a_2;
+
+import w3.d_2;
+
+import w9.l_2;
+import w9.p_2;
+
+/**
+ * 订单列表
+ */
+public final class OrderListAdapter extends a_2<Order, BaseViewHolder> implements d_2 {
+
+    /**
+     * Forwarded unchanged to OrderButtonBinder.bindOrderButtons.
+     */
+    private final int mode;
+    @Nullable
+    private final String keyword;
+    @Nullable
+    private p_2<? super Integer, ? super Order, t_2> payClickListener;
+    @Nullable
+    private l_2<? super Order, t_2> orderClickListener;
+
+    public OrderListAdapter(int mode, @Nullable String keyword) {
+        super(R.layout.item_order_list_layout, null);
+        this.mode = mode;
+        this.keyword = keyword;
+    }
+
+
+    /**
+     * Fills one order row. Whether keyword is empty decides if the action buttons and status text
+     * appear.
+     */
+    @Override
+    protected void k(@NotNull BaseViewHolder holder, @NotNull Order order) {
+        holder.setText(R.id.tv_order_no, "订单编号：" + order.getOrderNo());
+        // Type 2 counts the entries of clothSubOrderDtoList, with null counting as 0. Every other
+        // type shows getProductSize.
+        holder.setText(R.id.tv_order_num, order.getOrderType() == 2 ? ("共" + (order.getClothSubOrderDtoList() == null ? 0 : order.getClothSubOrderDtoList().size()) + "种") : ("共" + order.getProductSize() + "种"));
+        // payStatus 1 labels the amount as still to pay, and any other value labels it as paid.
+        holder.setText(R.id.tv_order_price, order.getPayStatus() == 1 ? ("待付款：¥" + order.getOrderAmount()) : ("实付款：¥" + order.getOrderAmount()));
+
+        // The freight line appears only for a non-zero postage amount and is hidden otherwise.
+        if (!(order.getPostageAmount() == 0)) {
+            holder.setText(R.id.tv_order_freight, "含运费 ¥" + order.getPostageAmount());
+            holder.setVisible(R.id.tv_order_freight, true);
+        } else {
+            holder.setVisible(R.id.tv_order_freight, false);
+        }
+
+        final EffectColorButton btnOrderToPay = holder.getView(R.id.btn_order_to_pay);
+        final EffectColorButton btnOrderDetail = holder.getView(R.id.btn_order_detail);
+        final EffectColorButton btnRecvGoods = holder.getView(R.id.btn_recv_goods);
+        final View coordinate = holder.getView(R.id.coordinate);
+
+        if (TextUtils.isEmpty(this.keyword)) { // 搜索不显示操作按钮
+            // The binder's index is passed through to payClickListener together with this row's
+            // order.
+            OrderButtonBinder.INSTANCE.bindOrderButtons(order, btnOrderToPay, btnOrderDetail, btnRecvGoods, this.mode, (index, text) -> {
+                if (payClickListener != null) {
+                    payClickListener.h((Integer) index, order);
+                }
+                return t_2.a;
+            });
+            coordinate.setVisibility(View.VISIBLE);
+        } else {
+            btnOrderToPay.setVisibility(View.GONE);
+            btnOrderDetail.setVisibility(View.GONE);
+            btnRecvGoods.setVisibility(View.GONE);
+            // INVISIBLE rather than GONE, so the coordinate view keeps its space in search
+            // results.
+            coordinate.setVisibility(View.INVISIBLE);
+        }
+        holder.setText(R.id.tv_order_item_num, (CharSequence) order.packingUpText().c());
+        holder.setText(R.id.tv_der_item_name, (CharSequence) order.packingUpText().d());
+
+        TextView tvStatus = holder.getView(R.id.order_shop_type);
+        if (TextUtils.isEmpty(keyword)) {
+            tvStatus.setText(order.showStatusDisplay());
+            // Grey only when payStatus is 1 and status is not 1. For example, payStatus 1 with
+            // status 1 stays red.
+            tvStatus.setTextColor(Color.parseColor(order.getPayStatus() == 1 && order.getStatus() != 1 ? "#999999" : "#EA3839"));
+        } else {
+            // Set to empty rather than left unchanged, so a recycled row shows no earlier status.
+            tvStatus.setText("");
+        }
+
+        RecyclerView recyclerView = holder.getView(R.id.rl_parts);
+        recyclerView.setFocusableInTouchMode(false);
+        recyclerView.setFocusable(false);
+        // Type 2 orders list cloth sub-orders and all others list main SKUs. A tap on any inner
+        // row reports the whole order, not the tapped entry.
+        if (order.getOrderType() == 2) {
+            List<ClothSubOrderDto> clothSubOrderDtoList = order.getClothSubOrderDtoList();
+            if (clothSubOrderDtoList == null || clothSubOrderDtoList.isEmpty()) {
+                recyclerView.setVisibility(View.GONE);
+            } else {
+                recyclerView.setVisibility(View.VISIBLE);
+                recyclerView.setLayoutManager(new LinearLayoutManager(r()) {
+                    @Override
+                    public boolean canScrollVertically() {
+                        return false;
+                    }
+                });
+
+                ClothSubOrderAdapter adapter = new ClothSubOrderAdapter();
+                recyclerView.setAdapter(adapter);
+                adapter.T(i_2.z(clothSubOrderDtoList));
+                adapter.Y((baseAdapter, view, i) -> {
+                    if (orderClickListener != null) {
+                        orderClickListener.invoke(order);
+                    }
+                });
+            }
+        } else {
+            Collection pids = order.getOrderMainSkuInfos();
+            if (pids == null || pids.isEmpty()) {
+                recyclerView.setVisibility(View.GONE);
+            } else {
+                recyclerView.setVisibility(View.VISIBLE);
+                recyclerView.setLayoutManager(new LinearLayoutManager(r()) {
+                    @Override
+                    public boolean canScrollVertically() {
+                        return false;
+                    }
+                });
+
+                OrderMainSkuAdapter adapter = new OrderMainSkuAdapter();
+                recyclerView.setAdapter(adapter);
+                adapter.T(i_2.z(pids));
+                adapter.Y((baseAdapter, view, i) -> {
+                    if (orderClickListener != null) {
+                        orderClickListener.invoke(order);
+                    }
+                });
+            }
+        }
+    }
+
+    public final void setPayClickListener(@Nullable p_2<? super Integer, ? super Order, t_2> payClickListener) {
+        this.payClickListener = payClickListener;
+    }
+
+    public final void setOrderClickListener(@Nullable l_2<? super Order, t_2> orderClickListener) {
+        this.orderClickListener = orderClickListener;
+    }
+}

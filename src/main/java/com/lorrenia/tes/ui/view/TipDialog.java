@@ -1,0 +1,243 @@
+package com.lorrenia.tes.ui.view;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.lorrenia.tes.R;
+import com.lorrenia.tes.base.BaseDialogFragment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * 通用提示框，可以设置标题、内容、确定、取消的按钮显示与隐藏
+ */
+public final  class TipDialog extends BaseDialogFragment {
+    @Nullable
+    private  TipDialogBuilder builder;
+
+    @NotNull
+    public Map<Integer, View> viewCache;
+
+    /**
+     * Holds the texts and callbacks that initViews reads. A null or empty title or button text
+     * hides that item.
+     */
+    public static final class TipDialogBuilder {
+        @Nullable
+        private  Function0<Unit> cancelCallback;
+        @Nullable
+        private  String cancelText;
+        @Nullable
+        private  String content;
+        @Nullable
+        private  Function0<Unit> okCallback;
+        @Nullable
+        private  String okText;
+        @Nullable
+        private  String title;
+
+        /**
+         * The builder lives only in a field. Retaining the instance keeps it across configuration
+         * changes. A fragment restored any other way has a null builder, and initViews then leaves
+         * the layout untouched.
+         */
+        private final TipDialog buildDialog() {
+            TipDialog tipDialog = new TipDialog();
+            tipDialog.setRetainInstance(true);
+            TipDialog.setBuilder(tipDialog, this);
+            return tipDialog;
+        }
+
+        @Nullable
+        public final String getCancelText() {
+            return this.cancelText;
+        }
+
+        @Nullable
+        public final String getContent() {
+            return this.content;
+        }
+
+        @Nullable
+        public final String getOkText() {
+            return this.okText;
+        }
+
+        @Nullable
+        public final Function0<Unit> getCancelCallback() {
+            return this.cancelCallback;
+        }
+
+        @Nullable
+        public final Function0<Unit> getOkCallback() {
+            return this.okCallback;
+        }
+
+        @Nullable
+        public final String getTitle() {
+            return this.title;
+        }
+
+        @NotNull
+        public final TipDialogBuilder setContent(@Nullable String content) {
+            this.content = content;
+            return this;
+        }
+
+        @NotNull
+        public final TipDialogBuilder setCancel(@Nullable String cancelText, @Nullable Function0<Unit> cancelCallback) {
+            this.cancelText = cancelText;
+            this.cancelCallback = cancelCallback;
+            return this;
+        }
+
+        @NotNull
+        public final TipDialogBuilder setOk(@Nullable String okText, @Nullable Function0<Unit> okCallback) {
+            this.okText = okText;
+            this.okCallback = okCallback;
+            return this;
+        }
+
+        @NotNull
+        public final TipDialogBuilder setTitle(@Nullable String title) {
+            this.title = title;
+            return this;
+        }
+
+        @NotNull
+        public final TipDialog show(@NotNull FragmentManager fragmentManager) {
+            TipDialog buildDialog = buildDialog();
+            // Every call adds a new fragment under this tag. Existing ones are not checked.
+            buildDialog.show(fragmentManager, "ViDialog");
+            return buildDialog;
+        }
+    }
+
+    @Override
+    protected  int getThemeResId() {
+        return 2131886931;
+    }
+
+    @Override
+    protected  int getLayoutId() {
+        return 2131558520;
+    }
+
+    public TipDialog() {
+        super(BaseDialogFragment.DialogPosition.CENTER, true, true, 0, 8, null);
+        viewCache = new LinkedHashMap<>();
+    }
+
+    public static final void setBuilder(TipDialog tipDialog, TipDialogBuilder builder) {
+        tipDialog.builder = builder;
+    }
+
+    @Override
+    public  void clearViewCache() {
+        this.viewCache.clear();
+    }
+
+    /**
+     * Clearing the cache stops a later view from being given views of the destroyed hierarchy.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    @Override
+    protected  void initData() {
+        final TipDialog tipDialog = this;
+        ((TextView) findCachedView(R.id.mBtnOk)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            public final void onClick(View view) {
+                TipDialog.onOkClicked(tipDialog, view);
+            }
+        });
+        ((TextView) findCachedView(R.id.mBtnCancel)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            public final void onClick(View view) {
+                TipDialog.onCancelClicked(tipDialog, view);
+            }
+        });
+    }
+
+    /**
+     * The callback runs before dismiss. If it throws, the dialog stays open. With no builder or
+     * callback, the click only dismisses.
+     */
+    private static final void onOkClicked(TipDialog tipDialog, View view) {
+        TipDialogBuilder tipDialogBuilder = tipDialog.builder;
+        if (!(tipDialogBuilder == null || tipDialogBuilder.getOkCallback() == null)) {
+            Function0<Unit> okCallback = tipDialogBuilder.getOkCallback();
+            okCallback.invoke();
+        }
+        tipDialog.dismiss();
+    }
+
+    /**
+     * Same order as the OK path: callback first, then dismiss.
+     */
+    private static final void onCancelClicked(TipDialog tipDialog, View view) {
+        TipDialogBuilder tipDialogBuilder = tipDialog.builder;
+        if (!(tipDialogBuilder == null || tipDialogBuilder.getCancelCallback() == null)) {
+            Function0<Unit> cancelCallback = tipDialogBuilder.getCancelCallback();
+            cancelCallback.invoke();
+        }
+        tipDialog.dismiss();
+    }
+
+    @Override
+    protected  void initViews() {
+        TipDialogBuilder tipDialogBuilder = this.builder;
+        if (tipDialogBuilder != null) {
+            // A null or empty title is GONE, so it takes no space.
+            if (!TextUtils.isEmpty(tipDialogBuilder.getTitle())) {
+                ((TextView) findCachedView(R.id.mTvTitle)).setText(tipDialogBuilder.getTitle());
+                ((TextView) findCachedView(R.id.mTvTitle)).setVisibility(0);
+            } else {
+                ((TextView) findCachedView(R.id.mTvTitle)).setVisibility(8);
+            }
+            ((TextView) findCachedView(R.id.mTvContent)).setText(tipDialogBuilder.getContent());
+            ((TextView) findCachedView(R.id.mBtnCancel)).setText(tipDialogBuilder.getCancelText());
+            ((TextView) findCachedView(R.id.mBtnOk)).setText(tipDialogBuilder.getOkText());
+            // Buttons are only ever hidden here. A button with empty text is GONE, while content
+            // is set even when it is null.
+            if (TextUtils.isEmpty(tipDialogBuilder.getCancelText())) {
+                ((TextView) findCachedView(R.id.mBtnCancel)).setVisibility(8);
+            }
+            if (TextUtils.isEmpty(tipDialogBuilder.getOkText())) {
+                ((TextView) findCachedView(R.id.mBtnOk)).setVisibility(8);
+            }
+        }
+    }
+
+    /**
+     * Looks up an id lazily and caches the result. It returns null before the view exists or when
+     * the id is absent, and nulls are not cached, so a later call retries. Callers cast and
+     * dereference the result unchecked, so these ids must be in the layout.
+     */
+    @Nullable
+    public View findCachedView(int i) {
+        Map<Integer, View> viewCache2 = this.viewCache;
+        Integer valueOf = Integer.valueOf(i);
+        View view = viewCache2.get(valueOf);
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null || (view = view2.findViewById(i)) == null) {
+                return null;
+            }
+            viewCache2.put(valueOf, view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,27 @@
+package glide.file;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.ResourceDecoder;
+
+import loadoptions.Options;
+
+import java.io.File;
+
+import resource.Resource;
+
+/**
+ * Passes the File through unchanged. Size and options are ignored, and handles accepts every
+ * source.
+ */
+public class FileLoaderFactory implements ResourceDecoder<File, File> {
+    @Override
+    public Resource<File> decode(@NonNull File file, int width, int height, @NonNull Options options) {
+        return new FileResource(file);
+    }
+
+    @Override
+    public boolean handles(@NonNull File source, @NonNull Options options) {
+        return true;
+    }
+}

@@ -1,0 +1,253 @@
+package presenter;
+
+import prefs.PrefHelper;
+
+import android.os.Build;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.lorrenia.tes.model.bean.AddressBean;
+import com.lorrenia.tes.model.bean.Banner;
+import com.lorrenia.tes.model.bean.EventEnum;
+import com.lorrenia.tes.model.bean.HomeBean;
+import com.lorrenia.tes.model.http.response.Data;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import app.common.ErrorObserver;
+
+import app.common.RxBus;
+
+import app.rx.RxResponseKt;
+
+import base.BasePresenter;
+
+import disposables.ComposableDisposable;
+
+import contract.HomeView;
+
+import remote.api.ApiRepository;
+
+import data.DatabaseHelper;
+
+import data.EventMessage;
+
+import permission.PermissionEvent;
+
+import rxcore.ResultObserver;
+
+/**
+ * Presenter for the home screen: home data, banners, location permission, the stored address and
+ * address-selection events.
+ */
+public final class HomePresenter extends BasePresenter<HomeView> {
+
+    @NotNull
+    private final PrefHelper prefHelper;
+    @NotNull
+    private final ApiRepository httpHelper;
+
+    /**
+     * Any denied location permission in the current request clears this flag. It is read when the
+     * permission stream completes.
+     */
+    private boolean locationGranted = true;
+    /**
+     * Set when any result says a rationale should be shown. The view receives it only on the
+     * denied path.
+     */
+    private boolean denied;
+
+    @Inject
+    public HomePresenter(
+            @NotNull final PrefHelper prefHelper,
+            @NotNull final ApiRepository httpHelper,
+            @NotNull final DatabaseHelper dbHelper
+    ) {
+        super();
+        this.prefHelper = prefHelper;
+        this.httpHelper = httpHelper;
+    }
+
+    public static final HomeView getView(HomePresenter presenter) {
+        return presenter.getView();
+    }
+
+    private void getHomeData() {
+        io.reactivex.f_2 observable = RxResponseKt.handleResult(
+                RxResponseKt.delayAndDeliverWithDefault$default(httpHelper.getHome(), 0L, 1, null));
+
+        ResultObserver subscription = observable.L(new ErrorObserver<HomeBean>(getView(), null, false, 6, null) {
+            @Override
+            public void onNext(@Nullable HomeBean homeBean) {
+                HomeView view = HomePresenter.getView(HomePresenter.this);
+                if (view != null) {
+                    view.showHomeData(homeBean);
+                }
+            }
+
+            @Override
+            public void onError(@NotNull final Throwable e) {
+                super.onError(e);
+                HomeView view = HomePresenter.getView(HomePresenter.this);
+                if (view != null) {
+                    view.showHomeData(null);
+                }
+            }
+        });
+        addSubscription((ComposableDisposable) subscription);
+    }
+
+    /**
+     * Re-subscribes to the event bus. It is called after the bus subscription ends with an error.
+     */
+    public static final void refreshAddress(final HomePresenter this$0) {
+        this$0.registerEvents();
+    }
+
+    private static final void onLocationPermissionComplete(HomePresenter this$0) {
+        if (this$0.locationGranted) {
+            HomeView view = getView(this$0);
+            if (view != null) {
+                view.onLocationPermissionGranted();
+            }
+        } else {
+            HomeView view = getView(this$0);
+            if (view != null) {
+                view.onLocationPermissionDenied(this$0.denied);
+            }
+        }
+    }
+
+    /**
+     * The two flags are set independently. A denied permission leaves denied false when no
+     * rationale is due.
+     */
+    private static final void onLocationPermissionResult(HomePresenter this$0, PermissionEvent permission) {
+        if (!permission.granted) {
+            this$0.locationGranted = false;
+        }
+        if (permission.shouldShowRationale) {
+            this$0.denied = true;
+        }
+    }
+
+    public void requestLocationPermission(@NotNull RxPermissions mRxPermissions) {
+        // Both flags are reset before each request so an earlier result does not carry over.
+        locationGranted = true;
+        denied = false;
+        // API 23 is Android M. Earlier versions grant these permissions at install time, so the
+        // view is told at once.
+        if (Build.VERSION.SDK_INT >= 23) {
+            ComposableDisposable disposable = mRxPermissions.l("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
+                    .doOnComplete(() -> onLocationPermissionComplete(this))
+                    .subscribe(permission -> onLocationPermissionResult(this, permission));
+            addSubscription(disposable);
+        } else {
+            HomeView view = getView(this);
+            if (view != null) {
+                view.onLocationPermissionGranted();
+            }
+        }
+    }
+
+    @Nullable
+    public AddressBean getCurrentAddress() {
+        return prefHelper.getAddress();
+    }
+
+    public void getBanner(int barType) {
+
+        io.reactivex.f_2 observable = RxResponseKt.handleResultList(
+                RxResponseKt.delayAndDeliverWithDefault$default(httpHelper.getBanners(barType, 1, 10), 0L, 1, null));
+
+        ResultObserver subscription = observable.L(new ErrorObserver<Data<Banner>>(getView(), null, false, 6, null) {
+            @Override
+            public void onNext(@Nullable Data<Banner> bannerData) {
+                HomeView view = HomePresenter.getView(HomePresenter.this);
+                if (view != null) {
+                    List<Banner> barnners = bannerData != null ? bannerData.getResult() : null;
+                    // barType is passed back because loadHome issues two banner requests, and
+                    // their results may arrive in either order.
+                    view.showBanners(barType, barnners);
+                }
+            }
+        });
+        addSubscription((ComposableDisposable) subscription);
+    }
+
+    /**
+     * Three independent requests with no ordering between their results.
+     */
+    public void loadHome() {
+        getHomeData();
+        getBanner(1);
+        getBanner(13);
+    }
+
+    public void saveAddress(@Nullable AddressBean addressBean) {
+        prefHelper.saveAddress(addressBean);
+    }
+
+    public void signLog(@NotNull String salerId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("salerId", salerId);
+        // Sends sign log type 2. The profile screen sends type 1 to the same call.
+        map.put("type", 2);
+
+        io.reactivex.f_2 observable = RxResponseKt.handleResult(
+                RxResponseKt.delayAndDeliverWithDefault$default(httpHelper.signLog(map), 0L, 1, null));
+
+        ResultObserver subscription = observable.L(new HomeSignLogObserver(getView(HomePresenter.this)));
+        addSubscription((ComposableDisposable) subscription);
+    }
+
+    /**
+     * Receives every EventMessage on the bus, and only USER_SELECT_ADDRESS reaches the view.
+     * ErrorObserver gets no view, so bus errors are not shown on screen.
+     */
+    private void registerEvents() {
+        ResultObserver subscription = RxResponseKt.delayAndDeliverWithDefault$default(
+                        RxBus.Companion.getInstance().toObservable(EventMessage.class), 0L, 1, null)
+                .L(new ErrorObserver<EventMessage>(null, null, false, 6, null) {
+                    @Override
+                    public void onNext(@Nullable EventMessage eventMessage) {
+                        EventMessage eventMessage1 = eventMessage;
+                        // A null message or a null event never matches.
+                        if ((eventMessage1 != null ? eventMessage1.getEvent() : null) == EventEnum.USER_SELECT_ADDRESS) {
+                            HomeView view = HomePresenter.getView(HomePresenter.this);
+                            if (view != null) {
+                                view.onAddressSelected();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(@NotNull final Throwable e) {
+                        super.onError(e);
+                        // An error ends this subscription, so a new one is registered to keep
+                        // listening.
+                        HomePresenter.refreshAddress(HomePresenter.this);
+                    }
+                });
+        addSubscription((ComposableDisposable) subscription);
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+    }
+
+    @Override
+    public void attachView(@NotNull HomeView view) {
+        super.attachView(view);
+        // The bus subscription is registered on every attach.
+        registerEvents();
+    }
+}

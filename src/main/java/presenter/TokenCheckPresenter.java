@@ -1,0 +1,104 @@
+package presenter;
+
+import prefs.PrefHelper;
+
+import android.app.Activity;
+
+import com.lorrenia.tes.model.bean.EventEnum;
+
+import contract.TokenCheckView;
+
+import javax.inject.Inject;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import rxcore.ResultObserver;
+
+import app.common.ErrorObserver;
+
+import app.common.RxBus;
+
+import app.common.UserManager;
+
+import app.rx.RxResponseKt;
+
+import base.BasePresenter;
+
+import disposables.ComposableDisposable;
+
+import remote.api.ApiRepository;
+
+import data.EventMessage;
+
+/**
+ * Presenter that listens on the event bus for TOKEN_INVALID while a view is attached.
+ */
+public final class TokenCheckPresenter extends BasePresenter<TokenCheckView> {
+
+    @Inject
+    public TokenCheckPresenter(
+            @NotNull final PrefHelper prefHelper,
+            @NotNull final ApiRepository httpHelper
+    ) {
+        super();
+    }
+
+    public static final TokenCheckView getView(TokenCheckPresenter presenter) {
+        return presenter.getView();
+    }
+
+    /**
+     * Re-subscribes to the bus after an error has ended the previous subscription.
+     */
+    public static final void onTokenCheckError(TokenCheckPresenter this$0) {
+        this$0.registerEvents();
+    }
+
+    private final void registerEvents() {
+        ResultObserver subscription = RxResponseKt.delayAndDeliverWithDefault$default(
+                        RxBus.Companion.getInstance().toObservable(EventMessage.class), 0L, 1, null)
+                .L(new ErrorObserver<EventMessage>(null, null, false, 6, null) {
+                    @Override
+                    public void onNext(@Nullable EventMessage eventMessage) {
+                        EventMessage eventMessage1 = eventMessage;
+                        // A null message or a null event never matches.
+                        if ((eventMessage1 != null ? eventMessage1.getEvent() : null) == EventEnum.TOKEN_INVALID) {
+                            // The session is cleared before the view is told, so the view already
+                            // sees the logged-out state when it handles the event.
+                            UserManager.instance.clear();
+                            TokenCheckView view = TokenCheckPresenter.getView(TokenCheckPresenter.this);
+                            if (view != null) {
+                                view.onTokenInvalid();
+                            }
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(@NotNull final Throwable e1) {
+                        super.onError(e1);
+                        TokenCheckPresenter.onTokenCheckError(TokenCheckPresenter.this);
+                    }
+                });
+        addSubscription((ComposableDisposable) subscription);
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+    }
+
+    public void onCleared() {
+    }
+
+    @Override
+    public void attachView(@NotNull TokenCheckView view) {
+        super.attachView(view);
+        // The bus subscription is registered on every attach.
+        registerEvents();
+    }
+
+    public void onAttach(@NotNull Activity activity) {
+    }
+}

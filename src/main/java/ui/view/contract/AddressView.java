@@ -1,0 +1,24 @@
+package ui.view.contract;
+
+import com.lorrenia.tes.model.bean.AddressBean;
+import com.lorrenia.tes.model.bean.UserAddress;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import base.MvpView;
+
+/**
+ * onAddressList receives a nullable result list together with pi and the non-null searchKey.
+ */
+public interface AddressView extends MvpView {
+  void showProgress();
+
+  void showUserAddresses(@Nullable List<UserAddress> beans);
+
+  void hideProgress();
+
+  void onAddressList(int pi, @NotNull String searchKey, @Nullable List<AddressBean> result);
+}
