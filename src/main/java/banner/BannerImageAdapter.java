@@ -17,7 +17,7 @@ import com.youth.banner.adapter.BannerAdapter;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner adapter whose string items are handed to UiExtensions.loadImage. Each item uses one

@@ -78,14 +78,14 @@ public abstract class BaseActivity extends CoreActivity {
         setContext(this);
         initInject();
         // Added to App here and removed in onDestroy, so the two must stay paired.
-        App.Companion.getInstance().addActivity(this);
+        App.companion.getInstance().addActivity(this);
         initUi();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        App.Companion.getInstance().removeActivity(this);
+        App.companion.getInstance().removeActivity(this);
     }
 
     @Override

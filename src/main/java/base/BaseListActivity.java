@@ -32,7 +32,7 @@ public abstract class BaseListActivity<D, V extends MvpView, T extends MvpPresen
      */
     private int pageSize = getDefaultPageSize();
 
-    public final void setBaseAdapter(@NotNull s3.a_2<D, BaseViewHolder> baseAdapter) {
+    public final void setBaseAdapter(@NotNull com.chad.library.adapter.base.BaseQuickAdapter<D, BaseViewHolder> baseAdapter) {
         this.baseAdapter = baseAdapter;
     }
 
@@ -44,7 +44,7 @@ public abstract class BaseListActivity<D, V extends MvpView, T extends MvpPresen
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     @NotNull
-    public s3.a_2<D, BaseViewHolder> baseAdapter ;
+    public com.chad.library.adapter.base.BaseQuickAdapter<D, BaseViewHolder> baseAdapter ;
 
     public int getDefaultPageSize() {
         return 10;
@@ -64,10 +64,10 @@ public abstract class BaseListActivity<D, V extends MvpView, T extends MvpPresen
             if (recyclerView != null) recyclerView.addItemDecoration(itemDecoration);
         }
 
-        s3.a_2<D, BaseViewHolder> adapter = createAdapter();
-        adapter.D().v(new LoadingViewProvider());
+        com.chad.library.adapter.base.BaseQuickAdapter<D, BaseViewHolder> adapter = createAdapter();
+        adapter.getLoadMoreModule().setLoadMoreView(new LoadingViewProvider());
         // The page number is raised before loading, so after page 1 the next load asks for page 2.
-        adapter.D().w(() -> {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             page++;
             onLoadMoreHook();
             loadData();
@@ -100,7 +100,7 @@ public abstract class BaseListActivity<D, V extends MvpView, T extends MvpPresen
         SwipeRefreshLayout swipeRefreshLayout2 = this.refreshLayout;
         // The refresh spinner is stopped before any checks, so it also stops for null or empty
         // responses.
-        if ((swipeRefreshLayout2 != null && swipeRefreshLayout2.h() ? 1 : 0) != 0) {
+        if ((swipeRefreshLayout2 != null && swipeRefreshLayout2.isRefreshing() ? 1 : 0) != 0) {
             SwipeRefreshLayout swipeRefreshLayout3 = this.refreshLayout;
             if (swipeRefreshLayout3 != null) swipeRefreshLayout3.setRefreshing(false);
         }
@@ -120,13 +120,13 @@ public abstract class BaseListActivity<D, V extends MvpView, T extends MvpPresen
             if (getPage() == 1) {
                 getDataList().clear();
                 getDataList().addAll(result);
-                getBaseAdapter().S(result);
+                getBaseAdapter().setList(result);
             } else {
                 getDataList().addAll(result);
-                getBaseAdapter().d(result);
+                getBaseAdapter().addData(result);
             }
 
-            getBaseAdapter().D().p();
+            getBaseAdapter().getLoadMoreModule().loadMoreComplete();
         } else {
             handleEmptyData();
         }
@@ -139,11 +139,11 @@ public abstract class BaseListActivity<D, V extends MvpView, T extends MvpPresen
         // the empty layout.
         if (page == 1) {
             dataList.clear();
-            getBaseAdapter().S(dataList);
+            getBaseAdapter().setList(dataList);
             showEmptyView();
         }
         // hasMore returns true unless overridden.
-        getBaseAdapter().D().q(hasMore());
+        getBaseAdapter().getLoadMoreModule().loadMoreEnd(hasMore());
     }
 
     public abstract RecyclerView findRecyclerView();
@@ -169,7 +169,7 @@ public abstract class BaseListActivity<D, V extends MvpView, T extends MvpPresen
     }
 
     @Nullable
-    public l9.l_2<String, Integer> getEmptyLayoutInfo() {
+    public kotlin.Pair<String, Integer> getEmptyLayoutInfo() {
         return null;
     }
 
@@ -188,9 +188,9 @@ public abstract class BaseListActivity<D, V extends MvpView, T extends MvpPresen
     }
 
     @NotNull
-    public abstract s3.a_2<D, BaseViewHolder> createAdapter();
+    public abstract com.chad.library.adapter.base.BaseQuickAdapter<D, BaseViewHolder> createAdapter();
 
-    public final s3.a_2<D, BaseViewHolder> getBaseAdapter() {
+    public final com.chad.library.adapter.base.BaseQuickAdapter<D, BaseViewHolder> getBaseAdapter() {
         return this.baseAdapter;
     }
 
@@ -213,18 +213,18 @@ public abstract class BaseListActivity<D, V extends MvpView, T extends MvpPresen
     }
 
     private final void showEmptyView() {
-        getBaseAdapter().P(getEmptyLayoutId());
-        FrameLayout v = getBaseAdapter().v();
+        getBaseAdapter().setEmptyView(getEmptyLayoutId());
+        FrameLayout v = getBaseAdapter().getEmptyLayout();
         // With no empty view there is nothing more to fill in.
         if (v == null) return;
 
 
-        // The empty layout must contain R.id.img and R.id.tv when info is given. info.d() becomes
-        // the image resource and info.c() the text.
-        l9.l_2<String, Integer> info = getEmptyLayoutInfo();
+        // The empty layout must contain R.id.img and R.id.tv when info is given. info.getSecond() becomes
+        // the image resource and info.getFirst() the text.
+        kotlin.Pair<String, Integer> info = getEmptyLayoutInfo();
         if (info != null) {
-            ((ImageView) v.findViewById(R.id.img)).setImageResource(info.d());
-            ((TextView) v.findViewById(R.id.tv)).setText(info.c());
+            ((ImageView) v.findViewById(R.id.img)).setImageResource(info.getSecond());
+            ((TextView) v.findViewById(R.id.tv)).setText(info.getFirst());
         }
     }
 }

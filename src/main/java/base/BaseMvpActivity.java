@@ -59,7 +59,7 @@ public abstract class BaseMvpActivity<V extends MvpView, T extends MvpPresenter<
         // Builds a new component on every call, from the App's component plus a module bound to
         // this activity.
         ActivityComponent component = DaggerAppComponent.builder()
-                .appComponent(App.Companion.getInstance().getComponent())
+                .appComponent(App.companion.getInstance().getComponent())
                 .activityModule(createActivityModule())
                 .build();
         return component;

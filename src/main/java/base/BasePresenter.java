@@ -13,10 +13,10 @@ public class BasePresenter<T extends MvpView> implements MvpPresenter<T> {
     private T view;
 
     @Nullable
-    private i8.a_2 subscriptions;
+    private io.reactivex.disposables.CompositeDisposable subscriptions;
 
     // 按 mask 的各位使用 showLoading 的默认参数
-    public static io.reactivex.f_2 showLoading$default(BasePresenter presenter, io.reactivex.f_2 source, String message,
+    public static io.reactivex.Flowable showLoading$default(BasePresenter presenter, io.reactivex.Flowable source, String message,
             Boolean cancelable, boolean canceledOnTouchOutside, int mask, Object marker) {
         // A non-null marker always throws.
         if (marker != null) {
@@ -40,16 +40,16 @@ public class BasePresenter<T extends MvpView> implements MvpPresenter<T> {
         cancelSubscriptions();
     }
 
-    protected final void addSubscription(@NotNull i8.b_2 subscription) {
+    protected final void addSubscription(@NotNull io.reactivex.disposables.Disposable subscription) {
         if (subscriptions == null) {
             // The container is created on the first add only.
-            subscriptions = new i8.a_2();
+            subscriptions = new io.reactivex.disposables.CompositeDisposable();
         }
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     protected final void cancelSubscriptions() {
-        if (subscriptions != null) subscriptions.d();
+        if (subscriptions != null) subscriptions.clear();
     }
 
     @Nullable
@@ -58,16 +58,16 @@ public class BasePresenter<T extends MvpView> implements MvpPresenter<T> {
     }
 
     @NotNull
-    public final <T> io.reactivex.f_2<T> showLoading(@NotNull io.reactivex.f_2<T> source, @Nullable String message, @Nullable Boolean cancelable, boolean canceledOnTouchOutside) {
+    public final <T> io.reactivex.Flowable<T> showLoading(@NotNull io.reactivex.Flowable<T> source, @Nullable String message, @Nullable Boolean cancelable, boolean canceledOnTouchOutside) {
         // Both callbacks read view when they run, so after detachView neither one touches the
         // screen.
         return source
-                .m(d -> {
+                .doOnSubscribe(d -> {
                     if (view != null) {
                         view.showDialog(message, cancelable, canceledOnTouchOutside);
                     }
                 })
-                .j(() -> {
+                .doFinally(() -> {
                     if (view != null) {
                         view.hideDialog();
                     }

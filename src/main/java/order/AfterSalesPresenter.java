@@ -31,7 +31,7 @@ import app.common.ErrorObserver;
 
 import db.DatabaseHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import pref.PrefHelper;
 

@@ -57,9 +57,9 @@ public final class CityPickerPresenter extends BasePresenter<CityPickerView> {
      * Each returned city gets its full-name pinyin first, then the list is sorted and shown.
      */
     public void getAddress(int deep, @NotNull String code, @NotNull String name) {
-        io.reactivex.f_2 observable = RxResponseKt.handleResult(
+        io.reactivex.Flowable observable = RxResponseKt.handleResult(
                 RxResponseKt.delayAndDeliverWithDefault$default(httpHelper.getRegions(deep, code, name), 0L, 1, null))
-                .x(result -> {
+                .map(result -> {
                             // The list is sorted in place, so the view gets the same list instance
                             // that was received.
                             List<AddressBean> cities = (List<AddressBean>) result;
@@ -82,7 +82,7 @@ public final class CityPickerPresenter extends BasePresenter<CityPickerView> {
                             return cities;
                         }
                 );
-        ResultObserver subscription = observable.L(new ErrorObserver<List<AddressBean>>(getView(), null, false, 6, null) {
+        ResultObserver subscription = observable.subscribeWith(new ErrorObserver<List<AddressBean>>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable List<AddressBean> cityBeans) {
                 CityPickerView view = CityPickerPresenter.getView(CityPickerPresenter.this);
@@ -118,10 +118,10 @@ public final class CityPickerPresenter extends BasePresenter<CityPickerView> {
     }
 
     public void hotCity() {
-        io.reactivex.f_2 observable = RxResponseKt.handleResult(
+        io.reactivex.Flowable observable = RxResponseKt.handleResult(
                 RxResponseKt.delayAndDeliverWithDefault$default(httpHelper.getHotCities(), 0L, 1, null));
 
-        ResultObserver subscription = observable.L(new ErrorObserver<List<AddressBean>>(getView(), null, false, 6, null) {
+        ResultObserver subscription = observable.subscribeWith(new ErrorObserver<List<AddressBean>>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable List<AddressBean> hotCityBeans) {
                 CityPickerView view = CityPickerPresenter.getView(CityPickerPresenter.this);
@@ -136,9 +136,9 @@ public final class CityPickerPresenter extends BasePresenter<CityPickerView> {
     }
 
     public void searchAddress(@NotNull String key) {
-        io.reactivex.f_2 observable = RxResponseKt.handleResult(
+        io.reactivex.Flowable observable = RxResponseKt.handleResult(
                 RxResponseKt.delayAndDeliverWithDefault$default(httpHelper.getRegions(2, "", key), 0L, 1, null));
-        ResultObserver subscription = observable.L(new ErrorObserver<List<AddressBean>>(getView(), null, false, 6, null) {
+        ResultObserver subscription = observable.subscribeWith(new ErrorObserver<List<AddressBean>>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable List<AddressBean> searchCityBeans) {
                 CityPickerView view = CityPickerPresenter.getView(CityPickerPresenter.this);

@@ -80,10 +80,10 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     }
 
     private void getHomeData() {
-        io.reactivex.f_2 observable = RxResponseKt.handleResult(
+        io.reactivex.Flowable observable = RxResponseKt.handleResult(
                 RxResponseKt.delayAndDeliverWithDefault$default(httpHelper.getHome(), 0L, 1, null));
 
-        ResultObserver subscription = observable.L(new ErrorObserver<HomeBean>(getView(), null, false, 6, null) {
+        ResultObserver subscription = observable.subscribeWith(new ErrorObserver<HomeBean>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable HomeBean homeBean) {
                 HomeView view = HomePresenter.getView(HomePresenter.this);
@@ -145,7 +145,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
         // API 23 is Android M. Earlier versions grant these permissions at install time, so the
         // view is told at once.
         if (Build.VERSION.SDK_INT >= 23) {
-            ComposableDisposable disposable = mRxPermissions.l("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
+            ComposableDisposable disposable = mRxPermissions.requestEach("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
                     .doOnComplete(() -> onLocationPermissionComplete(this))
                     .subscribe(permission -> onLocationPermissionResult(this, permission));
             addSubscription(disposable);
@@ -164,10 +164,10 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 
     public void getBanner(int barType) {
 
-        io.reactivex.f_2 observable = RxResponseKt.handleResultList(
+        io.reactivex.Flowable observable = RxResponseKt.handleResultList(
                 RxResponseKt.delayAndDeliverWithDefault$default(httpHelper.getBanners(barType, 1, 10), 0L, 1, null));
 
-        ResultObserver subscription = observable.L(new ErrorObserver<Data<Banner>>(getView(), null, false, 6, null) {
+        ResultObserver subscription = observable.subscribeWith(new ErrorObserver<Data<Banner>>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Data<Banner> bannerData) {
                 HomeView view = HomePresenter.getView(HomePresenter.this);
@@ -201,10 +201,10 @@ public final class HomePresenter extends BasePresenter<HomeView> {
         // Sends sign log type 2. The profile screen sends type 1 to the same call.
         map.put("type", 2);
 
-        io.reactivex.f_2 observable = RxResponseKt.handleResult(
-                RxResponseKt.delayAndDeliverWithDefault$default(httpHelper.signLog(map), 0L, 1, null));
+        io.reactivex.Flowable observable = RxResponseKt.handleResult(
+                RxResponseKt.delayAndDeliverWithDefault$default(httpHelper.getSignLog(map), 0L, 1, null));
 
-        ResultObserver subscription = observable.L(new HomeSignLogObserver(getView(HomePresenter.this)));
+        ResultObserver subscription = observable.subscribeWith(new HomeSignLogObserver(getView(HomePresenter.this)));
         addSubscription((ComposableDisposable) subscription);
     }
 
@@ -214,8 +214,8 @@ public final class HomePresenter extends BasePresenter<HomeView> {
      */
     private void registerEvents() {
         ResultObserver subscription = RxResponseKt.delayAndDeliverWithDefault$default(
-                        RxBus.Companion.getInstance().toObservable(EventMessage.class), 0L, 1, null)
-                .L(new ErrorObserver<EventMessage>(null, null, false, 6, null) {
+                        RxBus.instance.getInstance().toObservable(EventMessage.class), 0L, 1, null)
+                .subscribeWith(new ErrorObserver<EventMessage>(null, null, false, 6, null) {
                     @Override
                     public void onNext(@Nullable EventMessage eventMessage) {
                         EventMessage eventMessage1 = eventMessage;

@@ -57,10 +57,10 @@ public final class MessagePresenter extends BasePresenter<MessageView> {
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
 
-        io.reactivex.f_2 observable = RxResponseKt.handleResultList(
+        io.reactivex.Flowable observable = RxResponseKt.handleResultList(
                 RxResponseKt.delayAndDeliverWithDefault$default(httpHelper.getUserMessages(params), 0L, 1, null));
 
-        ResultObserver subscription = observable.L(new ErrorObserver<Data<Message>>(getView(), null, false, 6, null) {
+        ResultObserver subscription = observable.subscribeWith(new ErrorObserver<Data<Message>>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Data<Message> bean) {
                 MessageView view = MessagePresenter.getView(MessagePresenter.this);
@@ -76,11 +76,11 @@ public final class MessagePresenter extends BasePresenter<MessageView> {
      * Marks every message as read. The reply carries nothing the view uses.
      */
     public void signReadMessages() {
-        io.reactivex.f_2 observable = RxResponseKt.handleResult(
+        io.reactivex.Flowable observable = RxResponseKt.handleResult(
                 RxResponseKt.delayAndDeliverWithDefault$default(httpHelper.markAllMessagesRead(), 0L, 1, null));
 
         // Only the observer's error handling applies, and success is not reported to the view.
-        ResultObserver subscription = observable.L(new MessageSignObserver(getView(this)));
+        ResultObserver subscription = observable.subscribeWith(new MessageSignObserver(getView(this)));
         addSubscription((ComposableDisposable) subscription);
     }
 

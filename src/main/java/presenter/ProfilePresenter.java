@@ -62,10 +62,10 @@ public final class ProfilePresenter extends BasePresenter<ProfileView> {
 
     public void appUserInfo() {
 
-        io.reactivex.f_2 observable = RxResponseKt.handleResult(
+        io.reactivex.Flowable observable = RxResponseKt.handleResult(
                 RxResponseKt.delayAndDeliverWithDefault$default(httpHelper.getAppUserInfo(), 0L, 1, null));
 
-        ResultObserver subscription = observable.L(new ErrorObserver<UserBean>(getView(), null, false, 6, null) {
+        ResultObserver subscription = observable.subscribeWith(new ErrorObserver<UserBean>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable UserBean bean) {
                 ProfileView view = ProfilePresenter.getView(ProfilePresenter.this);
@@ -104,7 +104,7 @@ public final class ProfilePresenter extends BasePresenter<ProfileView> {
         permissionOk = true;
         // Below API 23 these permissions are granted at install time, so the view is told at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            ComposableDisposable disposable = mRxPermissions.l("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+            ComposableDisposable disposable = mRxPermissions.requestEach("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
                     .doOnComplete(() -> onPermissionsComplete(this))
                     .subscribe(permission -> onPermissionResult(this, permission));
             addSubscription(disposable);
@@ -118,10 +118,10 @@ public final class ProfilePresenter extends BasePresenter<ProfileView> {
 
     public void signCardImg() {
 
-        io.reactivex.f_2 observable = RxResponseKt.handleResult(
+        io.reactivex.Flowable observable = RxResponseKt.handleResult(
                 RxResponseKt.delayAndDeliverWithDefault$default(httpHelper.signCardImage(), 0L, 1, null));
 
-        ResultObserver subscription = observable.L(new ErrorObserver<String>(getView(), null, false, 6, null) {
+        ResultObserver subscription = observable.subscribeWith(new ErrorObserver<String>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable String bean) {
                 ProfileView view = ProfilePresenter.getView(ProfilePresenter.this);
@@ -141,11 +141,11 @@ public final class ProfilePresenter extends BasePresenter<ProfileView> {
         map.put("salerId", salerId);
         map.put("type", 1);
 
-        io.reactivex.f_2 observable = RxResponseKt.handleResult(
-                RxResponseKt.delayAndDeliverWithDefault$default(httpHelper.signLog(map), 0L, 1, null));
+        io.reactivex.Flowable observable = RxResponseKt.handleResult(
+                RxResponseKt.delayAndDeliverWithDefault$default(httpHelper.getSignLog(map), 0L, 1, null));
 
         // The response body is ignored, and only the error handling of the observer applies.
-        ResultObserver subscription = observable.L(new ProfileSignLogObserver(getView(this)));
+        ResultObserver subscription = observable.subscribeWith(new ProfileSignLogObserver(getView(this)));
         addSubscription((ComposableDisposable) subscription);
     }
 

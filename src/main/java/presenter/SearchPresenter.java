@@ -92,7 +92,7 @@ public final class SearchPresenter extends BasePresenter<ProductView>  {
 
 
     public  void searchKey(@NotNull HashMap<String, Object> map) {
-        Flowable flowable = RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.getSearchHistory(map), 0L, 1, null))
+        Flowable flowable = RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.searchHistory(map), 0L, 1, null))
             .map( list ->  {
                 // 用sourceId作为商品id
                 for (ProductBean bean : (List<ProductBean>) list) {

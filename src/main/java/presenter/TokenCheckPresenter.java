@@ -57,8 +57,8 @@ public final class TokenCheckPresenter extends BasePresenter<TokenCheckView> {
 
     private final void registerEvents() {
         ResultObserver subscription = RxResponseKt.delayAndDeliverWithDefault$default(
-                        RxBus.Companion.getInstance().toObservable(EventMessage.class), 0L, 1, null)
-                .L(new ErrorObserver<EventMessage>(null, null, false, 6, null) {
+                        RxBus.instance.getInstance().toObservable(EventMessage.class), 0L, 1, null)
+                .subscribeWith(new ErrorObserver<EventMessage>(null, null, false, 6, null) {
                     @Override
                     public void onNext(@Nullable EventMessage eventMessage) {
                         EventMessage eventMessage1 = eventMessage;

@@ -56,11 +56,11 @@ public final class VerifyCodePresenter extends BasePresenter<VerifyCodeView> {
         int restTime = 3;
 
         // counts down restTime, restTime - 1, ... once per second
-        io.reactivex.f_2<Long> countdown = io.reactivex.f_2.u(0L, 1L, TimeUnit.SECONDS)
-                .x(it -> (long) restTime - it);
+        io.reactivex.Flowable<Long> countdown = io.reactivex.Flowable.interval(0L, 1L, TimeUnit.SECONDS)
+                .map(it -> (long) restTime - it);
 
         ComposableDisposable disposable = RxResponseKt.delayAndDeliverWithDefault$default(countdown, 0L, 1, null)
-                .F(it -> {
+                .subscribe(it -> {
                     VerifyCodeView view = getView(VerifyCodePresenter.this);
                     if (view != null) {
                         view.showCountdown(String.valueOf(it + 1));
@@ -122,10 +122,10 @@ public final class VerifyCodePresenter extends BasePresenter<VerifyCodeView> {
 
     public void startPage() {
 
-        io.reactivex.f_2 observable = RxResponseKt.handleResult(
+        io.reactivex.Flowable observable = RxResponseKt.handleResult(
                 RxResponseKt.delayAndDeliverWithDefault$default(httpHelper.getStartPage(), 0L, 1, null));
 
-        ResultObserver subscription = observable.L(new ErrorObserver<String>(getView(), null, false, 6, null) {
+        ResultObserver subscription = observable.subscribeWith(new ErrorObserver<String>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable String bean) {
                 VerifyCodeView view = VerifyCodePresenter.getView(VerifyCodePresenter.this);

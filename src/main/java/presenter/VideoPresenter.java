@@ -41,7 +41,7 @@ public final class VideoPresenter extends BasePresenter<VideoView>  {
     }
 
     public  void giveVideo(@NotNull String videoId) {
-        Flowable flowable = RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.videoGiveThe(videoId), 0L, 1, null));
+        Flowable flowable = RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.likeVideo(videoId), 0L, 1, null));
         Subscriber disposable = flowable.subscribeWith(new VideoIgnoreObserver(getView()));
         addSubscription((ComposableDisposable) disposable);
     }

@@ -90,7 +90,7 @@ public final class OrderPayPresenter extends BasePresenter<OrderActionCallback> 
      * bus errors are not shown to the user.
      */
     private void registerWxPayEvent() {
-        ComposableDisposable subscribe = (ComposableDisposable) RxResponseKt.delayAndDeliverWithDefault(RxBus.Companion.getInstance().toObservable(EventMessage.class), 0L, 1, null).subscribeWith(
+        ComposableDisposable subscribe = (ComposableDisposable) RxResponseKt.delayAndDeliverWithDefault(RxBus.instance.getInstance().toObservable(EventMessage.class), 0L, 1, null).subscribeWith(
                 new ErrorObserver<EventMessage>(null, null, false, 6, null) {
                     @Override
                     public void onNext(@Nullable EventMessage message) {

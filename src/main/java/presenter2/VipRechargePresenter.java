@@ -83,7 +83,7 @@ public final class VipRechargePresenter extends BasePresenter<TransferCallback> 
     }
 
     private void registerWxPayEvent() {
-        ComposableDisposable subscribe = (ComposableDisposable) RxResponseKt.delayAndDeliverWithDefault(RxBus.Companion.getInstance().toObservable(EventMessage.class), 0L, 1, null).subscribeWith(
+        ComposableDisposable subscribe = (ComposableDisposable) RxResponseKt.delayAndDeliverWithDefault(RxBus.instance.getInstance().toObservable(EventMessage.class), 0L, 1, null).subscribeWith(
                 new ErrorObserver<EventMessage>(null, null, false, 6, null) {
                     @Override
                     public void onNext(@Nullable EventMessage message) {

@@ -6,12 +6,12 @@ import com.lorrenia.tes.model.bean.AddressBean;
 
 import org.jetbrains.annotations.NotNull;
 
-import s3.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Shows each address by its name only.
  */
-public final class AddressAdapter extends a_2<AddressBean, BaseViewHolder> {
+public final class AddressAdapter extends BaseQuickAdapter<AddressBean, BaseViewHolder> {
 
     public AddressAdapter(){
         super(R.layout.item_address, null);
@@ -21,7 +21,7 @@ public final class AddressAdapter extends a_2<AddressBean, BaseViewHolder> {
      * The name is the only field bound.
      */
     @Override
-    protected void k(@NotNull BaseViewHolder holder, @NotNull AddressBean item) {
+    protected void convert(@NotNull BaseViewHolder holder, @NotNull AddressBean item) {
         holder.setText(R.id.tvAddress, item.getName());
 
     }

@@ -13,9 +13,9 @@ import com.lorrenia.tes.model.bean.AddressBean;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import s3.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public final class AddressSearchAdapter extends a_2<AddressBean, BaseViewHolder> {
+public final class AddressSearchAdapter extends BaseQuickAdapter<AddressBean, BaseViewHolder> {
 
     @Nullable
     private String keyword;
@@ -25,11 +25,11 @@ public final class AddressSearchAdapter extends a_2<AddressBean, BaseViewHolder>
     }
 
     @Override
-    protected void k(@NotNull BaseViewHolder helper, @NotNull AddressBean item) {
+    protected void convert(@NotNull BaseViewHolder helper, @NotNull AddressBean item) {
         TextView tvAddress = helper.getView(R.id.tvTitle);
         if (!TextUtils.isEmpty(keyword)) {
             String name = item.getName();
-            int keywordStart = name == null ? 0 : da.j_2.x(name, keyword == null ? "" : keyword, 0, false, 6, null);
+            int keywordStart = name == null ? 0 : kotlin.text.StringsKt.indexOf(name, keyword == null ? "" : keyword, 0, false);
             // End is start plus keyword length: start 3 with keyword "ab" colors characters 3 to
             // 5.
             int keywordEnd = keywordStart + (keyword != null ? keyword.length() : 0);

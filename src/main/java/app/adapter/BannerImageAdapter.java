@@ -14,7 +14,7 @@ import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
 
-import l9.t_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,7 +23,7 @@ import app.common2.AppLog;
 
 import app.rx.UiExtensions;
 
-import w9.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class BannerImageAdapter extends BannerAdapter<Banner, BannerImageAdapter.BannerViewHolder> {
 
@@ -31,7 +31,7 @@ public final class BannerImageAdapter extends BannerAdapter<Banner, BannerImageA
     private Context context;
 
     @Nullable
-    private l_2<? super Banner, t_2> itemClickListener;
+    private Function1<? super Banner, Unit> itemClickListener;
 
 
 
@@ -51,7 +51,7 @@ public final class BannerImageAdapter extends BannerAdapter<Banner, BannerImageA
      * none set, clicks do nothing.
      */
     private final static void onBannerClick(final BannerImageAdapter adapter, final Banner banner, View view) {
-        l_2<? super Banner, t_2> listener = adapter.itemClickListener;
+        Function1<? super Banner, Unit> listener = adapter.itemClickListener;
         if (listener != null) {
             listener.invoke(banner);
         }
@@ -90,7 +90,7 @@ public final class BannerImageAdapter extends BannerAdapter<Banner, BannerImageA
         return new BannerImageAdapter.BannerViewHolder(view);
     }
 
-    public final void setItemClickListener(@Nullable l_2<? super Banner, t_2> listener) {
+    public final void setItemClickListener(@Nullable Function1<? super Banner, Unit> listener) {
         this.itemClickListener = listener;
     }
 

@@ -10,9 +10,9 @@ import org.jetbrains.annotations.NotNull;
 
 import app.rx.UiExtensions;
 
-import s3.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public final class NewShotAdapter extends a_2<NewShot, BaseViewHolder> {
+public final class NewShotAdapter extends BaseQuickAdapter<NewShot, BaseViewHolder> {
 
 
     public NewShotAdapter() {
@@ -20,19 +20,19 @@ public final class NewShotAdapter extends a_2<NewShot, BaseViewHolder> {
     }
 
     @Override
-    protected void k(@NotNull BaseViewHolder holder, @NotNull NewShot item) {
+    protected void convert(@NotNull BaseViewHolder holder, @NotNull NewShot item) {
         int resId = 0;
         ImageView productPic = holder.getView(R.id.imgPic);
-        UiExtensions.loadImage(productPic, r(), item.getImg());
+        UiExtensions.loadImage(productPic, getContext(), item.getImg());
         // Only isLike 1 counts as liked: the row shows the like count and liked colors; any other
         // value shows the unliked prompt.
         if (item.isLike() == 1) {
             holder.setText(R.id.tvLike, item.getLikeCount() + "人已喜欢");
-            holder.setTextColor(R.id.tvLike, r().getResources().getColor(R.color.common_cd22e9b));
+            holder.setTextColor(R.id.tvLike, getContext().getResources().getColor(R.color.common_cd22e9b));
             resId = R.drawable.bg_new_shot_like;
         } else {
             holder.setText(R.id.tvLike, "  我喜欢  ");
-            holder.setTextColor(R.id.tvLike, r().getResources().getColor(R.color.common_657FF3));
+            holder.setTextColor(R.id.tvLike, getContext().getResources().getColor(R.color.common_657FF3));
             resId = R.drawable.bg_new_shot_unlike;
         }
         // Both branches set resId, so the heart always gets a background matching the current

@@ -18,11 +18,11 @@ import app.common2.DeviceUtils;
 
 import app.rx.UiExtensions;
 
-import s3.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import w3.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
-public final class ProductAdapter extends a_2<ProductBean, BaseViewHolder> implements d_2 {
+public final class ProductAdapter extends BaseQuickAdapter<ProductBean, BaseViewHolder> implements LoadMoreModule {
     /**
      * Type 1 titles rows with productName; any other value uses name.
      */
@@ -34,7 +34,7 @@ public final class ProductAdapter extends a_2<ProductBean, BaseViewHolder> imple
 
 
     @Override
-    protected void k(@NotNull BaseViewHolder holder, @NotNull ProductBean item) {
+    protected void convert(@NotNull BaseViewHolder holder, @NotNull ProductBean item) {
         holder.setText(R.id.tvTitle, type == 1 ? item.getProductName() : item.getName());
 
         ImageView imgIsStock = holder.getView(R.id.img_is_stock);
@@ -100,7 +100,7 @@ public final class ProductAdapter extends a_2<ProductBean, BaseViewHolder> imple
         int displayWidth = context.getResources().getDisplayMetrics().widthPixels;
         // Two columns: screen width minus 42dp of spacing, halved. At 1080px and density 3, (1080
         // - 126) / 2 = 477.
-        int width = (displayWidth - DeviceUtils.instance.dpToPx(r(), 42f)) / 2;
+        int width = (displayWidth - DeviceUtils.INSTANCE.dpToPx(getContext(), 42f)) / 2;
 
         AppLog.logDebug$default(AppLog.instance, "picWidth = " + width, null, 2, null);
 
@@ -112,7 +112,7 @@ public final class ProductAdapter extends a_2<ProductBean, BaseViewHolder> imple
         layoutParams.height = height;
         productPic.setLayoutParams(layoutParams);
 
-        UiExtensions.loadImage(productPic, r(), item.getMiniImg());
+        UiExtensions.loadImage(productPic, getContext(), item.getMiniImg());
 
     }
 }

@@ -10,12 +10,12 @@ import org.jetbrains.annotations.NotNull;
 
 import app.rx.UiExtensions;
 
-import s3.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Shows only the product name and its mini image.
  */
-public final class ProductSimpleAdapter extends a_2<ProductBean, BaseViewHolder> {
+public final class ProductSimpleAdapter extends BaseQuickAdapter<ProductBean, BaseViewHolder> {
 
     public ProductSimpleAdapter() {
         super(R.layout.item_product_simple, null);
@@ -25,10 +25,10 @@ public final class ProductSimpleAdapter extends a_2<ProductBean, BaseViewHolder>
      * Nothing in this row changes with item state, so recycled views need no reset.
      */
     @Override
-    protected void k(@NotNull BaseViewHolder holder, @NotNull ProductBean item) {
+    protected void convert(@NotNull BaseViewHolder holder, @NotNull ProductBean item) {
         holder.setText(R.id.tvTitle, item.getName());
 
         ImageView productPic = holder.getView(R.id.imgPic);
-        UiExtensions.loadImage(productPic, r(), item.getMiniImg());
+        UiExtensions.loadImage(productPic, getContext(), item.getMiniImg());
     }
 }

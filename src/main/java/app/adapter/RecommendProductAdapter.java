@@ -18,21 +18,21 @@ import app.common2.DeviceUtils;
 
 import app.rx.UiExtensions;
 
-import s3.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import w3.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * Same row layout and fields as ProductAdapter, but always titled by name and always portrait.
  */
-public final class RecommendProductAdapter extends a_2<ProductBean, BaseViewHolder> implements d_2 {
+public final class RecommendProductAdapter extends BaseQuickAdapter<ProductBean, BaseViewHolder> implements LoadMoreModule {
 
     public RecommendProductAdapter(){
         super(R.layout.recycler_product_item, null);
     }
 
     @Override
-    protected void k(@NotNull BaseViewHolder holder, @NotNull ProductBean item) {
+    protected void convert(@NotNull BaseViewHolder holder, @NotNull ProductBean item) {
         holder.setText(R.id.tvTitle, item.getName());
 
         ImageView imgIsStock = holder.getView(R.id.img_is_stock);
@@ -97,7 +97,7 @@ public final class RecommendProductAdapter extends a_2<ProductBean, BaseViewHold
         Context context = productPic.getContext();
         int displayWidth = context.getResources().getDisplayMetrics().widthPixels;
         // Half of screen width minus 42dp; at 1080px and density 3 this is (1080 - 126) / 2 = 477.
-        int width = (displayWidth - DeviceUtils.instance.dpToPx(r(), 42f)) / 2;
+        int width = (displayWidth - DeviceUtils.INSTANCE.dpToPx(getContext(), 42f)) / 2;
 
         AppLog.logDebug$default(AppLog.instance, "GoodsRecommendAdapter picWidth = " + width, null, 2, null);
 
@@ -108,7 +108,7 @@ public final class RecommendProductAdapter extends a_2<ProductBean, BaseViewHold
         layoutParams.height = height;
         productPic.setLayoutParams(layoutParams);
 
-        UiExtensions.loadImage(productPic, r(), item.getMiniImg());
+        UiExtensions.loadImage(productPic, getContext(), item.getMiniImg());
 
 
     }

@@ -98,7 +98,7 @@ public final class VipConfigAdapter extends BannerAdapter<VipConfigBean, VipConf
       boolean isBasicUser;
       Integer userLevel;
       Integer vipType;
-      UserBean user = UserManager.INSTANCE.getUser();
+      UserBean user = UserManager.instance.getUser();
       // Only a logged-in user with level 0 takes this branch and sees every card locked. A missing
       // user falls through to the level comparison.
       if (user != null && user.getLevel() == 0) {
@@ -131,7 +131,7 @@ public final class VipConfigAdapter extends BannerAdapter<VipConfigBean, VipConf
          // Unboxing here needs a non-null card. The comparison below also needs a logged-in user,
          // or the unboxing throws.
          int vipLevel = vipType;
-         UserBean currentUser = UserManager.INSTANCE.getUser();
+         UserBean currentUser = UserManager.instance.getUser();
          if (currentUser == null) {
             userLevel = null;
          } else {

@@ -12,7 +12,7 @@ import app.constant.Constants;
 
 import exception.ApiException;
 
-import f9.a_2;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,7 +24,7 @@ import app.common2.AppActions;
 /**
  * 错误处理的观察者,所有的错误信息会在这里进行解析提交回View显示
  */
-public abstract class ErrorObserver<T> extends a_2<T> {
+public abstract class ErrorObserver<T> extends DisposableSubscriber<T> {
 
     /**
      * A null view makes every report below a no-op, including hiding the loading indicator.
@@ -37,6 +37,18 @@ public abstract class ErrorObserver<T> extends a_2<T> {
         this.view = view;
         this.message = message;
         this.showLoading = showLoading;
+    }
+
+    public ErrorObserver(@Nullable MvpView view) {
+        this(view, null, false);
+    }
+
+    /**
+     * The form callers use with defaults: bit 2 of mask leaves message null, bit 4 showLoading
+     * false.
+     */
+    public ErrorObserver(@Nullable MvpView view, @Nullable String message, boolean showLoading, int mask, @Nullable Object marker) {
+        this(view, (mask & 2) != 0 ? null : message, (mask & 4) == 0 && showLoading);
     }
 
     /**
@@ -58,22 +70,22 @@ public abstract class ErrorObserver<T> extends a_2<T> {
                     AppActions.instance.postEvent(EventEnum.TOKEN_INVALID);
                 } else {
                     if (this.view != null) {
-                        this.view.showError(e.getMessage());
+                        this.view.showToast(e.getMessage());
                     }
                 }
             } else if (e instanceof HttpException) {
                 // HTTP failures show a fixed network-error text, not the exception message.
                 if (this.view != null) {
-                    this.view.showError("网络异常");
+                    this.view.showToast("网络异常");
                 }
             } else {
                 if (this.view != null) {
-                    this.view.showError(e.getMessage());
+                    this.view.showToast(e.getMessage());
                 }
             }
         } else {
             if (this.view != null) {
-                this.view.showError(message == null ? "" : message);
+                this.view.showToast(message == null ? "" : message);
             }
         }
 
@@ -81,7 +93,7 @@ public abstract class ErrorObserver<T> extends a_2<T> {
         // error text is shown.
         if (showLoading) {
             if (this.view != null) {
-                this.view.hideLoading();
+                this.view.hideDialog();
             }
         }
 

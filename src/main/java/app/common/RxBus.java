@@ -1,6 +1,7 @@
 package app.common;
 
-import io.reactivex.Observable;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,7 +11,7 @@ public final class RxBus {
     /**
      * Static, so every RxBus reference posts to and reads from the same stream.
      */
-    private static c9.a_2<Object> bus = c9.b_2.S().Q();
+    private static io.reactivex.subjects.Subject<Object> bus = io.reactivex.subjects.PublishSubject.create().toSerialized();
 
     private RxBus() {
     }
@@ -27,10 +28,10 @@ public final class RxBus {
     }
 
     @NotNull
-    public final <T> Observable<T> toObservable(@NotNull Class<T> eventType) {
+    public final <T> Flowable<T> toObservable(@NotNull Class<T> eventType) {
         // Only events of eventType or its subclasses pass, already cast; all other events are
         // skipped.
-        Observable<T> observable = bus.ofType(eventType);
+        Flowable<T> observable = bus.ofType(eventType).toFlowable(BackpressureStrategy.BUFFER);
         return observable;
     }
 

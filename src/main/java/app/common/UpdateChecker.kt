@@ -108,7 +108,7 @@ class UpdateChecker(private val context: Context, private val next: Runnable) {
         map["type"] = 0
         // The request runs on io and delivers on the main thread because showUpdateDialog touches
         // UI; failed responses arrive as ApiException errors.
-        App.instance.componentHelper.getVersionInfo(map).delayAndDeliver().handleResult()
+        App.instance.componentHelper.checkVersion(map).delayAndDeliver().handleResult()
             .subscribe(object : ErrorObserver<VersionBean>() {
                 override fun onNext(value: VersionBean?) {
                     value?.let {

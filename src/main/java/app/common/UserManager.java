@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.lorrenia.tes.model.bean.UserBean;
 
-import l9.f_2;
+import kotlin.Lazy;
 
-import l9.g_2;
+import kotlin.LazyKt;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -20,7 +20,7 @@ public final class UserManager {
 
     public final static UserManager instance = new UserManager();
 
-    private static final f_2 sessionLazy = g_2.a(UserSessionProvider.instance);
+    private static final Lazy sessionLazy = LazyKt.lazy(UserSessionProvider.instance);
 
     private UserManager() {
     }

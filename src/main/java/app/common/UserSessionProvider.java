@@ -8,11 +8,11 @@ import org.jetbrains.annotations.Nullable;
 
 import prefs.PrefHelper;
 
-import w9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import x9.i_2;
+import kotlin.jvm.internal.Lambda;
 
-final class UserSessionProvider extends i_2<PrefHelper> implements a_2<PrefHelper> {
+final class UserSessionProvider extends Lambda<PrefHelper> implements Function0<PrefHelper> {
     final static UserSessionProvider instance = new UserSessionProvider();
 
 
@@ -26,7 +26,7 @@ final class UserSessionProvider extends i_2<PrefHelper> implements a_2<PrefHelpe
      */
     @Override
     @Nullable
-    public final PrefHelper a() {
+    public final PrefHelper invoke() {
         AppComponent component = App.companion.getInstance().getComponent();
         // The component's navigator supplies the preference store that holds the session.
         PrefHelper prefHelper = component == null ? null : component.navigator();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.common.RxBus;
-import app.event.EventMessage;
+import data.EventMessage;
 import app.widget.ToastHelper;
 
 import com.lorrenia.tes.model.bean.EventEnum;
@@ -39,7 +39,7 @@ public final class AppActions {
             // ActivityNotFoundException for this URI.
             context.startActivity(intent);
         } else {
-            ToastHelper.Companion.show("没有可用的浏览器");
+            ToastHelper.companion.show("没有可用的浏览器");
         }
     }
 
@@ -47,15 +47,15 @@ public final class AppActions {
     public final void postEvent(@NotNull EventEnum eventEnum) {
         // Both post methods build the message with the same constructor arguments; only the enum,
         // and in postEventWithData the data, are set afterwards.
-        final EventMessage message = new EventMessage(null, null, null, 7, null);
-        message.setEventEnum(eventEnum);
-        RxBus.Companion.getInstance().post(message);
+        final EventMessage message = new EventMessage();
+        message.setEvent(eventEnum);
+        RxBus.instance.getInstance().post(message);
     }
 
     public final void postEventWithData(@NotNull EventEnum eventEnum, @NotNull Object o) {
-        final EventMessage message = new EventMessage(null, null, null, 7, null);
-        message.setEventEnum(eventEnum);
+        final EventMessage message = new EventMessage();
+        message.setEvent(eventEnum);
         message.setData(o);
-        RxBus.Companion.getInstance().post(message);
+        RxBus.instance.getInstance().post(message);
     }
 }

@@ -8,9 +8,9 @@ import com.bumptech.glide.Glide;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Every method returns without touching Glide when k5.a_2.a(context) is false.
+ * Every method returns without touching Glide when com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context) is false.
  */
-public final class GlideImageLoader implements y4.f_2 {
+public final class GlideImageLoader implements com.luck.picture.lib.engine.ImageEngine {
     private GlideImageLoader() {
     }
 
@@ -21,58 +21,58 @@ public final class GlideImageLoader implements y4.f_2 {
     public static final Companion Companion = new Companion();
 
     @Override
-    public void a(@NotNull Context context) {
-        if (!k5.a_2.a(context)) {
+    public void pauseRequests(@NotNull Context context) {
+        if (!com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.t(context).v();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
-    public void b(@NotNull Context context, @NotNull String url, @NotNull ImageView imageView) {
-        if (!k5.a_2.a(context)) {
+    public void loadImage(@NotNull Context context, @NotNull String url, @NotNull ImageView imageView) {
+        if (!com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.t(context).s(url).s0(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     @Override
-    public void c(@NotNull Context context) {
-        if (!k5.a_2.a(context)) {
+    public void resumeRequests(@NotNull Context context) {
+        if (!com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.t(context).w();
+        Glide.with(context).resumeRequests();
     }
 
     @Override
-    public void d(@NotNull Context context, @NotNull String url, @NotNull ImageView imageView) {
-        if (!k5.a_2.a(context)) {
+    public void loadAlbumCover(@NotNull Context context, @NotNull String url, @NotNull ImageView imageView) {
+        if (!com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        // Unlike e, which takes width and height from the caller, this passes the fixed 180, 180
-        // to R.
-        Glide.t(context).j().v0(url)
-                .R(180, 180)
-                .Z(0.5f)
-                .f0(new d3.i_2(), new d3.z_2(8))
-                .s0(imageView);
+        // Unlike the five-argument loadImage, which takes width and height from the caller, this passes the fixed 180, 180
+        // to override.
+        Glide.with(context).asBitmap().load(url)
+                .override(180, 180)
+                .sizeMultiplier(0.5f)
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(8))
+                .into(imageView);
     }
 
     @Override
-    public void e(@NotNull Context context, @NotNull ImageView imageView, @NotNull String url, int width, int height) {
-        if (!k5.a_2.a(context)) {
+    public void loadImage(@NotNull Context context, @NotNull ImageView imageView, @NotNull String url, int width, int height) {
+        if (!com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.t(context).s(url).R(width, height).s0(imageView);
+        Glide.with(context).load(url).override(width, height).into(imageView);
     }
 
     @Override
-    public void f(@NotNull Context context, @NotNull String url, @NotNull ImageView imageView) {
-        if (!k5.a_2.a(context)) {
+    public void loadGridImage(@NotNull Context context, @NotNull String url, @NotNull ImageView imageView) {
+        if (!com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.t(context).s(url).R(200, 200)
-                .c().s0(imageView);
+        Glide.with(context).load(url).override(200, 200)
+                .centerCrop().into(imageView);
     }
 
     /**

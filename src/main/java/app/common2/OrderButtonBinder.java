@@ -111,7 +111,7 @@ public final class OrderButtonBinder {
                     mBtn1.setOnClickListener(v -> clickPay(clickListener, v));
 
                     // 业务员操作权限有转给客户
-                    UserBean user = UserManager.Companion.getUser();
+                    UserBean user = UserManager.instance.getUser();
                     // Only a user whose isSaler() returns 1 gets the transfer button; with no
                     // logged-in user, mBtn2 stays hidden from the reset above.
                     boolean isInternal = user != null && user.isSaler() == 1;

@@ -46,9 +46,9 @@ public final class AppPaths {
     private static final String downloadDirPath;
 
     static {
-        // Runs once when the class loads and reads App's cache dir, so App.Companion.getInstance()
+        // Runs once when the class loads and reads App's cache dir, so App.companion.getInstance()
         // must be available before AppPaths is first used.
-        String absolutePath = App.Companion.getInstance().getCacheDir().getAbsolutePath();
+        String absolutePath = App.companion.getInstance().getCacheDir().getAbsolutePath();
         String separator = File.separator;
         cacheDataPath = absolutePath + separator + "data";
         // Example: a cache dir of /c gives /c/data/NetCache.

@@ -41,9 +41,9 @@ public final class Option<T> {
   }
 
   private Option(@NonNull String key, @Nullable T value, @NonNull Updater<T> updater) {
-    this.key = q3.f_2.b(key);
+    this.key = com.bumptech.glide.util.Preconditions.checkNotEmpty(key);
     this.value = value;
-    this.updater = q3.f_2.d(updater);
+    this.updater = com.bumptech.glide.util.Preconditions.checkNotNull(updater);
   }
 
   @NonNull

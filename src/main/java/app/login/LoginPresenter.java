@@ -14,7 +14,7 @@ import base.BasePresenter;
 
 import disposable.ComposableDisposable;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -83,12 +83,12 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
             timerDisposable = null;
         }
         // Ticks 0, 1, 2... map to 60, 59, 58..., so the value 0 arrives on tick 60.
-        f_2<Long> observable =
-                f_2.u(0L, 1L, TimeUnit.SECONDS).x(
+        Flowable<Long> observable =
+                Flowable.interval(0L, 1L, TimeUnit.SECONDS).map(
                         aLong -> restTime - aLong
                 );
-        f_2<Long> delayedObservable = RxResponseKt.delayAndDeliverWithDefault(observable, 0L, 1, null);
-        timerDisposable = delayedObservable.F(aLong -> {
+        Flowable<Long> delayedObservable = RxResponseKt.delayAndDeliverWithDefault(observable, 0L, 1, null);
+        timerDisposable = delayedObservable.subscribe(aLong -> {
             LoginView loginView = getView();
             if (loginView != null) {
                 loginView.showCountdown(aLong + "s");
@@ -114,11 +114,11 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
         requestFields.put("code", verCode);
         // terminalType is 2 when binding and 0 when logging in by code.
         requestFields.put("terminalType", 2);
-        f_2 requestData =
-                httpHelper.bindWx(requestFields);
+        Flowable requestData =
+                httpHelper.bindWxMobile(requestFields);
         requestData = RxResponseKt.delayAndDeliverWithDefault(requestData, 0L, 1, null);
-        requestData = RxResponseKt.mapResponse(requestData);
-        addSubscription((ComposableDisposable) (BasePresenter.wrapRequest(this, requestData, null, null, false, 7, null)).L(
+        requestData = RxResponseKt.handleResult(requestData);
+        addSubscription((ComposableDisposable) (BasePresenter.wrapRequest(this, requestData, null, null, false, 7, null)).subscribeWith(
                 new ErrorObserver<UserInfoBean>(getView(), null, false, 6, null) {
                     @Override
                     public void onNext(@Nullable UserInfoBean userInfoBean) {
@@ -135,15 +135,15 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
     public void sendVerifyCode(@NotNull String mobile, boolean isLogin) {
         Map<String, String> params = new HashMap();
         params.put("mobile", mobile);
-        f_2 apiCall;
+        Flowable apiCall;
         if (isLogin) {
-            apiCall = httpHelper.sendLoginCode(params);
+            apiCall = httpHelper.sendVerifyCode(params);
         } else {
-            apiCall = httpHelper.sendBindCode(params);
+            apiCall = httpHelper.sendWxBindCode(params);
         }
         apiCall = RxResponseKt.delayAndDeliverWithDefault(apiCall, 0L, 1, null);
-        apiCall = RxResponseKt.mapResponse(apiCall);
-        addSubscription((ComposableDisposable) (BasePresenter.wrapRequest(this, apiCall, null, null, false, 7, null)).L(
+        apiCall = RxResponseKt.handleResult(apiCall);
+        addSubscription((ComposableDisposable) (BasePresenter.wrapRequest(this, apiCall, null, null, false, 7, null)).subscribeWith(
                 new ErrorObserver<Object>(getView(), null, false, 6, null) {
                     @Override
                     public void onError(@NotNull Throwable e) {
@@ -174,11 +174,11 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
         params.put("verCode", verCode);
         params.put("terminalType", 0);
         params.put("pushId", "");
-        f_2 loginCall =
-                httpHelper.userLogin(params);
+        Flowable loginCall =
+                httpHelper.login(params);
         loginCall = RxResponseKt.delayAndDeliverWithDefault(loginCall, 0L, 1, null);
-        loginCall = RxResponseKt.mapResponse(loginCall);
-        addSubscription((ComposableDisposable) (BasePresenter.wrapRequest(this, loginCall, null, null, false, 7, null)).L(
+        loginCall = RxResponseKt.handleResult(loginCall);
+        addSubscription((ComposableDisposable) (BasePresenter.wrapRequest(this, loginCall, null, null, false, 7, null)).subscribeWith(
                 new ErrorObserver<UserInfoBean>(getView(), null, false, 6, null) {
                     @Override
                     public void onNext(@Nullable UserInfoBean userInfoBean) {

@@ -18,7 +18,7 @@ import base.BasePresenter;
 
 import disposable.ComposableDisposable;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,9 +52,9 @@ public final class WxLoginPresenter extends BasePresenter<WxLoginView> {
      * ignored.
      */
     private final void registerEvents() {
-        f_2 rxBusObservable = RxBus.instance.getInstance().toObservable(EventMessage.class);
-        f_2 delayedRxBusObservable = RxResponseKt.delayAndDeliverWithDefault(rxBusObservable, 0L, 1, null);
-        addSubscription((ComposableDisposable) delayedRxBusObservable.L(
+        Flowable rxBusObservable = RxBus.instance.getInstance().toObservable(EventMessage.class);
+        Flowable delayedRxBusObservable = RxResponseKt.delayAndDeliverWithDefault(rxBusObservable, 0L, 1, null);
+        addSubscription((ComposableDisposable) delayedRxBusObservable.subscribeWith(
                 new ErrorObserver<EventMessage>(null, null, false, 6, null) {
                     @Override
                     public void onNext(@Nullable EventMessage eventMessage) {
@@ -98,10 +98,10 @@ public final class WxLoginPresenter extends BasePresenter<WxLoginView> {
         params.put("code", code);
         // terminalType 2, the same value the bind request sends.
         params.put("terminalType", 2);
-        f_2 apiCall = httpHelper.wxLogin(params);
+        Flowable apiCall = httpHelper.loginWx(params);
         apiCall = RxResponseKt.delayAndDeliverWithDefault(apiCall, 0L, 1, null);
-        apiCall = RxResponseKt.mapResponse(apiCall);
-        addSubscription((ComposableDisposable) (BasePresenter.wrapRequest(this, apiCall, null, null, false, 7, null)).L(
+        apiCall = RxResponseKt.handleResult(apiCall);
+        addSubscription((ComposableDisposable) (BasePresenter.wrapRequest(this, apiCall, null, null, false, 7, null)).subscribeWith(
                 new ErrorObserver<WxLoginData>(getView(), null, false, 6, null) {
                     @Override
                     public void onNext(@Nullable WxLoginData wxLoginData) {

@@ -8,26 +8,26 @@ import com.luck.picture.lib.R;
 
 public class FragmentHelper {
     /**
-     * Nothing is added when k5.a_2.b(activity, tag) returns false; the fragment goes into
+     * Nothing is added when com.luck.picture.lib.utils.ActivityCompatHelper.checkFragmentNonExits(activity, tag) returns false; the fragment goes into
      * R.id.fragment_container under this tag.
      */
     public static void addFragment(FragmentActivity activity, String tag, Fragment fragment){
-        if (k5.a_2.b(activity, tag)) {
-            activity.y1().m()
-                    .b(R.id.fragment_container, fragment, tag)
-                    .g(tag)
-                    .i();
+        if (com.luck.picture.lib.utils.ActivityCompatHelper.checkFragmentNonExits(activity, tag)) {
+            activity.getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, fragment, tag)
+                    .addToBackStack(tag)
+                    .commitAllowingStateLoss();
         }
     }
 
     /**
-     * This has no k5.a_2.b guard and uses android.R.id.content, the window's content root, so it
+     * This has no ActivityCompatHelper.checkFragmentNonExits guard and uses android.R.id.content, the window's content root, so it
      * needs no container in the activity layout.
      */
     public static void addFragmentToContent(FragmentManager fragmentManager, String tag, Fragment fragment){
-        fragmentManager.m()
-                .b(android.R.id.content, fragment, tag)
-                .g(tag)
-                .i();
+        fragmentManager.beginTransaction()
+                .add(android.R.id.content, fragment, tag)
+                .addToBackStack(tag)
+                .commitAllowingStateLoss();
     }
 }

@@ -2,7 +2,7 @@ package app.pooling;
 
 import java.util.ArrayList;
 
-import m9.i_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +15,7 @@ final class ListenerHolder {
 
     public final void invokeAll() {
         // Notify listeners from the last one to the first
-        int index = i_2.g(listeners);
+        int index = CollectionsKt.getLastIndex(listeners);
         // Stops after index 0. Listeners are not removed, so calling invokeAll again notifies them
         // again.
         while (-1 < index) {

@@ -3,8 +3,8 @@ package app.pooling;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.b0_2;
-import androidx.core.view.c0_2;
+import androidx.core.view.ViewGroupKt;
+import androidx.core.view.ViewKt;
 import androidx.customview.poolingcontainer.R;
 
 import java.util.Iterator;
@@ -32,7 +32,7 @@ public final class ViewPooling {
     public static void dispatchDetachRecursive(@NotNull View view) {
         // Every view in the returned sequence gets a holder if it lacks one, so views with no
         // listeners end up with an empty holder tagged on them.
-        Iterator<View> iterator = c0_2.a(view).iterator();
+        Iterator<View> iterator = ViewKt.getAllViews(view).iterator();
         while (iterator.hasNext()) {
             ListenerHolder listenerHolder = getOrCreateHolder(iterator.next());
             listenerHolder.invokeAll();
@@ -43,7 +43,7 @@ public final class ViewPooling {
      * Notifies the listeners of every view returned for the given ViewGroup.
      */
     public static void dispatchDetachChildren(@NotNull ViewGroup view) {
-        Iterator<View> iterator = b0_2.a(view).iterator();
+        Iterator<View> iterator = ViewGroupKt.getDescendants(view).iterator();
         while (iterator.hasNext()) {
             getOrCreateHolder(iterator.next()).invokeAll();
         }

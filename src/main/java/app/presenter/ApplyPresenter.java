@@ -15,7 +15,7 @@ import com.lorrenia.tes.model.bean.ApplyInCheck;
 import com.lorrenia.tes.model.bean.CompanyInfoBean;
 import com.lorrenia.tes.model.bean.MarkBean;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -61,9 +61,9 @@ public final class ApplyPresenter extends BasePresenter<MerchantView> {
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file_img);
         MultipartBody.Part body = MultipartBody.Part.createFormData("picture", file_img.getName(), requestFile);
 
-        final f_2<String> observable = applyLoading(Transform.applyResult(Transform.delayToMainThread(httpHelper.uploadImage(body))),
+        final Flowable<String> observable = applyLoading(Transform.applyResult(Transform.delayToMainThread(httpHelper.uploadImage(body))),
                 "图片上传中...", false, false);
-        StreamObserver subscribe = observable.L(new ErrorObserver<String>(getView()) {
+        StreamObserver subscribe = observable.subscribeWith(new ErrorObserver<String>(getView()) {
 
             @Override
             public void onNext(String result) {
@@ -122,8 +122,8 @@ public final class ApplyPresenter extends BasePresenter<MerchantView> {
     }
 
     public void loadCompanyInfo() {
-        f_2<CompanyInfoBean> observable = Transform.applyResult(Transform.delayToMainThread(httpHelper.getCompanyInfo()));
-        StreamObserver subscribe = observable.L(new ErrorObserver<CompanyInfoBean>(getView()) {
+        Flowable<CompanyInfoBean> observable = Transform.applyResult(Transform.delayToMainThread(httpHelper.getCompanyInfo()));
+        StreamObserver subscribe = observable.subscribeWith(new ErrorObserver<CompanyInfoBean>(getView()) {
 
             @Override
             public void onNext(CompanyInfoBean bean) {
@@ -136,8 +136,8 @@ public final class ApplyPresenter extends BasePresenter<MerchantView> {
     }
 
     public void loadApplyCheck() {
-        f_2<ApplyInCheck> observable = Transform.applyResult(Transform.delayToMainThread(httpHelper.checkApplyIn()));
-        StreamObserver subscribe = observable.L(new ErrorObserver<ApplyInCheck>(getView()) {
+        Flowable<ApplyInCheck> observable = Transform.applyResult(Transform.delayToMainThread(httpHelper.checkApplyIn()));
+        StreamObserver subscribe = observable.subscribeWith(new ErrorObserver<ApplyInCheck>(getView()) {
 
             @Override
             public void onNext(ApplyInCheck bean) {
@@ -151,8 +151,8 @@ public final class ApplyPresenter extends BasePresenter<MerchantView> {
     }
 
     public void searchAddressList(final int level, final @NotNull String code) {
-        f_2<List<AddressBean>> observable = Transform.applyResult(Transform.delayToMainThread(httpHelper.getRegions(level, code, "")));
-        StreamObserver subscribe = observable.L(new ErrorObserver<List<AddressBean>>(getView()) {
+        Flowable<List<AddressBean>> observable = Transform.applyResult(Transform.delayToMainThread(httpHelper.getRegions(level, code, "")));
+        StreamObserver subscribe = observable.subscribeWith(new ErrorObserver<List<AddressBean>>(getView()) {
 
             @Override
             public void onNext(List<AddressBean> addressBeans) {
@@ -175,8 +175,8 @@ public final class ApplyPresenter extends BasePresenter<MerchantView> {
         final String code2 = code.substring(0, 4);
         // The list fetched for the two-character prefix is searched for code2, and the list
         // fetched for code2 is searched for the full code. Both requests use level 0.
-        f_2 observable = Transform.applyResult(Transform.delayToMainThread(httpHelper.getRegions(0, code1, ""))).P(Transform.applyResult(Transform.delayToMainThread(httpHelper.getRegions(0, code2, ""))), (list1, list2) -> buildAddressText(code2, code, list1, list2));
-        StreamObserver subscribe = observable.L(new ErrorObserver<String>(getView()) {
+        Flowable observable = Transform.applyResult(Transform.delayToMainThread(httpHelper.getRegions(0, code1, ""))).zipWith(Transform.applyResult(Transform.delayToMainThread(httpHelper.getRegions(0, code2, ""))), (list1, list2) -> buildAddressText(code2, code, list1, list2));
+        StreamObserver subscribe = observable.subscribeWith(new ErrorObserver<String>(getView()) {
 
             @Override
             public void onNext(String string) {
@@ -192,8 +192,8 @@ public final class ApplyPresenter extends BasePresenter<MerchantView> {
     }
 
     public void selectByMark(final @NotNull String mark) {
-        f_2<List<MarkBean>> observable = Transform.applyResult(Transform.delayToMainThread(httpHelper.getByMark(mark)));
-        StreamObserver subscribe = observable.L(new ErrorObserver<List<MarkBean>>(getView()) {
+        Flowable<List<MarkBean>> observable = Transform.applyResult(Transform.delayToMainThread(httpHelper.getByMark(mark)));
+        StreamObserver subscribe = observable.subscribeWith(new ErrorObserver<List<MarkBean>>(getView()) {
 
             @Override
             public void onNext(List<MarkBean> list) {
@@ -210,8 +210,8 @@ public final class ApplyPresenter extends BasePresenter<MerchantView> {
     public void submitSalerAudit(@NotNull HashMap<String, Object> map) {
         Log.i("9527", "salerAuditApply===" + map);
 
-        f_2<Object> observable = applyLoading(Transform.applyResult(Transform.delayToMainThread(httpHelper.auditSalerApply(map))));
-        StreamObserver subscribe = observable.L(new ErrorObserver<Object>(getView()) {
+        Flowable<Object> observable = applyLoading(Transform.applyResult(Transform.delayToMainThread(httpHelper.auditSalerApply(map))));
+        StreamObserver subscribe = observable.subscribeWith(new ErrorObserver<Object>(getView()) {
 
             @Override
             public void onNext(Object obj) {
@@ -226,8 +226,8 @@ public final class ApplyPresenter extends BasePresenter<MerchantView> {
     }
 
     public void submitApply(@NotNull HashMap<String, Object> map) {
-        f_2<Object> observable = applyLoading(Transform.applyResult(Transform.delayToMainThread(httpHelper.submitApply(map))));
-        StreamObserver subscribe = observable.L(new ErrorObserver<Object>(getView()) {
+        Flowable<Object> observable = applyLoading(Transform.applyResult(Transform.delayToMainThread(httpHelper.submitApply(map))));
+        StreamObserver subscribe = observable.subscribeWith(new ErrorObserver<Object>(getView()) {
 
             @Override
             public void onNext(Object obj) {

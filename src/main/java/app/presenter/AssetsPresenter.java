@@ -40,7 +40,7 @@ public final class AssetsPresenter extends BasePresenter<AssetsLogView> {
                               int classify, int pageSize) {
         // Mask 7 gives a loading dialog with no message that can be cancelled, including by an
         // outside touch. The filter arguments are passed on unchanged, nulls included.
-        io.reactivex.f_2<Data<AssetsLogBean>> source = BasePresenter.showLoading$default(
+        io.reactivex.Flowable<Data<AssetsLogBean>> source = BasePresenter.showLoading$default(
                 this,
                 RxResponseKt.handleResultList(
                         RxResponseKt.delayAndDeliverWithDefault(
@@ -53,7 +53,7 @@ public final class AssetsPresenter extends BasePresenter<AssetsLogView> {
 
         // ErrorObserver gets the view as it is at subscribe time. onNext reads the view again, so
         // a detach in the meantime skips delivery.
-        qa.b_2 disposable = source.L(new ErrorObserver<Data<AssetsLogBean>>(getView(), null, false, 6, null) {
+        org.reactivestreams.Subscriber disposable = source.subscribeWith(new ErrorObserver<Data<AssetsLogBean>>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Data<AssetsLogBean> data) {
                 AssetsLogView current = viewOf(AssetsPresenter.this);
@@ -63,7 +63,7 @@ public final class AssetsPresenter extends BasePresenter<AssetsLogView> {
             }
         });
         // Stored so that detachView cancels the request.
-        addSubscription((i8.b_2) disposable);
+        addSubscription((io.reactivex.disposables.Disposable) disposable);
     }
 
     /**

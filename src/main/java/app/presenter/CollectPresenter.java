@@ -39,7 +39,7 @@ public final class CollectPresenter extends BasePresenter<ProductView> {
      */
     public void myCollects() {
         // Mask 7 gives a cancelable dialog with no message.
-        io.reactivex.f_2<Data<ProductBean>> source = BasePresenter.showLoading$default(
+        io.reactivex.Flowable<Data<ProductBean>> source = BasePresenter.showLoading$default(
                 this,
                 RxResponseKt.handleResultList(
                         RxResponseKt.delayAndDeliverWithDefault(
@@ -50,7 +50,7 @@ public final class CollectPresenter extends BasePresenter<ProductView> {
                 null, null, false, 7, null
         );
 
-        qa.b_2 disposable = source.L(new ErrorObserver<Data<ProductBean>>(getView(), null, false, 6, null) {
+        org.reactivestreams.Subscriber disposable = source.subscribeWith(new ErrorObserver<Data<ProductBean>>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Data<ProductBean> data) {
                 // The view is read again at delivery time, so a detached screen receives nothing.
@@ -61,7 +61,7 @@ public final class CollectPresenter extends BasePresenter<ProductView> {
             }
         });
         // Cancelled by detachView.
-        addSubscription((i8.b_2) disposable);
+        addSubscription((io.reactivex.disposables.Disposable) disposable);
     }
 
     public static final ProductView viewOf(CollectPresenter presenter) {

@@ -58,8 +58,8 @@ public final class FeedbackPresenter extends BasePresenter<CommonView> {
         if (Build.VERSION.SDK_INT >= 23) {
             // Every result event goes through recordPermission, and notifyPermission reports once
             // when the stream completes.
-            i8.b_2 subscription = mRxPermissions
-                    .l(
+            io.reactivex.disposables.Disposable subscription = mRxPermissions
+                    .requestEach(
                             "android.permission.CAMERA",
                             "android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE"
@@ -96,14 +96,14 @@ public final class FeedbackPresenter extends BasePresenter<CommonView> {
     }
 
     /**
-     * Within one request the flags only move one way. A false b clears permissionGranted, and a
-     * true c sets neverAskAgain.
+     * Within one request the flags only move one way. A false granted clears permissionGranted, and a
+     * true shouldShowRequestPermissionRationale sets neverAskAgain.
      */
-    private static void recordPermission(FeedbackPresenter presenter, c6.a_2 it) {
-        if (!it.b) {
+    private static void recordPermission(FeedbackPresenter presenter, com.tbruyelle.rxpermissions2.Permission it) {
+        if (!it.granted) {
             presenter.permissionGranted = false;
         }
-        if (it.c) {
+        if (it.shouldShowRequestPermissionRationale) {
             presenter.neverAskAgain = true;
         }
     }
@@ -111,7 +111,7 @@ public final class FeedbackPresenter extends BasePresenter<CommonView> {
     // 提交反馈
     public void feedback(@NotNull HashMap<String, Object> map) {
         // Mask 7 gives a cancelable dialog with no message.
-        io.reactivex.f_2<Object> source = BasePresenter.showLoading$default(
+        io.reactivex.Flowable<Object> source = BasePresenter.showLoading$default(
                 this,
                 RxResponseKt.handleResult(
                         RxResponseKt.delayAndDeliverWithDefault(
@@ -122,7 +122,7 @@ public final class FeedbackPresenter extends BasePresenter<CommonView> {
                 null, null, false, 7, null
         );
 
-        qa.b_2 subscription = source.L(new ErrorObserver<Object>(getView(), null, false, 6, null) {
+        org.reactivestreams.Subscriber subscription = source.subscribeWith(new ErrorObserver<Object>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Object response) {
                 CommonView view = viewOf(FeedbackPresenter.this);
@@ -132,7 +132,7 @@ public final class FeedbackPresenter extends BasePresenter<CommonView> {
                 }
             }
         });
-        addSubscription((i8.b_2) subscription);
+        addSubscription((io.reactivex.disposables.Disposable) subscription);
     }
 
     // 上传图片
@@ -144,7 +144,7 @@ public final class FeedbackPresenter extends BasePresenter<CommonView> {
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", f.getName(), fileBody);
 
         // Here the dialog shows a message and cannot be cancelled, even by an outside touch.
-        io.reactivex.f_2<String> source = showLoading(
+        io.reactivex.Flowable<String> source = showLoading(
                 RxResponseKt.handleResult(
                         RxResponseKt.delayAndDeliverWithDefault(
                                 httpHelper.uploadImage(filePart),
@@ -154,7 +154,7 @@ public final class FeedbackPresenter extends BasePresenter<CommonView> {
                 "图片上传中...", false, false
         );
 
-        qa.b_2 subscription = source.L(new ErrorObserver<String>(getView(), null, false, 6, null) {
+        org.reactivestreams.Subscriber subscription = source.subscribeWith(new ErrorObserver<String>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable String response) {
                 CommonView view = viewOf(FeedbackPresenter.this);
@@ -165,7 +165,7 @@ public final class FeedbackPresenter extends BasePresenter<CommonView> {
                 }
             }
         });
-        addSubscription((i8.b_2) subscription);
+        addSubscription((io.reactivex.disposables.Disposable) subscription);
     }
 
     public static final CommonView viewOf(FeedbackPresenter presenter) {

@@ -49,14 +49,14 @@ public final class HomePresenter extends BasePresenter<HomeView> {
         super.attachView(view);
         HomeView current = viewOf(this);
         if (current != null) {
-            current.showUserInfo(UserManager.INSTANCE.getUser());
+            current.showUserInfo(UserManager.instance.getUser());
         }
     }
 
     // 未登录时清空用户信息
     public void loadUserState() {
         // When logged in this does nothing; it only clears the shown user after logout.
-        if (!UserManager.INSTANCE.isLoggedIn()) {
+        if (!UserManager.instance.isLoggedIn()) {
             HomeView view = viewOf(this);
             if (view != null) {
                 view.showUserInfo(null);
@@ -67,13 +67,13 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     // 获取积分信息
     public void creditInfo() {
         // No loading dialog here. getCreditInfo is called with null.
-        io.reactivex.f_2<String> source = RxResponseKt.handleResult(
+        io.reactivex.Flowable<String> source = RxResponseKt.handleResult(
                 RxResponseKt.delayAndDeliverWithDefault(
                         httpHelper.getCreditInfo(null),
                         0L, 1, null
                 )
         );
-        qa.b_2 subscription = source.L(new ErrorObserver<String>(getView(), null, false, 6, null) {
+        org.reactivestreams.Subscriber subscription = source.subscribeWith(new ErrorObserver<String>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable String s) {
                 HomeView current = viewOf(HomePresenter.this);
@@ -82,19 +82,19 @@ public final class HomePresenter extends BasePresenter<HomeView> {
                 }
             }
         });
-        addSubscription((i8.b_2) subscription);
+        addSubscription((io.reactivex.disposables.Disposable) subscription);
     }
 
     // 获取banner
     public void getBanner(int type) {
         // Fixed to the first 10 banners. A null response passes null to showBanners.
-        io.reactivex.f_2<Data<Banner>> source = RxResponseKt.handleResultList(
+        io.reactivex.Flowable<Data<Banner>> source = RxResponseKt.handleResultList(
                 RxResponseKt.delayAndDeliverWithDefault(
                         httpHelper.getBanners(type, 1, 10),
                         0L, 1, null
                 )
         );
-        qa.b_2 subscription = source.L(new ErrorObserver<Data<Banner>>(getView(), null, false, 6, null) {
+        org.reactivestreams.Subscriber subscription = source.subscribeWith(new ErrorObserver<Data<Banner>>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Data<Banner> data) {
                 HomeView current = viewOf(HomePresenter.this);
@@ -103,18 +103,18 @@ public final class HomePresenter extends BasePresenter<HomeView> {
                 }
             }
         });
-        addSubscription((i8.b_2) subscription);
+        addSubscription((io.reactivex.disposables.Disposable) subscription);
     }
 
     // 业务员查询自己的业绩
     public void loadSalesInfo() {
         // Mask 7 gives a cancelable dialog with no message.
-        io.reactivex.f_2<SalerInfo> source = BasePresenter.showLoading$default(
+        io.reactivex.Flowable<SalerInfo> source = BasePresenter.showLoading$default(
                 this,
                 RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.getSalerInfo(), 0L, 1, null)),
                 null, null, false, 7, null
         );
-        qa.b_2 subscription = source.L(new ErrorObserver<SalerInfo>(getView(), null, false, 6, null) {
+        org.reactivestreams.Subscriber subscription = source.subscribeWith(new ErrorObserver<SalerInfo>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable SalerInfo data) {
                 HomeView current = viewOf(HomePresenter.this);
@@ -123,27 +123,27 @@ public final class HomePresenter extends BasePresenter<HomeView> {
                 }
             }
         });
-        addSubscription((i8.b_2) subscription);
+        addSubscription((io.reactivex.disposables.Disposable) subscription);
     }
 
     // 获取用户信息
     public void userInfo() {
         // When logged out, no request is made and the shown user is cleared.
-        if (!UserManager.INSTANCE.isLoggedIn()) {
+        if (!UserManager.instance.isLoggedIn()) {
             HomeView view = viewOf(this);
             if (view != null) {
                 view.showUserInfo(null);
             }
             return;
         }
-        io.reactivex.f_2<UserBean> source = RxResponseKt.handleResult(
+        io.reactivex.Flowable<UserBean> source = RxResponseKt.handleResult(
                 RxResponseKt.delayAndDeliverWithDefault(httpHelper.getUserInfo(), 0L, 1, null));
-        qa.b_2 subscription = source.L(new ErrorObserver<UserBean>(getView(), null, false, 6, null) {
+        org.reactivestreams.Subscriber subscription = source.subscribeWith(new ErrorObserver<UserBean>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable UserBean bean) {
                 // The cache is updated before the view check, so a response that arrives after
                 // detach still refreshes UserManager.
-                UserManager.INSTANCE.setUser(bean);
+                UserManager.instance.setUser(bean);
                 HomeView current = viewOf(HomePresenter.this);
                 if (current != null) {
                     current.showUserInfo(bean);
@@ -160,14 +160,14 @@ public final class HomePresenter extends BasePresenter<HomeView> {
                 }
             }
         });
-        addSubscription((i8.b_2) subscription);
+        addSubscription((io.reactivex.disposables.Disposable) subscription);
     }
 
     // 获取未读消息数
     public void loadUnreadMsgCount() {
-        io.reactivex.f_2<Integer> source = RxResponseKt.handleResult(
+        io.reactivex.Flowable<Integer> source = RxResponseKt.handleResult(
                 RxResponseKt.delayAndDeliverWithDefault(httpHelper.getUnreadMessageStatus(), 0L, 1, null));
-        qa.b_2 subscription = source.L(new ErrorObserver<Integer>(getView(), null, false, 6, null) {
+        org.reactivestreams.Subscriber subscription = source.subscribeWith(new ErrorObserver<Integer>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Integer count) {
                 HomeView current = viewOf(HomePresenter.this);
@@ -178,7 +178,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
                 }
             }
         });
-        addSubscription((i8.b_2) subscription);
+        addSubscription((io.reactivex.disposables.Disposable) subscription);
     }
 
     public static final HomeView viewOf(HomePresenter presenter) {

@@ -53,7 +53,7 @@ public final class LogoutPresenter extends BasePresenter<RetryView> {
                     @Override
                     public void onNext(@Nullable Object t) {
                         // 退出登录状态
-                        UserManager.Companion.clear();
+                        UserManager.instance.clear();
 
                         RetryView view = LogoutPresenter.this.currentView();
                         if (view != null) {
@@ -67,7 +67,7 @@ public final class LogoutPresenter extends BasePresenter<RetryView> {
                         // retry as on success, so a failed call never leaves the app logged in
                         // locally.
                         super.onError(e);
-                        UserManager.Companion.clear();
+                        UserManager.instance.clear();
                         RetryView view = LogoutPresenter.this.currentView();
                         if (view != null) {
                             view.retry();

@@ -13,7 +13,7 @@ import com.lorrenia.tes.model.bean.VipConfigBean;
 import com.lorrenia.tes.model.bean.VipRecordBean;
 import com.lorrenia.tes.model.http.response.Data;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -43,13 +43,13 @@ public final class VipPresenter extends BasePresenter<VipView> {
     public void loadUserInfo() {
         // A logged-out user gets showUserInfo(null) without any network call, so the view must
         // accept null.
-        if (!UserManager.Companion.isLoggedIn()) {
+        if (!UserManager.instance.isLoggedIn()) {
             VipView view = getView();
             if (view != null) view.showUserInfo(null);
             return;
         }
-        f_2<UserBean> observable = Transform.applyResult(Transform.delayToMainThread(httpHelper.getUserInfo()));
-        StreamObserver subscribe = observable.L(new ErrorObserver<UserBean>(getView()) {
+        Flowable<UserBean> observable = Transform.applyResult(Transform.delayToMainThread(httpHelper.getUserInfo()));
+        StreamObserver subscribe = observable.subscribeWith(new ErrorObserver<UserBean>(getView()) {
 
             @Override
             public void onError(@NotNull Throwable e) {
@@ -61,7 +61,7 @@ public final class VipPresenter extends BasePresenter<VipView> {
             public void onNext(UserBean userBean) {
                 // The user is stored in UserManager before the view is updated, so view code that
                 // reads UserManager sees the new user.
-                UserManager.Companion.setUser(userBean);
+                UserManager.instance.setUser(userBean);
                 VipView view = getView();
                 if (view != null) view.showUserInfo(userBean);
             }
@@ -71,8 +71,8 @@ public final class VipPresenter extends BasePresenter<VipView> {
 
     public void loadVipConfig() {
         // Of the three loads, only the config load goes through applyLoading.
-        f_2<List<VipConfigBean>> observable = applyLoading(Transform.applyResult(Transform.delayToMainThread(httpHelper.getVipConfigs())));
-        StreamObserver subscribe = observable.L(new ErrorObserver<List<VipConfigBean>>(getView()) {
+        Flowable<List<VipConfigBean>> observable = applyLoading(Transform.applyResult(Transform.delayToMainThread(httpHelper.getVipConfigs())));
+        StreamObserver subscribe = observable.subscribeWith(new ErrorObserver<List<VipConfigBean>>(getView()) {
 
             @Override
             public void onNext(List<VipConfigBean> list) {
@@ -86,8 +86,8 @@ public final class VipPresenter extends BasePresenter<VipView> {
     public void loadVipRecords(int page, int size) {
         // Uses applyDataResult rather than applyResult, so the view receives the Data wrapper.
         // page and size are passed through unchanged.
-        f_2<Data<VipRecordBean>> observable = Transform.applyDataResult(Transform.delayToMainThread(httpHelper.getVipRecords(page, size)));
-        StreamObserver subscribe = observable.L(new ErrorObserver<Data<VipRecordBean>>(getView()) {
+        Flowable<Data<VipRecordBean>> observable = Transform.applyDataResult(Transform.delayToMainThread(httpHelper.getVipRecords(page, size)));
+        StreamObserver subscribe = observable.subscribeWith(new ErrorObserver<Data<VipRecordBean>>(getView()) {
 
             @Override
             public void onNext(Data<VipRecordBean> list) {

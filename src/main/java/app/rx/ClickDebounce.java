@@ -6,13 +6,13 @@ import android.view.View;
 
 import com.lorrenia.tes.ui.login.LoginActivity;
 
-import l9.Unit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
 import app.common.UserManager;
 
-import w9.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click debounce functionality
@@ -31,7 +31,7 @@ public final class ClickDebounce {
         // different view replaces the record and runs at once.
         view.setOnClickListener(v -> {
             // Login check
-            if (checkLogin && !UserManager.Companion.isLoggedIn()) {
+            if (checkLogin && !UserManager.instance.isLoggedIn()) {
                 // When the user is not logged in, the click only opens the login screen. The
                 // action does not run and the click is not recorded.
                 Context context = view.getContext();

@@ -8,11 +8,11 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 
-import da.e_2;
-import da.g_2;
-import da.j_2;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
-import l9.Pair;
+import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,11 +24,11 @@ public final class PriceSpans {
     @Nullable
     public static Pair<Integer, Integer> findIntegerRange(@NotNull String input) {
         // Only the first run of digits is found; later numbers in the string are ignored.
-        e_2 match = g_2.b(new g_2("\\d+"), input, 0, 2, null);
+        MatchResult match = new Regex("\\d+").find(input, 0);
         if (match != null) {
             return new Pair<>(
-                    match.a().b(),
-                    match.a().c()
+                    match.getRange().getFirst(),
+                    match.getRange().getLast()
             );
         }
         return null;
@@ -41,11 +41,11 @@ public final class PriceSpans {
     public static Pair<Integer, Integer> findDecimalRange(@NotNull String input) {
         // A fraction needs at least one digit after the dot, so "12.50" matches whole while "12."
         // matches only "12".
-        e_2 match = g_2.b(new g_2("\\d+(\\.\\d+)?"), input, 0, 2, null);
+        MatchResult match = new Regex("\\d+(\\.\\d+)?").find(input, 0);
         if (match != null) {
             return new Pair<>(
-                    match.a().b(),
-                    match.a().c()
+                    match.getRange().getFirst(),
+                    match.getRange().getLast()
             );
         }
         return null;
@@ -61,11 +61,11 @@ public final class PriceSpans {
         try {
             Pair<Integer, Integer> range = findIntegerRange(s);
             if (range != null) {
-                int start = range.c();
+                int start = range.getFirst();
                 
                 // The range end is treated as inclusive. For example, in "Price 99" the range 6..7
                 // becomes the span [6, 8).
-                int end = range.d() + 1;
+                int end = range.getSecond() + 1;
                 spannable.setSpan(
                         new ForegroundColorSpan(color),
                         start,
@@ -88,9 +88,9 @@ public final class PriceSpans {
         try {
             Pair<Integer, Integer> range = findDecimalRange(s);
             if (range != null) {
-                int start = range.c();
+                int start = range.getFirst();
                 
-                int end = range.d() + 1;
+                int end = range.getSecond() + 1;
                 spannable.setSpan(
                         new ForegroundColorSpan(0xFFFF0000), // 红色
                         start,
@@ -117,7 +117,7 @@ public final class PriceSpans {
      */
     @NotNull
     public static SpannableString formatPrice(@NotNull String price, int dpSize) {
-        if(!j_2.l(price, "¥", false, 2, null))
+        if(!StringsKt.startsWith(price, "¥", false))
             price = "¥" + price;
         SpannableString spannable = new SpannableString(price);
         try {
@@ -125,7 +125,7 @@ public final class PriceSpans {
             if (range != null) {
                 // Spans run from index 1, just after the ¥ sign, to the end of the first digit
                 // run. For example, "¥128.00" styles "128" as [1, 4).
-                int end = range.d() + 1;
+                int end = range.getSecond() + 1;
                 // The true flag makes the size density-independent, so 24 means 24dp.
                 spannable.setSpan(
                         new AbsoluteSizeSpan(dpSize, true),

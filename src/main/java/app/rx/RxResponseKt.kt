@@ -1,6 +1,8 @@
+@file:JvmName("RxResponseKt")
+
 package app.rx
 
-import app.exception.ApiException
+import exception.ApiException
 import com.lorrenia.tes.model.http.response.Data
 import com.lorrenia.tes.model.http.response.HttpResponse
 import com.lorrenia.tes.model.http.response.HttpResponseList
@@ -21,6 +23,13 @@ fun <T> Flowable<T>.delayAndDeliver(time: Long = 0) = onBackpressureDrop().subsc
     .observeOn(AndroidSchedulers.mainThread())
 
 /**
+ * delayAndDeliver as Java callers reach it; bit 1 of mask leaves time at its default.
+ */
+@JvmOverloads
+fun <T> delayAndDeliverWithDefault(flowable: Flowable<T>, time: Long = 0, mask: Int = 1, marker: Any? = null) =
+    flowable.delayAndDeliver(if (mask and 1 != 0) 0 else time)
+
+/**
  * On success emits data once and completes; otherwise fails with an ApiException carrying the
  * server message and code.
  */
@@ -33,7 +42,7 @@ private fun <T> toResultPublisher(httpResponseFlowable: Flowable<HttpResponse<T>
 }
 
 private fun <T> toResultFlowable(httpResponse: HttpResponse<T>): Publisher<T> {
-    return if (httpResponse.isSuccess) {
+    return if (httpResponse.isSuccess()) {
         // BUFFER holds the single item until downstream requests it.
         Flowable.create({ emitData(httpResponse, it) }, BackpressureStrategy.BUFFER)
     } else {
@@ -48,7 +57,7 @@ private fun <T> emitData(
     // Exceptions thrown by downstream onNext go to onError instead of escaping create.
     try {
         // 拿到真正的响应数据
-        emitter.onNext(httpResponse.data ?: "" as T)
+        emitter.onNext(httpResponse.data ?: ("" as T)!!)
         // 订阅处理完成
         emitter.onComplete()
     } catch (exception: Exception) {
@@ -70,7 +79,7 @@ private fun <T> toListResultPublisher(httpResponseFlowable: Flowable<HttpRespons
 }
 
 private fun <T> toListResultFlowable(httpResponse: HttpResponseList<T>): Publisher<Data<T>> {
-    return if (httpResponse.isSuccess) {
+    return if (httpResponse.isSuccess()) {
         Flowable.create({ emitListData(httpResponse, it) }, BackpressureStrategy.BUFFER)
     } else {
         Flowable.error(ApiException(httpResponse.message, httpResponse.code))

@@ -22,7 +22,7 @@ import app.constant.IntentKeys;
 
 import java.io.File;
 
-import m3.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -36,22 +36,22 @@ public final class UiExtensions {
      * 加载普通图片
      */
     public static void loadImage(@NotNull ImageView imageView, @NotNull Context context, @Nullable String url) {
-        com.bumptech.glide.b_2.t(context)
-                .s(url)
-                .S(com.lorrenia.tes.R.drawable.ic_place_holder)
-                .i(com.lorrenia.tes.R.drawable.ic_place_holder)
-                .s0(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .placeholder(com.lorrenia.tes.R.drawable.ic_place_holder)
+                .error(com.lorrenia.tes.R.drawable.ic_place_holder)
+                .into(imageView);
     }
 
     /**
      * 加载圆形图片
      */
     public static void loadCircleImage(@NotNull ImageView imageView, @NotNull Context context, @Nullable String url) {
-        m3.a_2 options = new f_2().d(); // 使用圆形裁剪
-        com.bumptech.glide.b_2.t(context)
-                .s(url)
-                .a(options)
-                .s0(imageView);
+        com.bumptech.glide.request.BaseRequestOptions options = new RequestOptions().circleCrop(); // 使用圆形裁剪
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .apply(options)
+                .into(imageView);
     }
 
     /**
@@ -65,16 +65,16 @@ public final class UiExtensions {
     ) {
         // In circle mode this uses the same options as loadCircleImage; otherwise it uses plain
         // options.
-        f_2 options = isCirCle
-                ? new f_2().d()
-                : new f_2();
+        RequestOptions options = isCirCle
+                ? new RequestOptions().circleCrop()
+                : new RequestOptions();
         // A null path falls back to an empty File. A missing file reports lastModified() as 0, so
         // all such requests share one signature.
-        com.bumptech.glide.h_2<?> requestBuilder = com.bumptech.glide.b_2.t(context)
-                .s(imgPackPath)
-                .a(options)
-                .Y(new p3.b_2(new File(imgPackPath != null ? imgPackPath : "").lastModified())); // 缓存key使用文件修改时间，图片更新时清除缓存
-        requestBuilder.s0(imageView);
+        com.bumptech.glide.RequestBuilder<?> requestBuilder = com.bumptech.glide.Glide.with(context)
+                .load(imgPackPath)
+                .apply(options)
+                .signature(new com.bumptech.glide.signature.ObjectKey(new File(imgPackPath != null ? imgPackPath : "").lastModified())); // 缓存key使用文件修改时间，图片更新时清除缓存
+        requestBuilder.into(imageView);
     }
 
     /**
@@ -283,14 +283,14 @@ public final class UiExtensions {
      */
     public static void showToast(@NotNull Activity activity, @Nullable String msg) {
         // A null message is shown as an empty string.
-        ToastHelper.Companion.show(msg != null ? msg : "");
+        ToastHelper.companion.show(msg != null ? msg : "");
     }
 
     /**
      * Shows a toast message from Fragment context.
      */
     public static void showToastFromFragment(@NotNull Fragment fragment, @Nullable String msg) {
-        ToastHelper.Companion.show(msg != null ? msg : "");
+        ToastHelper.companion.show(msg != null ? msg : "");
     }
 
 }

@@ -55,7 +55,7 @@ public class ThemeAttrs {
         } else if (cachedValue.type == TypedValue.TYPE_ATTRIBUTE) {
             return resolveColorStateList(context, theme, cachedValue.data);
         } else {
-            return cachedValue.resourceId != 0 ? ContextCompat.c(context, cachedValue.resourceId) : null;
+            return cachedValue.resourceId != 0 ? ContextCompat.getColorStateList(context, cachedValue.resourceId) : null;
         }
     }
 

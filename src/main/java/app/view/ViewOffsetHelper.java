@@ -36,8 +36,8 @@ public final class ViewOffsetHelper {
   private void applyOffsets() {
     // This passes the target minus the offset already applied. For example, recorded top 100,
     // current top 130 and target 50 give 50 - 30 = 20.
-    ViewCompat.d0(view, topAndBottomTargetOffset - (view.getTop() - topAndBottomOffset));
-    ViewCompat.c0(view, leftAndRightTargetOffset - (view.getLeft() - leftAndRightOffset));
+    ViewCompat.offsetTopAndBottom(view, topAndBottomTargetOffset - (view.getTop() - topAndBottomOffset));
+    ViewCompat.offsetLeftAndRight(view, leftAndRightTargetOffset - (view.getLeft() - leftAndRightOffset));
   }
 
   /** @return 记录的视图上边位置 */

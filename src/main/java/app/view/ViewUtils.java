@@ -24,7 +24,7 @@ public class ViewUtils {
             ViewParent p = parent;
             while (p != null) {
                 if (p instanceof QMUIPullRefreshLayout) {
-                    ((QMUIPullRefreshLayout) p).v();
+                    ((QMUIPullRefreshLayout) p).finishRefresh();
                 }
 
                 p = p.getParent();

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.lorrenia.tes.R;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import functions.DoubleBiConsumer;
 

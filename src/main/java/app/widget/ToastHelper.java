@@ -61,7 +61,7 @@ public final class ToastHelper {
                 synchronized (this) {
                     helper = instance;
                     if (helper == null) {
-                        helper = new ToastHelper(App.Companion.getContext());
+                        helper = new ToastHelper(App.companion.getInstance());
                         instance = helper;
                     }
                 }

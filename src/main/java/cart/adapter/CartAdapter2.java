@@ -9,11 +9,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorrenia.tes.R;
 import com.lorrenia.tes.model.bean.CartItem;
 
-import da.j_2;
+import kotlin.text.StringsKt;
 
 import java.math.BigDecimal;
 
-import l9.t_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,26 +24,26 @@ import app.rx.UiExtensions;
 
 import common.KeyboardUtils;
 
-import w9.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
- * Cart list adapter for vip_cart_listview_item rows. k fills one row from a CartItem.
+ * Cart list adapter for vip_cart_listview_item rows. convert fills one row from a CartItem.
  */
-public final class CartAdapter2 extends s3.a_2<CartItem, BaseViewHolder> {
+public final class CartAdapter2 extends com.chad.library.adapter.base.BaseQuickAdapter<CartItem, BaseViewHolder> {
     /**
      * Called with the count field, the row's adapter position and the item after a typed count is
      * committed. When null, no callback is made.
      */
-    private @Nullable q_2<? super View, ? super Integer, ? super CartItem, t_2> countChangeListener;
+    private @Nullable Function3<? super View, ? super Integer, ? super CartItem, Unit> countChangeListener;
 
     public CartAdapter2() {
         super(R.layout.vip_cart_listview_item,null);
     }
 
     @Override
-    protected void k(@NotNull final BaseViewHolder holder, @NotNull final CartItem item) {
+    protected void convert(@NotNull final BaseViewHolder holder, @NotNull final CartItem item) {
         UiExtensions.loadImage((ImageView) holder.getView(R.id.cart_item_img),
-                r(),
+                getContext(),
                 item.getGoodsSkuImg()
         );
         holder.setText(R.id.cart_item_title,
@@ -72,33 +72,33 @@ public final class CartAdapter2 extends s3.a_2<CartItem, BaseViewHolder> {
 
     }
 
-    public final void setCountChangeListener(@Nullable q_2<? super View, ? super Integer, ? super CartItem, t_2> listener) {
+    public final void setCountChangeListener(@Nullable Function3<? super View, ? super Integer, ? super CartItem, Unit> listener) {
         countChangeListener = listener;
     }
 
     private static final void onCountClick(CartAdapter2 this$0, EditText $mEtCount, View view) {
         KeyboardUtils kb = KeyboardUtils.instance;
         if (kb.isVisible()) {
-            kb.hideKeyboard(this$0.r(), $mEtCount);
+            kb.hideKeyboard(this$0.getContext(), $mEtCount);
         } else {
             // The field is made focusable first so that requestFocus can take effect.
             view.setFocusable(true);
             view.setFocusableInTouchMode(true);
             view.requestFocus();
-            kb.showKeyboard($mEtCount, this$0.r());
+            kb.showKeyboard($mEtCount, this$0.getContext());
         }
     }
 
     private static final void onCountFocusLost(CartItem item, EditText $mEtCount, CartAdapter2 this$0, BaseViewHolder $holder, View view, boolean hasFocus) {
         // Commit the typed count once the field loses focus
         if (!hasFocus) {
-            Double count = j_2.b($mEtCount.getText().toString());
+            Double count = StringsKt.toDoubleOrNull($mEtCount.getText().toString());
             // An unparsable entry is stored as a count of 0.
             item.setCount(count == null ? 0.0 : count.doubleValue());
-            q_2<? super View, ? super Integer, ? super CartItem, t_2> listener = this$0.countChangeListener;
+            Function3<? super View, ? super Integer, ? super CartItem, Unit> listener = this$0.countChangeListener;
             if (listener != null) {
                 // The position can be RecyclerView.NO_POSITION if the row is no longer bound.
-                listener.f($mEtCount, Integer.valueOf($holder.getAdapterPosition()), item);
+                listener.invoke($mEtCount, Integer.valueOf($holder.getAdapterPosition()), item);
             }
 
         }

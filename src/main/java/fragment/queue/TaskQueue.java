@@ -59,7 +59,7 @@ public class TaskQueue {
             ISupportFragment fragment = FragmentHelper.findTopFragment(current.tag);
             // This overwrites whatever delay the task carried. Example: with no top fragment, the
             // next task starts 300 ms after this one executes.
-            current.delay = fragment == null ? 300 : fragment.p().n();
+            current.delay = fragment == null ? 300 : fragment.getSupportDelegate().getExitAnimDuration();
         }
         handler.postDelayed(new Runnable() {
             @Override

@@ -49,7 +49,7 @@ import com.lorrenia.tes.model.http.api.WxApis;
 import com.lorrenia.tes.model.http.response.HttpResponse;
 import com.lorrenia.tes.model.http.response.HttpResponseList;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -99,7 +99,7 @@ public final class ApiRepository {
    }
 
    @NotNull
-   public final f_2<HttpResponse<UserInfoBean>> login(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<UserInfoBean>> login(@NotNull Map<String,Object> map){
       return this.userApis.login(map);
    }
 
@@ -107,22 +107,22 @@ public final class ApiRepository {
     * page and pageSize are passed through with no bounds or default applied.
     */
    @NotNull
-   public final f_2<HttpResponseList<ProductBean>> getMyCollects(int page, int pageSize){
+   public final Flowable<HttpResponseList<ProductBean>> getMyCollects(int page, int pageSize){
       return this.userApis.myCollects(page,pageSize);
    }
 
    @NotNull
-   public final f_2<HttpResponse<Object>> submitAfterSales(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<Object>> submitAfterSales(@NotNull Map<String,Object> map){
       return this.orderApis.afterSales(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<Object>> cancelCollection(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<Object>> cancelCollection(@NotNull Map<String,Object> map){
       return this.userApis.cancelCollection(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<Object>> checkMonthPay(){
+   public final Flowable<HttpResponse<Object>> checkMonthPay(){
       return this.orderApis.payCheckMonth();
    }
 
@@ -137,82 +137,82 @@ public final class ApiRepository {
    }
 
    @NotNull
-   public final f_2<HttpResponse<Object>> collect(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<Object>> collect(@NotNull Map<String,Object> map){
       return this.userApis.collect(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<Object>> editCompanyAdmin(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<Object>> editCompanyAdmin(@NotNull Map<String,Object> map){
       return this.companyApis.editCompanyAdmin(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<Object>> addCompanyMember(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<Object>> addCompanyMember(@NotNull Map<String,Object> map){
       return this.companyApis.companyAddMember(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<Object>> editCompanyMember(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<Object>> editCompanyMember(@NotNull Map<String,Object> map){
       return this.companyApis.companyEditMember(map);
    }
 
    @NotNull
-   public final f_2<HttpResponseList<StaffBean>> getSalerCompanyMembers(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponseList<StaffBean>> getSalerCompanyMembers(@NotNull Map<String,Object> map){
       return this.userApis.salerCompanyMember(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<Object>> removeMember(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<Object>> removeMember(@NotNull Map<String,Object> map){
       return this.companyApis.removeMember(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<CompanyInfoBean>> getCompanyInfo(){
+   public final Flowable<HttpResponse<CompanyInfoBean>> getCompanyInfo(){
       return this.companyApis.companyInfo();
    }
 
    @NotNull
-   public final f_2<HttpResponse<List<FabricType>>> getFabricTypes(){
+   public final Flowable<HttpResponse<List<FabricType>>> getFabricTypes(){
       return this.productApis.fabricTypeList();
    }
 
    @NotNull
-   public final f_2<HttpResponse<List<SkuBean>>> queryAllSku(@NotNull String goodsId){
+   public final Flowable<HttpResponse<List<SkuBean>>> queryAllSku(@NotNull String goodsId){
       return this.productApis.queryAllSku(goodsId);
    }
 
    @NotNull
-   public final f_2<HttpResponse<Object>> cancelClothPayment(@NotNull String orderId){
+   public final Flowable<HttpResponse<Object>> cancelClothPayment(@NotNull String orderId){
       return this.orderApis.clothPayCancelPayment(orderId);
    }
 
    @NotNull
-   public final f_2<HttpResponseList<CommentBean>> getGoodsComments(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponseList<CommentBean>> getGoodsComments(@NotNull Map<String,Object> map){
       return this.productApis.goodsCommentList(map);
    }
 
    @NotNull
-   public final f_2<HttpResponseList<CompanyInfoBean>> getSalerCompanies(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponseList<CompanyInfoBean>> getSalerCompanies(@NotNull Map<String,Object> map){
       return this.userApis.salerCompanyList(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<Object>> auditSalerApply(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<Object>> auditSalerApply(@NotNull Map<String,Object> map){
       return this.companyApis.salerAuditApply(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<Object>> confirmClothReceipt(@NotNull String orderId){
+   public final Flowable<HttpResponse<Object>> confirmClothReceipt(@NotNull String orderId){
       return this.orderApis.clothPayConfirmReceipt(orderId);
    }
 
    @NotNull
-   public final f_2<HttpResponse<Object>> submitApply(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<Object>> submitApply(@NotNull Map<String,Object> map){
       return this.companyApis.submitApply(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<VersionBean>> checkVersion(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<VersionBean>> checkVersion(@NotNull Map<String,Object> map){
       return this.commonApis.checkVersion(map);
    }
 
@@ -222,22 +222,22 @@ public final class ApiRepository {
     * interchangeable.
     */
    @NotNull
-   public final f_2<HttpResponse<UBean>> getDesigners(){
+   public final Flowable<HttpResponse<UBean>> getDesigners(){
       return this.productApis.goodsDesigner();
    }
 
    @NotNull
-   public final f_2<HttpResponse<UserInfoBean>> bindWxMobile(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<UserInfoBean>> bindWxMobile(@NotNull Map<String,Object> map){
       return this.userApis.wxBindMobile(map);
    }
 
    @NotNull
-   public final f_2<HttpResponseList<Message>> getUserMessages(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponseList<Message>> getUserMessages(@NotNull Map<String,Object> map){
       return this.userApis.userMsgList(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<List<AddressBean>>> getHotCities(){
+   public final Flowable<HttpResponse<List<AddressBean>>> getHotCities(){
       return this.commonApis.hotCity();
    }
 
@@ -246,22 +246,22 @@ public final class ApiRepository {
     * must already be strings before they reach this method.
     */
    @NotNull
-   public final f_2<HttpResponse<Object>> sendWxBindCode(@NotNull Map<String,String> map){
+   public final Flowable<HttpResponse<Object>> sendWxBindCode(@NotNull Map<String,String> map){
       return this.userApis.sendAppWxLoginBindCode(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<Object>> addToCart(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<Object>> addToCart(@NotNull Map<String,Object> map){
       return this.productApis.shopCarAddCart(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<Object>> confirmOrder(@NotNull String id){
+   public final Flowable<HttpResponse<Object>> confirmOrder(@NotNull String id){
       return this.orderApis.orderConfirm(id);
    }
 
    @NotNull
-   public final f_2<HttpResponse<List<ProductBean>>> searchHistory(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<List<ProductBean>>> searchHistory(@NotNull Map<String,Object> map){
       return this.commonApis.historySearch(map);
    }
 
@@ -270,22 +270,22 @@ public final class ApiRepository {
     * return different result types.
     */
    @NotNull
-   public final f_2<HttpResponse<VerifyAmountBean>> verifyClothSecondAmount(@NotNull String orderId){
+   public final Flowable<HttpResponse<VerifyAmountBean>> verifyClothSecondAmount(@NotNull String orderId){
       return this.productApis.clothPayVerifyTwoAmount(orderId);
    }
 
    @NotNull
-   public final f_2<HttpResponse<OrderSettle>> settleRepayCart(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<OrderSettle>> settleRepayCart(@NotNull Map<String,Object> map){
       return this.productApis.shopCarRepaySettle(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<VideoBean>> getVideoInfo(@NotNull String id){
+   public final Flowable<HttpResponse<VideoBean>> getVideoInfo(@NotNull String id){
       return this.commonApis.videoInfo(id);
    }
 
    @NotNull
-   public final f_2<HttpResponse<List<Carts>>> getCartItems(){
+   public final Flowable<HttpResponse<List<Carts>>> getCartItems(){
       return this.productApis.shopCarCarts();
    }
 
@@ -294,7 +294,7 @@ public final class ApiRepository {
     * does not enforce any order between them.
     */
    @NotNull
-   public final f_2<HttpResponse<OrderCreate>> payClothSecondStep(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<OrderCreate>> payClothSecondStep(@NotNull Map<String,Object> map){
       return this.orderApis.clothPayPayTwo(map);
    }
 
@@ -302,7 +302,7 @@ public final class ApiRepository {
     * The whole list is sent in one request. An empty list is still forwarded, not skipped.
     */
    @NotNull
-   public final f_2<HttpResponse<Object>> removeFromCart(@NotNull List<RequestCartItem> list){
+   public final Flowable<HttpResponse<Object>> removeFromCart(@NotNull List<RequestCartItem> list){
       return this.productApis.shopCarDelCart(list);
    }
 
@@ -311,37 +311,37 @@ public final class ApiRepository {
     * conversion they need, such as doubleValue, themselves.
     */
    @NotNull
-   public final f_2<HttpResponse<Number>> verifyClothAmount(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<Number>> verifyClothAmount(@NotNull Map<String,Object> map){
       return this.productApis.clothPayVerifyAmount(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<Order>> getOrderInfo(@NotNull String id){
+   public final Flowable<HttpResponse<Order>> getOrderInfo(@NotNull String id){
       return this.orderApis.orderInfo(id);
    }
 
    @NotNull
-   public final f_2<HttpResponse<List<ProductBean>>> searchProducts(@NotNull String type){
+   public final Flowable<HttpResponse<List<ProductBean>>> searchProducts(@NotNull String type){
       return this.commonApis.searchProducts(type);
    }
 
    @NotNull
-   public final f_2<HttpResponse<Object>> closeOrder(@NotNull String id){
+   public final Flowable<HttpResponse<Object>> closeOrder(@NotNull String id){
       return this.orderApis.orderClose(id);
    }
 
    @NotNull
-   public final f_2<HttpResponse<Fabric>> getGoodsInfo(@NotNull String id){
+   public final Flowable<HttpResponse<Fabric>> getGoodsInfo(@NotNull String id){
       return this.productApis.goodsInfo(id);
    }
 
    @NotNull
-   public final f_2<HttpResponse<Object>> updateUserInfo(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<Object>> updateUserInfo(@NotNull Map<String,Object> map){
       return this.userApis.updateUserInfo(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<HomeBean>> getHome(){
+   public final Flowable<HttpResponse<HomeBean>> getHome(){
       return this.commonApis.home();
    }
 
@@ -350,62 +350,62 @@ public final class ApiRepository {
     * range-checked, so zero or negative values reach the API unchanged.
     */
    @NotNull
-   public final f_2<HttpResponseList<AssetsLogBean>> getAssetsLogs(int type, @Nullable Integer status, @Nullable Long startTime, @Nullable Long endTime, int page, int pageSize){
+   public final Flowable<HttpResponseList<AssetsLogBean>> getAssetsLogs(int type, @Nullable Integer status, @Nullable Long startTime, @Nullable Long endTime, int page, int pageSize){
       return this.userApis.assetsLogs(type,status,startTime,endTime,page,pageSize);
    }
 
    @NotNull
-   public final f_2<HttpResponse<Object>> likeVideo(@NotNull String videoId){
+   public final Flowable<HttpResponse<Object>> likeVideo(@NotNull String videoId){
       return this.commonApis.videoGiveThe(videoId);
    }
 
    @NotNull
-   public final f_2<HttpResponse<List<UserAddress>>> getUserAddresses(){
+   public final Flowable<HttpResponse<List<UserAddress>>> getUserAddresses(){
       return this.userApis.userAddressList();
    }
 
    @NotNull
-   public final f_2<HttpResponse<OrderCreate>> repayOrder(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<OrderCreate>> repayOrder(@NotNull Map<String,Object> map){
       return this.orderApis.payRepay(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<String>> getStartPage(){
+   public final Flowable<HttpResponse<String>> getStartPage(){
       return this.commonApis.startPage();
    }
 
    @NotNull
-   public final f_2<HttpResponse<UserBean>> getUserInfo(){
-      return this.userApis.userInfo();
-   }
-
-   @NotNull
-   public final f_2<HttpResponse<List<GoodsLevelBean>>> getGoodsClassSubLevels(@NotNull String parentId){
-      return this.productApis.goodsClassLevelTow(parentId);
-   }
-
-   @NotNull
-   public final f_2<HttpResponse<Object>> submitClothAfterSales(@NotNull Map<String,Object> map){
-      return this.orderApis.clothPayAfterSales(map);
-   }
-
-   @NotNull
-   public final f_2<HttpResponse<Object>> markAllMessagesRead(){
-      return this.userApis.userMsgSignReadAll();
-   }
-
-   @NotNull
-   public final f_2<HttpResponse<String>> get3dIframeToken(){
-      return this.commonApis.style3dIframeToken();
-   }
-
-   @NotNull
-   public final f_2<HttpResponse<UserBean>> getAppUserInfo(){
+   public final Flowable<HttpResponse<UserBean>> getUserInfo(){
       return this.userApis.appUserInfo();
    }
 
    @NotNull
-   public final f_2<HttpResponse<Object>> addAddress(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<List<GoodsLevelBean>>> getGoodsClassSubLevels(@NotNull String parentId){
+      return this.productApis.goodsClassLevelTow(parentId);
+   }
+
+   @NotNull
+   public final Flowable<HttpResponse<Object>> submitClothAfterSales(@NotNull Map<String,Object> map){
+      return this.orderApis.clothPayAfterSales(map);
+   }
+
+   @NotNull
+   public final Flowable<HttpResponse<Object>> markAllMessagesRead(){
+      return this.userApis.userMsgSignReadAll();
+   }
+
+   @NotNull
+   public final Flowable<HttpResponse<String>> get3dIframeToken(){
+      return this.commonApis.style3dIframeToken();
+   }
+
+   @NotNull
+   public final Flowable<HttpResponse<UserBean>> getAppUserInfo(){
+      return this.userApis.appUserInfo();
+   }
+
+   @NotNull
+   public final Flowable<HttpResponse<Object>> addAddress(@NotNull Map<String,Object> map){
       return this.userApis.addUserAddress(map);
    }
 
@@ -414,12 +414,12 @@ public final class ApiRepository {
     * with no early return.
     */
    @NotNull
-   public final f_2<HttpResponse<Object>> deleteAddress(@NotNull  long[] ids){
+   public final Flowable<HttpResponse<Object>> deleteAddress(@NotNull  long[] ids){
       return this.userApis.deleteUserAddress(ids);
    }
 
    @NotNull
-   public final f_2<HttpResponse<OrderCreate>> payCloth(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<OrderCreate>> payCloth(@NotNull Map<String,Object> map){
       return this.orderApis.clothPayClothPay(map);
    }
 
@@ -428,32 +428,32 @@ public final class ApiRepository {
     * is up to the caller.
     */
    @NotNull
-   public final f_2<HttpResponse<Double>> getSkuUnitPrice(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<Double>> getSkuUnitPrice(@NotNull Map<String,Object> map){
       return this.productApis.skuUnitPrice(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<VipOrderBean>> rechargeVip(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<VipOrderBean>> rechargeVip(@NotNull Map<String,Object> map){
       return this.companyApis.vipRecharge(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<Object>> updateJdCode(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<Object>> updateJdCode(@NotNull Map<String,Object> map){
       return this.companyApis.updateJdCode(map);
    }
 
    @NotNull
-   public final f_2<HttpResponseList<ProductBean>> getClothList(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponseList<ProductBean>> getClothList(@NotNull Map<String,Object> map){
       return this.productApis.clothList(map);
    }
 
    @NotNull
-   public final f_2<HttpResponseList<TransferBean>> queryAllCustomers(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponseList<TransferBean>> queryAllCustomers(@NotNull Map<String,Object> map){
       return this.orderApis.queryAllCustomers(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<WxLoginData>> loginWx(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<WxLoginData>> loginWx(@NotNull Map<String,Object> map){
       return this.userApis.wxLogin(map);
    }
 
@@ -462,7 +462,7 @@ public final class ApiRepository {
     * converted by the caller.
     */
    @NotNull
-   public final f_2<HttpResponse<Object>> sendVerifyCode(@NotNull Map<String,String> map){
+   public final Flowable<HttpResponse<Object>> sendVerifyCode(@NotNull Map<String,String> map){
       return this.userApis.sendVerifyCode(map);
    }
 
@@ -470,57 +470,57 @@ public final class ApiRepository {
     * As with the other paged calls, paging values are forwarded without validation.
     */
    @NotNull
-   public final f_2<HttpResponseList<VipRecordBean>> getVipRecords(int page, int pageSize){
+   public final Flowable<HttpResponseList<VipRecordBean>> getVipRecords(int page, int pageSize){
       return this.companyApis.getVipRecordList(page,pageSize);
    }
 
    @NotNull
-   public final f_2<HttpResponseList<ApplyInfo>> queryApplyRecords(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponseList<ApplyInfo>> queryApplyRecords(@NotNull Map<String,Object> map){
       return this.companyApis.queryApplyRecord(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<List<MarkBean>>> getByMark(@NotNull String mark){
+   public final Flowable<HttpResponse<List<MarkBean>>> getByMark(@NotNull String mark){
       return this.commonApis.selectByMark(mark);
    }
 
    @NotNull
-   public final f_2<HttpResponse<OrderSettle>> settleShopCart(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<OrderSettle>> settleShopCart(@NotNull Map<String,Object> map){
       return this.productApis.shopCarSettle(map);
    }
 
    @NotNull
-   public final f_2<HttpResponseList<ProductBean>> getGoodsList(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponseList<ProductBean>> getGoodsList(@NotNull Map<String,Object> map){
       return this.productApis.goodsList(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<List<ClothSkuBean>>> getSkuStockNum(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<List<ClothSkuBean>>> getSkuStockNum(@NotNull Map<String,Object> map){
       return this.productApis.skuStockNum(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<ApplyInCheck>> checkApplyIn(){
+   public final Flowable<HttpResponse<ApplyInCheck>> checkApplyIn(){
       return this.companyApis.applyInCheck();
    }
 
    @NotNull
-   public final f_2<HttpResponse<ApplyInfo>> getApplyInfo(@NotNull String id){
+   public final Flowable<HttpResponse<ApplyInfo>> getApplyInfo(@NotNull String id){
       return this.companyApis.applyInfo(id);
    }
 
    @NotNull
-   public final f_2<HttpResponse<Object>> checkRepayMonth(@NotNull String orderId){
+   public final Flowable<HttpResponse<Object>> checkRepayMonth(@NotNull String orderId){
       return this.orderApis.repayCheckMonth(orderId);
    }
 
    @NotNull
-   public final f_2<HttpResponse<Cloth>> getClothInfo(@NotNull String id){
+   public final Flowable<HttpResponse<Cloth>> getClothInfo(@NotNull String id){
       return this.productApis.clothInfo(id);
    }
 
    @NotNull
-   public final f_2<HttpResponse<SalerInfo>> getSalerInfo(){
+   public final Flowable<HttpResponse<SalerInfo>> getSalerInfo(){
       return this.userApis.mySalerInfo();
    }
 
@@ -529,7 +529,7 @@ public final class ApiRepository {
     * without an id.
     */
    @NotNull
-   public final f_2<HttpResponse<String>> getCreditInfo(@Nullable String id){
+   public final Flowable<HttpResponse<String>> getCreditInfo(@Nullable String id){
       return this.userApis.creditInfo(id);
    }
 
@@ -538,7 +538,7 @@ public final class ApiRepository {
     * handle fractional values themselves.
     */
    @NotNull
-   public final f_2<HttpResponse<Double>> querySkuStock(@NotNull String goodsId, @NotNull String goodsSkuId){
+   public final Flowable<HttpResponse<Double>> querySkuStock(@NotNull String goodsId, @NotNull String goodsSkuId){
       return this.productApis.querySkuStock(goodsId,goodsSkuId);
    }
 
@@ -547,7 +547,7 @@ public final class ApiRepository {
     * here.
     */
    @NotNull
-   public final f_2<HttpResponse<List<AddressBean>>> getRegions(int level, @NotNull String code, @NotNull String name){
+   public final Flowable<HttpResponse<List<AddressBean>>> getRegions(int level, @NotNull String code, @NotNull String name){
       return this.commonApis.regions(level,code,name);
    }
 
@@ -555,17 +555,17 @@ public final class ApiRepository {
     * Paging values are forwarded without validation.
     */
    @NotNull
-   public final f_2<HttpResponseList<Stores>> getCompanyShops(int page, int pageSize){
+   public final Flowable<HttpResponseList<Stores>> getCompanyShops(int page, int pageSize){
       return this.companyApis.companyShopList(page,pageSize);
    }
 
    @NotNull
-   public final f_2<HttpResponse<Object>> submitFeedback(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<Object>> submitFeedback(@NotNull Map<String,Object> map){
       return this.commonApis.feedback(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<OrderCreate>> createOrder(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<OrderCreate>> createOrder(@NotNull Map<String,Object> map){
       return this.orderApis.createOrder(map);
    }
 
@@ -573,17 +573,17 @@ public final class ApiRepository {
     * type, page and pageSize are all forwarded raw. No default type is chosen here.
     */
    @NotNull
-   public final f_2<HttpResponseList<Banner>> getBanners(int type, int page, int pageSize){
+   public final Flowable<HttpResponseList<Banner>> getBanners(int type, int page, int pageSize){
       return this.commonApis.bannerList(type,page,pageSize);
    }
 
    @NotNull
-   public final f_2<HttpResponseList<VideoBean>> getVideoList(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponseList<VideoBean>> getVideoList(@NotNull Map<String,Object> map){
       return this.commonApis.videoList(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<List<GoodsLevelBean>>> getGoodsClassParents(){
+   public final Flowable<HttpResponse<List<GoodsLevelBean>>> getGoodsClassParents(){
       return this.productApis.goodsClassGetParentList();
    }
 
@@ -591,17 +591,17 @@ public final class ApiRepository {
     * The item type is nested inside UBean. Changes to that nesting affect this signature directly.
     */
    @NotNull
-   public final f_2<HttpResponseList<UBean.ClothTypeResp.SameStypeGoodDto>> getPortfolio(@NotNull String designerId, int page, int pageSize){
+   public final Flowable<HttpResponseList<UBean.ClothTypeResp.SameStypeGoodDto>> getPortfolio(@NotNull String designerId, int page, int pageSize){
       return this.productApis.portfolio(designerId,page,pageSize);
    }
 
    @NotNull
-   public final f_2<HttpResponse<Object>> updateAddress(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<Object>> updateAddress(@NotNull Map<String,Object> map){
       return this.userApis.updateUserAddress(map);
    }
 
    @NotNull
-   public final f_2<HttpResponseList<StaffBean>> queryMembers(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponseList<StaffBean>> queryMembers(@NotNull Map<String,Object> map){
       return this.companyApis.queryMembers(map);
    }
 
@@ -610,57 +610,57 @@ public final class ApiRepository {
     * different result type.
     */
    @NotNull
-   public final f_2<HttpResponse<DesignerBean>> getDesigner(@NotNull String id){
+   public final Flowable<HttpResponse<DesignerBean>> getDesigner(@NotNull String id){
       return this.productApis.goodsDesigner(id);
    }
 
    @NotNull
-   public final f_2<HttpResponseList<Order>> getOrderList(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponseList<Order>> getOrderList(@NotNull Map<String,Object> map){
       return this.orderApis.orderList(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<String>> signCardImage(){
+   public final Flowable<HttpResponse<String>> signCardImage(){
       return this.userApis.signCardImg();
    }
 
    @NotNull
-   public final f_2<HttpResponse<Object>> operateCart(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<Object>> operateCart(@NotNull Map<String,Object> map){
       return this.productApis.shopCarOperateCart(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<Object>> checkAllCartItems(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<Object>> checkAllCartItems(@NotNull Map<String,Object> map){
       return this.productApis.shopCarAllCheck(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<Object>> transferOrder(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<Object>> transferOrder(@NotNull Map<String,Object> map){
       return this.orderApis.orderTransfer(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<Object>> logout(){
+   public final Flowable<HttpResponse<Object>> logout(){
       return this.userApis.logout();
    }
 
    @NotNull
-   public final f_2<HttpResponse<Object>> saveGoodsComment(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<Object>> saveGoodsComment(@NotNull Map<String,Object> map){
       return this.productApis.goodsCommentSave(map);
    }
 
    @NotNull
-   public final f_2<HttpResponse<Integer>> getUnreadMessageStatus(){
+   public final Flowable<HttpResponse<Integer>> getUnreadMessageStatus(){
       return this.userApis.userMsgUnreadStatus();
    }
 
    @NotNull
-   public final f_2<HttpResponse<List<NewShot>>> getProductDisclosure(){
+   public final Flowable<HttpResponse<List<NewShot>>> getProductDisclosure(){
       return this.commonApis.productDisclosure();
    }
 
    @NotNull
-   public final f_2<HttpResponse<SkuColourSizeBean>> getSkuColourSizes(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<SkuColourSizeBean>> getSkuColourSizes(@NotNull Map<String,Object> map){
       return this.productApis.skuColourSizeList(map);
    }
 
@@ -669,12 +669,12 @@ public final class ApiRepository {
     * check.
     */
    @NotNull
-   public final f_2<HttpResponse<String>> uploadImage(@NotNull MultipartBody.Part file){
+   public final Flowable<HttpResponse<String>> uploadImage(@NotNull MultipartBody.Part file){
       return this.commonApis.upImg(file);
    }
 
    @NotNull
-   public final f_2<HttpResponse<UserAddress>> getDefaultAddress(){
+   public final Flowable<HttpResponse<UserAddress>> getDefaultAddress(){
       return this.userApis.defaultUserAddress();
    }
 
@@ -682,12 +682,12 @@ public final class ApiRepository {
     * Takes no key argument. Whatever key is looked up is decided by the API method, not here.
     */
    @NotNull
-   public final f_2<HttpResponse<String>> queryByConfigKey(){
+   public final Flowable<HttpResponse<String>> queryByConfigKey(){
       return this.productApis.queryByConfigKey();
    }
 
    @NotNull
-   public final f_2<HttpResponse<List<VipConfigBean>>> getVipConfigs(){
+   public final Flowable<HttpResponse<List<VipConfigBean>>> getVipConfigs(){
       return this.companyApis.getVipConfigList();
    }
 
@@ -696,7 +696,7 @@ public final class ApiRepository {
     * result has to be cast or parsed by the caller.
     */
    @NotNull
-   public final f_2<HttpResponse<Object>> getSignLog(@NotNull Map<String,Object> map){
+   public final Flowable<HttpResponse<Object>> getSignLog(@NotNull Map<String,Object> map){
       return this.userApis.signLog(map);
    }
 }

@@ -1,10 +1,10 @@
 package rx.bridge;
 
-import io.reactivex.i_2;
+import io.reactivex.FlowableSubscriber;
 
 /**
- * Adds a boolean accept check for each item on top of i_2.
+ * Adds a boolean accept check for each item on top of FlowableSubscriber.
  */
-public interface ItemFilter<T> extends i_2<T> {
+public interface ItemFilter<T> extends FlowableSubscriber<T> {
     boolean accept(T t);
 }

@@ -38,17 +38,17 @@ public final class StaffAdapter extends BaseAdapter<StaffBean, BaseViewHolder> i
         }
         // A row counts as the current user when its mobile equals UserManager's token.
         // TextUtils.equals is null-safe, and two nulls count as equal.
-        final String self = TextUtils.equals(staffBean.getMobile(), UserManager.INSTANCE.getToken()) ? "（本人）" : "";
+        final String self = TextUtils.equals(staffBean.getMobile(), UserManager.instance.getToken()) ? "（本人）" : "";
         baseViewHolder.setText(R.id.tv_title, staffBean.getMobileUserName() + self);
         baseViewHolder.setText(R.id.tv_role, staffBean.showPosition() + staffBean.showDuty());
         final Group group = baseViewHolder.getView(R.id.group_operate);
-        final UserBean user = UserManager.INSTANCE.getUser();
+        final UserBean user = UserManager.instance.getUser();
         // Operate buttons show only when a user is present and isCompanyAdmin() is 1. A null user
         // hides them.
         if (user != null && user.isCompanyAdmin() == 1) {
             group.setVisibility(View.VISIBLE);
             // The exit button is hidden on the current user's own row.
-            if (TextUtils.equals(staffBean.getMobile(), UserManager.INSTANCE.getToken())) {
+            if (TextUtils.equals(staffBean.getMobile(), UserManager.instance.getToken())) {
                 baseViewHolder.setGone(R.id.btn_exit, true);
             } else {
                 baseViewHolder.setGone(R.id.btn_exit, false);

@@ -6,7 +6,7 @@ import com.lorrenia.tes.model.bean.Cloth;
 import com.lorrenia.tes.model.bean.SalerInfo;
 import com.lorrenia.tes.model.bean.SkuColourSizeBean;
 import app.common.ErrorObserver;
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 import pref.PrefHelper;
 import app.rx.RxResponseKt;
 import view.ClothDetailView;
@@ -34,13 +34,13 @@ public final class ClothDetailPresenter extends BasePresenter<ClothDetailView> {
     }
 
     public void mySalesInfo() {
-        f_2 observable = BasePresenter.applyLoading(this,
+        Flowable observable = BasePresenter.applyLoading(this,
                 RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.getSalerInfo(), 0L, 1, null)),
                 null, null, false, 7, null);
         // This view goes to ErrorObserver. onNext reads getView() again because the view may be
         // gone by the time the response arrives.
         ClothDetailView view = getView();
-        qa.b_2 disposable = observable.L(new ErrorObserver<SalerInfo>(view, null, false, 6, null) {
+        org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<SalerInfo>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable SalerInfo data) {
                 ClothDetailView currentView = ClothDetailPresenter.this.getView();
@@ -49,7 +49,7 @@ public final class ClothDetailPresenter extends BasePresenter<ClothDetailView> {
                 }
             }
         });
-        addSubscription((i8.b_2) disposable);
+        addSubscription((io.reactivex.disposables.Disposable) disposable);
     }
 
     /**
@@ -60,11 +60,11 @@ public final class ClothDetailPresenter extends BasePresenter<ClothDetailView> {
         map.put("resourceType", type);
         // HashMap accepts a null id, so it reaches collect unchanged.
         map.put("resourceId", id);
-        f_2 observable = BasePresenter.applyLoading(this,
+        Flowable observable = BasePresenter.applyLoading(this,
                 RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.collect(map), 0L, 1, null)),
                 null, null, false, 7, null);
         ClothDetailView view = getView();
-        qa.b_2 disposable = observable.L(new ErrorObserver<Object>(view, null, false, 6, null) {
+        org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<Object>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable Object data) {
                 ClothDetailView currentView = ClothDetailPresenter.this.getView();
@@ -73,7 +73,7 @@ public final class ClothDetailPresenter extends BasePresenter<ClothDetailView> {
                 }
             }
         });
-        addSubscription((i8.b_2) disposable);
+        addSubscription((io.reactivex.disposables.Disposable) disposable);
     }
 
     /**
@@ -83,11 +83,11 @@ public final class ClothDetailPresenter extends BasePresenter<ClothDetailView> {
         Map<String, Object> map = new HashMap<>();
         map.put("resourceType", type);
         map.put("resourceId", id);
-        f_2 observable = BasePresenter.applyLoading(this,
+        Flowable observable = BasePresenter.applyLoading(this,
                 RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.cancelCollection(map), 0L, 1, null)),
                 null, null, false, 7, null);
         ClothDetailView view = getView();
-        qa.b_2 disposable = observable.L(new ErrorObserver<Object>(view, null, false, 6, null) {
+        org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<Object>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable Object data) {
                 ClothDetailView currentView = ClothDetailPresenter.this.getView();
@@ -96,17 +96,17 @@ public final class ClothDetailPresenter extends BasePresenter<ClothDetailView> {
                 }
             }
         });
-        addSubscription((i8.b_2) disposable);
+        addSubscription((io.reactivex.disposables.Disposable) disposable);
     }
 
     /**
      * Unlike the other requests here, this one is not wrapped in applyLoading.
      */
     public void clothDetail(@Nullable String clothId) {
-        f_2 observable = RxResponseKt.handleResult(
+        Flowable observable = RxResponseKt.handleResult(
                 RxResponseKt.delayAndDeliverWithDefault(httpHelper.getClothInfo(clothId == null ? "" : clothId), 0L, 1, null));
         ClothDetailView view = getView();
-        qa.b_2 disposable = observable.L(new ErrorObserver<Cloth>(view, null, false, 6, null) {
+        org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<Cloth>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable Cloth data) {
                 ClothDetailView currentView = ClothDetailPresenter.this.getView();
@@ -115,7 +115,7 @@ public final class ClothDetailPresenter extends BasePresenter<ClothDetailView> {
                 }
             }
         });
-        addSubscription((i8.b_2) disposable);
+        addSubscription((io.reactivex.disposables.Disposable) disposable);
     }
 
     /**
@@ -124,11 +124,11 @@ public final class ClothDetailPresenter extends BasePresenter<ClothDetailView> {
     public void queryColour(@Nullable Long clothId) {
         Map<String, Object> map = new HashMap<>();
         map.put("clothId", clothId);
-        f_2 observable = BasePresenter.applyLoading(this,
+        Flowable observable = BasePresenter.applyLoading(this,
                 RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.getSkuColourSizes(map), 0L, 1, null)),
                 null, null, false, 7, null);
         ClothDetailView view = getView();
-        qa.b_2 disposable = observable.L(new ErrorObserver<SkuColourSizeBean>(view, null, false, 6, null) {
+        org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<SkuColourSizeBean>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable SkuColourSizeBean data) {
                 ClothDetailView currentView = ClothDetailPresenter.this.getView();
@@ -137,6 +137,6 @@ public final class ClothDetailPresenter extends BasePresenter<ClothDetailView> {
                 }
             }
         });
-        addSubscription((i8.b_2) disposable);
+        addSubscription((io.reactivex.disposables.Disposable) disposable);
     }
 }

@@ -5,7 +5,7 @@ import base.BasePresenter;
 import com.lorrenia.tes.model.bean.ClothSkuBean;
 import com.lorrenia.tes.model.bean.SkuColourSizeBean;
 import app.common.ErrorObserver;
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 import pref.PrefHelper;
 import app.rx.RxResponseKt;
 import view.ClothOrderView;
@@ -45,10 +45,10 @@ public final class ClothStockPresenter extends BasePresenter<ClothOrderView> {
         map.put("colour", colour);
         map.put("fabric", fabric);
         // No applyLoading here or in queryStockNum; only queryUnitPrice uses it.
-        f_2 observable = RxResponseKt.handleResult(
+        Flowable observable = RxResponseKt.handleResult(
                 RxResponseKt.delayAndDeliverWithDefault(httpHelper.getSkuColourSizes(map), 0L, 1, null));
         ClothOrderView view = getView();
-        qa.b_2 disposable = observable.L(new ErrorObserver<SkuColourSizeBean>(view, null, false, 6, null) {
+        org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<SkuColourSizeBean>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable SkuColourSizeBean data) {
                 ClothOrderView currentView = ClothStockPresenter.this.getView();
@@ -57,7 +57,7 @@ public final class ClothStockPresenter extends BasePresenter<ClothOrderView> {
                 }
             }
         });
-        addSubscription((i8.b_2) disposable);
+        addSubscription((io.reactivex.disposables.Disposable) disposable);
     }
 
     public void queryStockNum(
@@ -74,21 +74,21 @@ public final class ClothStockPresenter extends BasePresenter<ClothOrderView> {
         map.put("colour", colour);
         map.put("clothNum", clothNum);
         map.put("fabric", fabric);
-        f_2 observable = RxResponseKt.handleResult(
+        Flowable observable = RxResponseKt.handleResult(
                 RxResponseKt.delayAndDeliverWithDefault(httpHelper.getSkuStockNum(map), 0L, 1, null));
         ClothOrderView view = getView();
-        qa.b_2 disposable = observable.L(new ErrorObserver<List<ClothSkuBean>>(view, null, false, 6, null) {
+        org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<List<ClothSkuBean>>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable List<ClothSkuBean> data) {
                 ClothOrderView currentView = ClothStockPresenter.this.getView();
                 if (currentView != null) {
-                    // A null list reaches the view as null. Otherwise it goes through m9.i_2.p
+                    // A null list reaches the view as null. Otherwise it goes through kotlin.collections.CollectionsKt.firstOrNull
                     // first.
-                    currentView.showStockNum(data == null ? null : m9.i_2.p(data));
+                    currentView.showStockNum(data == null ? null : kotlin.collections.CollectionsKt.firstOrNull(data));
                 }
             }
         });
-        addSubscription((i8.b_2) disposable);
+        addSubscription((io.reactivex.disposables.Disposable) disposable);
     }
 
     public void queryUnitPrice(
@@ -104,13 +104,13 @@ public final class ClothStockPresenter extends BasePresenter<ClothOrderView> {
         map.put("colour", colour);
         map.put("clothNum", clothNum);
         map.put("fabric", fabric);
-        f_2 observable = BasePresenter.applyLoading(this,
+        Flowable observable = BasePresenter.applyLoading(this,
                 RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.getSkuUnitPrice(map), 0L, 1, null)),
                 null, null, false, 7, null);
         ClothOrderView view = getView();
         // onError tells the view first, then calls super.onError so ErrorObserver's own handling
         // still runs.
-        qa.b_2 disposable = observable.L(new ErrorObserver<Double>(view, null, false, 6, null) {
+        org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<Double>(view, null, false, 6, null) {
             @Override
             public void onError(@NotNull Throwable e) {
                 ClothOrderView currentView = ClothStockPresenter.this.getView();
@@ -129,6 +129,6 @@ public final class ClothStockPresenter extends BasePresenter<ClothOrderView> {
                 }
             }
         });
-        addSubscription((i8.b_2) disposable);
+        addSubscription((io.reactivex.disposables.Disposable) disposable);
     }
 }

@@ -5,7 +5,7 @@ import base.BasePresenter;
 import com.lorrenia.tes.model.bean.Fabric;
 import com.lorrenia.tes.model.bean.SkuBean;
 import app.common.ErrorObserver;
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 import pref.PrefHelper;
 import app.rx.RxResponseKt;
 import view.FabricView;
@@ -33,11 +33,11 @@ public final class FabricPresenter extends BasePresenter<FabricView> {
     }
 
     public void queryByConfig() {
-        f_2 observable = BasePresenter.applyLoading(this,
+        Flowable observable = BasePresenter.applyLoading(this,
                 RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.queryByConfigKey(), 0L, 1, null)),
                 null, null, false, 7, null);
         FabricView view = getView();
-        qa.b_2 disposable = observable.L(new ErrorObserver<String>(view, null, false, 6, null) {
+        org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<String>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable String t) {
                 // A null config is dropped, so showConfig never receives null.
@@ -49,15 +49,15 @@ public final class FabricPresenter extends BasePresenter<FabricView> {
                 }
             }
         });
-        addSubscription((i8.b_2) disposable);
+        addSubscription((io.reactivex.disposables.Disposable) disposable);
     }
 
     public void style3dIframe() {
-        f_2 observable = BasePresenter.applyLoading(this,
+        Flowable observable = BasePresenter.applyLoading(this,
                 RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.get3dIframeToken(), 0L, 1, null)),
                 null, null, false, 7, null);
         FabricView view = getView();
-        qa.b_2 disposable = observable.L(new ErrorObserver<String>(view, null, false, 6, null) {
+        org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<String>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable String url) {
                 // Same rule: showStyleUrl is only called with a non-null URL.
@@ -69,17 +69,17 @@ public final class FabricPresenter extends BasePresenter<FabricView> {
                 }
             }
         });
-        addSubscription((i8.b_2) disposable);
+        addSubscription((io.reactivex.disposables.Disposable) disposable);
     }
 
     /**
      * Not wrapped in applyLoading. A null id is sent as an empty string.
      */
     public void fabricDetail(@Nullable String id) {
-        f_2 observable = RxResponseKt.handleResult(
+        Flowable observable = RxResponseKt.handleResult(
                 RxResponseKt.delayAndDeliverWithDefault(httpHelper.getGoodsInfo(id == null ? "" : id), 0L, 1, null));
         FabricView view = getView();
-        qa.b_2 disposable = observable.L(new ErrorObserver<Fabric>(view, null, false, 6, null) {
+        org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<Fabric>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable Fabric t) {
                 FabricView currentView = FabricPresenter.this.getView();
@@ -88,7 +88,7 @@ public final class FabricPresenter extends BasePresenter<FabricView> {
                 }
             }
         });
-        addSubscription((i8.b_2) disposable);
+        addSubscription((io.reactivex.disposables.Disposable) disposable);
     }
 
     /**
@@ -98,11 +98,11 @@ public final class FabricPresenter extends BasePresenter<FabricView> {
         Map<String, Object> map = new HashMap<>();
         map.put("resourceType", type);
         map.put("resourceId", id);
-        f_2 observable = BasePresenter.applyLoading(this,
+        Flowable observable = BasePresenter.applyLoading(this,
                 RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.collect(map), 0L, 1, null)),
                 null, null, false, 7, null);
         FabricView view = getView();
-        qa.b_2 disposable = observable.L(new ErrorObserver<Object>(view, null, false, 6, null) {
+        org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<Object>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable Object data) {
                 FabricView currentView = FabricPresenter.this.getView();
@@ -111,7 +111,7 @@ public final class FabricPresenter extends BasePresenter<FabricView> {
                 }
             }
         });
-        addSubscription((i8.b_2) disposable);
+        addSubscription((io.reactivex.disposables.Disposable) disposable);
     }
 
     /**
@@ -121,11 +121,11 @@ public final class FabricPresenter extends BasePresenter<FabricView> {
         Map<String, Object> map = new HashMap<>();
         map.put("resourceType", type);
         map.put("resourceId", id);
-        f_2 observable = BasePresenter.applyLoading(this,
+        Flowable observable = BasePresenter.applyLoading(this,
                 RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.cancelCollection(map), 0L, 1, null)),
                 null, null, false, 7, null);
         FabricView view = getView();
-        qa.b_2 disposable = observable.L(new ErrorObserver<Object>(view, null, false, 6, null) {
+        org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<Object>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable Object data) {
                 FabricView currentView = FabricPresenter.this.getView();
@@ -134,7 +134,7 @@ public final class FabricPresenter extends BasePresenter<FabricView> {
                 }
             }
         });
-        addSubscription((i8.b_2) disposable);
+        addSubscription((io.reactivex.disposables.Disposable) disposable);
     }
 
     /**
@@ -142,12 +142,12 @@ public final class FabricPresenter extends BasePresenter<FabricView> {
      * still passed to showSkuList.
      */
     public void queryAllSku(@Nullable String fabricId) {
-        f_2 observable = BasePresenter.applyLoading(this,
+        Flowable observable = BasePresenter.applyLoading(this,
                 RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(
                         httpHelper.queryAllSku(fabricId == null ? "" : fabricId), 0L, 1, null)),
                 null, null, false, 7, null);
         FabricView view = getView();
-        qa.b_2 disposable = observable.L(new ErrorObserver<List<SkuBean>>(view, null, false, 6, null) {
+        org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<List<SkuBean>>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable List<SkuBean> list) {
                 FabricView currentView = FabricPresenter.this.getView();
@@ -156,6 +156,6 @@ public final class FabricPresenter extends BasePresenter<FabricView> {
                 }
             }
         });
-        addSubscription((i8.b_2) disposable);
+        addSubscription((io.reactivex.disposables.Disposable) disposable);
     }
 }

@@ -5,7 +5,7 @@ import base.BasePresenter;
 import com.lorrenia.tes.model.bean.CommentBean;
 import com.lorrenia.tes.model.http.response.Data;
 import app.common.ErrorObserver;
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 import pref.PrefHelper;
 import app.rx.RxResponseKt;
 import view.GoodsCommentView;
@@ -40,11 +40,11 @@ public final class GoodsCommentPresenter extends BasePresenter<GoodsCommentView>
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         map.put("goodsId", id);
-        f_2 observable = BasePresenter.applyLoading(this,
+        Flowable observable = BasePresenter.applyLoading(this,
                 RxResponseKt.handleResultList(RxResponseKt.delayAndDeliverWithDefault(httpHelper.getGoodsComments(map), 0L, 1, null)),
                 null, null, false, 7, null);
         GoodsCommentView view = getView();
-        qa.b_2 disposable = observable.L(new ErrorObserver<Data<CommentBean>>(view, null, false, 6, null) {
+        org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<Data<CommentBean>>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable Data<CommentBean> t) {
                 GoodsCommentView currentView = GoodsCommentPresenter.this.getView();
@@ -53,7 +53,7 @@ public final class GoodsCommentPresenter extends BasePresenter<GoodsCommentView>
                 }
             }
         });
-        addSubscription((i8.b_2) disposable);
+        addSubscription((io.reactivex.disposables.Disposable) disposable);
     }
 
     /**
@@ -61,11 +61,11 @@ public final class GoodsCommentPresenter extends BasePresenter<GoodsCommentView>
      * saveGoodsComment.
      */
     public void goodsCommentSave(@NotNull Map<String, Object> map) {
-        f_2 observable = BasePresenter.applyLoading(this,
+        Flowable observable = BasePresenter.applyLoading(this,
                 RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.saveGoodsComment(map), 0L, 1, null)),
                 null, null, false, 7, null);
         GoodsCommentView view = getView();
-        qa.b_2 disposable = observable.L(new ErrorObserver<Object>(view, null, false, 6, null) {
+        org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<Object>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable Object data) {
                 GoodsCommentView currentView = GoodsCommentPresenter.this.getView();
@@ -76,6 +76,6 @@ public final class GoodsCommentPresenter extends BasePresenter<GoodsCommentView>
                 }
             }
         });
-        addSubscription((i8.b_2) disposable);
+        addSubscription((io.reactivex.disposables.Disposable) disposable);
     }
 }

@@ -10,7 +10,7 @@ import com.lorrenia.tes.model.http.response.Data;
 import app.common.ErrorObserver;
 import app.common.RxBus;
 import event.EventMessage;
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 import pref.PrefHelper;
 import app.rx.RxResponseKt;
 import view.FabricTypeView;
@@ -53,11 +53,11 @@ public final class GoodsPresenter extends BasePresenter<FabricTypeView> {
     }
 
     public void fabricTypeList() {
-        f_2 observable = RxResponseKt.handleResult(
+        Flowable observable = RxResponseKt.handleResult(
                         RxResponseKt.delayAndDeliverWithDefault(httpHelper.getFabricTypes(), 0L, 1, null))
-                .x(it -> {
+                .map(it -> {
                     // prepend an "all" entry with id 0
-                    List list = m9.i_2.z((List) it);
+                    List list = kotlin.collections.CollectionsKt.toMutableList((List) it);
                     // Id 0 is the value goodsList treats as "no type filter", so choosing this
                     // entry lists all goods.
                     FabricType type = new FabricType();
@@ -68,7 +68,7 @@ public final class GoodsPresenter extends BasePresenter<FabricTypeView> {
                     return list;
                 });
         FabricTypeView view = getView();
-        qa.b_2 disposable = observable.L(new ErrorObserver<List<FabricType>>(view, null, false, 6, null) {
+        org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<List<FabricType>>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable List<FabricType> types) {
                 // A null type list is dropped rather than shown.
@@ -80,7 +80,7 @@ public final class GoodsPresenter extends BasePresenter<FabricTypeView> {
                 }
             }
         });
-        addSubscription((i8.b_2) disposable);
+        addSubscription((io.reactivex.disposables.Disposable) disposable);
     }
 
     /**
@@ -88,10 +88,10 @@ public final class GoodsPresenter extends BasePresenter<FabricTypeView> {
      * view, or null if nothing came back.
      */
     public void getBanner(int position) {
-        f_2 observable = RxResponseKt.handleResultList(
+        Flowable observable = RxResponseKt.handleResultList(
                 RxResponseKt.delayAndDeliverWithDefault(httpHelper.getBanners(position, 1, 10), 0L, 1, null));
         FabricTypeView view = getView();
-        qa.b_2 disposable = observable.L(new ErrorObserver<Data<Banner>>(view, null, false, 6, null) {
+        org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<Data<Banner>>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable Data<Banner> banners) {
                 FabricTypeView currentView = GoodsPresenter.this.getView();
@@ -100,7 +100,7 @@ public final class GoodsPresenter extends BasePresenter<FabricTypeView> {
                 }
             }
         });
-        addSubscription((i8.b_2) disposable);
+        addSubscription((io.reactivex.disposables.Disposable) disposable);
     }
 
     public void goodsList(long fabricTypeId, int pageNo, int pageSize) {
@@ -113,10 +113,10 @@ public final class GoodsPresenter extends BasePresenter<FabricTypeView> {
         }
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
-        f_2 observable = RxResponseKt.handleResultList(
+        Flowable observable = RxResponseKt.handleResultList(
                 RxResponseKt.delayAndDeliverWithDefault(httpHelper.getGoodsList(map), 0L, 1, null));
         FabricTypeView view = getView();
-        qa.b_2 disposable = observable.L(new ErrorObserver<Data<ProductBean>>(view, null, false, 6, null) {
+        org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<Data<ProductBean>>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable Data<ProductBean> products) {
                 FabricTypeView currentView = GoodsPresenter.this.getView();
@@ -125,14 +125,14 @@ public final class GoodsPresenter extends BasePresenter<FabricTypeView> {
                 }
             }
         });
-        addSubscription((i8.b_2) disposable);
+        addSubscription((io.reactivex.disposables.Disposable) disposable);
     }
 
     public void getGoodsParents() {
-        f_2 observable = RxResponseKt.handleResult(
+        Flowable observable = RxResponseKt.handleResult(
                 RxResponseKt.delayAndDeliverWithDefault(httpHelper.getGoodsClassParents(), 0L, 1, null));
         FabricTypeView view = getView();
-        qa.b_2 disposable = observable.L(new ErrorObserver<List<GoodsLevelBean>>(view, null, false, 6, null) {
+        org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<List<GoodsLevelBean>>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable List<GoodsLevelBean> types) {
                 // A null list is dropped here and in goodsClassList.
@@ -144,14 +144,14 @@ public final class GoodsPresenter extends BasePresenter<FabricTypeView> {
                 }
             }
         });
-        addSubscription((i8.b_2) disposable);
+        addSubscription((io.reactivex.disposables.Disposable) disposable);
     }
 
     public void goodsClassList(@NotNull String parentId) {
-        f_2 observable = RxResponseKt.handleResult(
+        Flowable observable = RxResponseKt.handleResult(
                 RxResponseKt.delayAndDeliverWithDefault(httpHelper.getGoodsClassSubLevels(parentId), 0L, 1, null));
         FabricTypeView view = getView();
-        qa.b_2 disposable = observable.L(new ErrorObserver<List<GoodsLevelBean>>(view, null, false, 6, null) {
+        org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<List<GoodsLevelBean>>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable List<GoodsLevelBean> types) {
                 if (types != null) {
@@ -162,16 +162,16 @@ public final class GoodsPresenter extends BasePresenter<FabricTypeView> {
                 }
             }
         });
-        addSubscription((i8.b_2) disposable);
+        addSubscription((io.reactivex.disposables.Disposable) disposable);
     }
 
     /**
      * Listens to the bus with a null view for ErrorObserver, since no view callback is made here.
      */
     private void registerEvents() {
-        qa.b_2 disposable = RxResponseKt.delayAndDeliverWithDefault(
-                        RxBus.Companion.getInstance().toObservable(EventMessage.class), 0L, 1, null)
-                .L(new ErrorObserver<EventMessage>(null, null, false, 6, null) {
+        org.reactivestreams.Subscriber disposable = RxResponseKt.delayAndDeliverWithDefault(
+                        RxBus.instance.getInstance().toObservable(EventMessage.class), 0L, 1, null)
+                .subscribeWith(new ErrorObserver<EventMessage>(null, null, false, 6, null) {
                     @Override
                     public void onError(@NotNull Throwable e) {
                         // super.onError runs first. Every failure then adds a new subscription
@@ -186,6 +186,6 @@ public final class GoodsPresenter extends BasePresenter<FabricTypeView> {
 
                     }
                 });
-        addSubscription((i8.b_2) disposable);
+        addSubscription((io.reactivex.disposables.Disposable) disposable);
     }
 }

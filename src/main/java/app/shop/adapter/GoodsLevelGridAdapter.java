@@ -33,7 +33,7 @@ public final class GoodsLevelGridAdapter extends BaseAdapter<GoodsLevelBean, Bas
         ImageView productPic = holder.getView(R.id.product_pic);
 
         int screenWidth = productPic.getContext().getResources().getDisplayMetrics().widthPixels;
-        int padding = DeviceUtils.instance.dpToPx(getContext(), 140.0f); // 总内边距
+        int padding = DeviceUtils.INSTANCE.dpToPx(getContext(), 140.0f); // 总内边距
         float hto = 3f / 2f;
         // Same width rule as products but taller. A 1080 px screen with 420 px padding gives width
         // 330 and height (int)(330*1.5) = 495.

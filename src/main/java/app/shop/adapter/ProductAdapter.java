@@ -88,7 +88,7 @@ public final class ProductAdapter extends BaseAdapter<ProductBean, BaseViewHolde
         ImageView productPic = holder.getView(R.id.product_pic);
 
         int screenWidth = productPic.getContext().getResources().getDisplayMetrics().widthPixels;
-        int padding = DeviceUtils.instance.dpToPx(getContext(), 140.0f); // 总内边距
+        int padding = DeviceUtils.INSTANCE.dpToPx(getContext(), 140.0f); // 总内边距
         float hto = 1f;
         // Two columns share the width left after padding. A 1080 px screen with 420 px padding
         // gives (1080-420)/2 = 330 px, and hto 1 makes the picture square.

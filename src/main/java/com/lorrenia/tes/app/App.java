@@ -13,7 +13,7 @@ import io.realm.Realm;
 import java.util.HashSet;
 import java.util.Set;
 
-import l9.t_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,10 +24,10 @@ import app.common.WxApiManager;
 import modules.AppModule;
 import remote.api.ApiRepository;
 
-import x9.f_2;
-import x9.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import y.a_2;
+import androidx.multidex.MultiDex;
 
 public final class App extends Application {
 
@@ -47,7 +47,7 @@ public final class App extends Application {
      * 添加Actity
      */
     public final void addActivity(@NotNull Activity act) {
-        h_2.f(act, "act");
+        Intrinsics.checkNotNullParameter(act, "act");
         if (this.activities == null) {
             // The set is created on the first add. Adding an activity already tracked keeps a
             // single entry.
@@ -66,12 +66,12 @@ public final class App extends Application {
     @NotNull
     public final ApiRepository getComponentHelper() {
         AppComponent component = getComponent();
-        h_2.c(component);
+        Intrinsics.checkNotNull(component);
         return component.apiRepository();
     }
 
     public final void removeActivity(@NotNull Activity act) {
-        h_2.f(act, "act");
+        Intrinsics.checkNotNullParameter(act, "act");
         Set<Activity> set = this.activities;
         if (set != null && set != null) {
             set.remove(act);
@@ -83,7 +83,7 @@ public final class App extends Application {
 
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -91,7 +91,7 @@ public final class App extends Application {
         public final App getInstance() {
             App app = App.getInstance();
             if (app == null) {
-                h_2.s("instance");
+                Intrinsics.throwUninitializedPropertyAccessException("instance");
                 app = null;
             }
             return app;
@@ -105,7 +105,7 @@ public final class App extends Application {
     @Override
     protected void attachBaseContext(@Nullable Context base) {
         super.attachBaseContext(base);
-        a_2.l(base);
+        MultiDex.install(base);
     }
 
     @Nullable
@@ -116,7 +116,7 @@ public final class App extends Application {
             AppComponentImpl.Builder builder = AppComponentImpl.builder();
             App app = instance;
             if (app == null) {
-                h_2.s("instance");
+                Intrinsics.throwUninitializedPropertyAccessException("instance");
                 app = null;
             }
             this.appComponent = builder.appModule(new AppModule(app)).build();
@@ -127,19 +127,19 @@ public final class App extends Application {
     public final void finishOtherActivities() {
         Set<Activity> set = this.activities;
         if (set != null) {
-            h_2.c(set);
+            Intrinsics.checkNotNull(set);
             // The set is locked while it is iterated. Finished activities stay in the set until
             // removeActivity is called for them.
             synchronized (set) {
                 Set<Activity> set2 = this.activities;
-                h_2.c(set2);
+                Intrinsics.checkNotNull(set2);
                 for (Activity activity : set2) {
                     // Every tracked activity is finished except a MainActivity.
                     if (!(activity instanceof MainActivity)) {
                         activity.finish();
                     }
                 }
-                t_2 unit = t_2.a;
+                Unit unit = Unit.INSTANCE;
             }
         }
     }
@@ -155,7 +155,7 @@ public final class App extends Application {
 
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
 
-        WxApiManager.INSTANCE.register(this);
+        WxApiManager.instance.register(this);
     }
 
 }

@@ -20,8 +20,8 @@ import org.jetbrains.annotations.Nullable;
 
 import app.common2.DeviceUtils;
 
-import x9.f_2;
-import x9.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclasses supply the layout, theme and init hooks. Position, cancel flags and width are fixed
@@ -46,7 +46,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
           boolean cancelable,
           int width
   ) {
-    h_2.f(dialogPosition, "dialogPosition");
+    Intrinsics.checkNotNullParameter(dialogPosition, "dialogPosition");
     this.dialogPosition = dialogPosition;
     this.cancelOnTouchOutside = cancelOnTouchOutside;
     this.cancelable = cancelable;
@@ -61,7 +61,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
           boolean cancelable,
           int width,
           int defaultsMask,
-          f_2 marker
+          DefaultConstructorMarker marker
   ) {
     // A mask of 8 or 12 gives a width of 300. A mask of 0 or 4 keeps the width passed in.
     this(dialogPosition, cancelOnTouchOutside, cancelable, (defaultsMask & 8) != 0 ? 300 : width);
@@ -129,7 +129,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
   @Override
   public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
     FragmentActivity fragmentActivity = getActivity();
-    h_2.c(fragmentActivity);
+    Intrinsics.checkNotNull(fragmentActivity);
     int themeResId = getThemeResId();
     Dialog dialog = new Dialog(fragmentActivity, themeResId);
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -142,7 +142,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
   @Nullable
   @Override
   public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    h_2.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     contentView = inflater.inflate(getLayoutId(), container, false);
     getActivity();
 
@@ -157,7 +157,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
 
   @Override
   public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-    h_2.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     // The cancel flag is applied before initViews and initData run.
     setCancelable(cancelable);

@@ -25,7 +25,7 @@ import javax.inject.Inject;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import x9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The presenter is attached to this view in onViewCreated and detached in onDestroyView.
@@ -47,7 +47,7 @@ public abstract class BaseFragment<V extends MvpView, T extends MvpPresenter<? s
     if (null != current) {
       return current;
     } else {
-      h_2.s("mPresenter");
+      Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
       return null;
     }
   }
@@ -60,7 +60,7 @@ public abstract class BaseFragment<V extends MvpView, T extends MvpPresenter<? s
     }
     dialog = null;
     Context context = getFragmentContext();
-    h_2.c(context);
+    Intrinsics.checkNotNull(context);
     LoadingDialog.LoadingDialogBuilder builder = new LoadingDialog.LoadingDialogBuilder(context);
     // The message is shown only when it is non-null. Null flags count as false, so by default the
     // dialog cannot be cancelled.
@@ -120,7 +120,7 @@ public abstract class BaseFragment<V extends MvpView, T extends MvpPresenter<? s
 
   @Override
   public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-    h_2.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     // Injection runs first so the presenter exists before it is attached. The attach happens
     // before super.onViewCreated.
     injectDependencies();
@@ -136,7 +136,7 @@ public abstract class BaseFragment<V extends MvpView, T extends MvpPresenter<? s
             .appComponent(App.companion.getInstance().getComponent())
             .fragmentModule(createFragmentModule())
             .build();
-    h_2.e(bstracFragmentComponent, "builder().appComponent(A…e(fragmentModule).build()");
+    Intrinsics.checkNotNullExpressionValue(bstracFragmentComponent, "builder().appComponent(A…e(fragmentModule).build()");
     return bstracFragmentComponent;
   }
 

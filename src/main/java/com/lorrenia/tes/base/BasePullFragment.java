@@ -23,15 +23,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import l9.l_2;
-import l9.t_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import s3.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import x9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Page numbers start at 1. A pull-to-refresh resets the page to 1, and load-more increments it.
@@ -44,7 +44,7 @@ public abstract class BasePullFragment<D, V extends MvpView, T extends MvpPresen
   @Nullable
   private RecyclerView recyclerView;
 
-  public a_2<D, BaseViewHolder> adapter;
+  public BaseQuickAdapter<D, BaseViewHolder> adapter;
 
   private int page = 1;
 
@@ -58,17 +58,17 @@ public abstract class BasePullFragment<D, V extends MvpView, T extends MvpPresen
   private final ArrayList<D> dataList = new ArrayList<>();
 
   private void showEmptyView() {
-    a_2<D, BaseViewHolder> adapter = getAdapter();
-    adapter.P(getEmptyLayoutId());
-    l_2<String, Integer> emptyViewInfo;
-    FrameLayout emptyLayout = getAdapter().v();
+    BaseQuickAdapter<D, BaseViewHolder> adapter = getAdapter();
+    adapter.setEmptyView(getEmptyLayoutId());
+    Pair<String, Integer> emptyViewInfo;
+    FrameLayout emptyLayout = getAdapter().getEmptyLayout();
     // The image and title are filled in only when getEmptyViewInfo returns non-null. By default
     // the layout stays as inflated.
     if (null != emptyLayout && null != (emptyViewInfo = getEmptyViewInfo())) {
       ImageView imageView = emptyLayout.findViewById(R.id.mIvImg);
-      imageView.setImageResource(emptyViewInfo.d());
+      imageView.setImageResource(emptyViewInfo.getSecond());
       TextView textView = emptyLayout.findViewById(R.id.mTvTitle);
-      textView.setText(emptyViewInfo.c());
+      textView.setText(emptyViewInfo.getFirst());
     }
   }
 
@@ -76,12 +76,12 @@ public abstract class BasePullFragment<D, V extends MvpView, T extends MvpPresen
     // Only the first page clears the list. An empty later page keeps the items already loaded.
     if (page == 1) {
       dataList.clear();
-      a_2<D, BaseViewHolder> adapter = getAdapter();
-      adapter.S(dataList);
+      BaseQuickAdapter<D, BaseViewHolder> adapter = getAdapter();
+      adapter.setList(dataList);
       showEmptyView();
     }
-    a_2<D, BaseViewHolder> adapter = getAdapter();
-    adapter.D().q(isLoadMoreEnabled());
+    BaseQuickAdapter<D, BaseViewHolder> adapter = getAdapter();
+    adapter.getLoadMoreModule().loadMoreEnd(isLoadMoreEnabled());
   }
 
   public int getEmptyLayoutId() {
@@ -99,12 +99,12 @@ public abstract class BasePullFragment<D, V extends MvpView, T extends MvpPresen
   }
 
   @NotNull
-  public final a_2<D, BaseViewHolder> getAdapter() {
-    a_2<D, BaseViewHolder> adapter = this.adapter;
+  public final BaseQuickAdapter<D, BaseViewHolder> getAdapter() {
+    BaseQuickAdapter<D, BaseViewHolder> adapter = this.adapter;
     if (null != adapter) {
       return adapter;
     } else {
-      h_2.s("mBaseAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("mBaseAdapter");
       return null;
     }
   }
@@ -150,7 +150,7 @@ public abstract class BasePullFragment<D, V extends MvpView, T extends MvpPresen
   }
 
   @NotNull
-  public abstract a_2<D, BaseViewHolder> createAdapter();
+  public abstract BaseQuickAdapter<D, BaseViewHolder> createAdapter();
 
   public void handleResponse(@Nullable Data<D> data) {
     SwipeRefreshLayout refreshLayout = this.refreshLayout;
@@ -161,7 +161,7 @@ public abstract class BasePullFragment<D, V extends MvpView, T extends MvpPresen
         refreshLayout2.setRefreshing(false);
       }
     }
-    t_2 unit = null;
+    Unit unit = null;
     if (null != data) {
       // A total count of 0 counts as empty, whatever the result list holds.
       if (data.getTotalCount() == 0) {
@@ -175,34 +175,34 @@ public abstract class BasePullFragment<D, V extends MvpView, T extends MvpPresen
             if (getPage() == 1) {
               getDataList().clear();
               getDataList().addAll(list);
-              a_2<D, BaseViewHolder> adapter = getAdapter();
-              adapter.S(list);
+              BaseQuickAdapter<D, BaseViewHolder> adapter = getAdapter();
+              adapter.setList(list);
             } else {
               getDataList().addAll(list);
-              a_2<D, BaseViewHolder> adapter2 = getAdapter();
-              adapter2.d(list);
+              BaseQuickAdapter<D, BaseViewHolder> adapter2 = getAdapter();
+              adapter2.addData(list);
             }
             // A short page marks the end. For example, 7 items with a page size of 10 is the last
             // page. A full page of 10 allows another request, and if that comes back empty it goes
             // through handleEmpty.
             if (list.size() < getPageSize()) {
-              a_2<D, BaseViewHolder> adapter3 = getAdapter();
-              adapter3.D().q(isLoadMoreEnabled());
+              BaseQuickAdapter<D, BaseViewHolder> adapter3 = getAdapter();
+              adapter3.getLoadMoreModule().loadMoreEnd(isLoadMoreEnabled());
             } else {
-              a_2<D, BaseViewHolder> adapter4 = getAdapter();
-              adapter4.D().p();
+              BaseQuickAdapter<D, BaseViewHolder> adapter4 = getAdapter();
+              adapter4.getLoadMoreModule().loadMoreComplete();
             }
           } else {
             handleEmpty();
           }
-          unit = t_2.a;
+          unit = Unit.INSTANCE;
         }
         // A null result list is treated like an empty one.
         if (null == unit) {
           handleEmpty();
         }
       }
-      unit = t_2.a;
+      unit = Unit.INSTANCE;
     }
     // Null data is also treated as empty.
     if (null == unit) {
@@ -215,37 +215,37 @@ public abstract class BasePullFragment<D, V extends MvpView, T extends MvpPresen
    * input clear the list and show the empty view.
    */
   public void handleList(@Nullable List<? extends D> response) {
-    a_2<D, BaseViewHolder> adapter = getAdapter();
-    adapter.D().t(false);
-    t_2 unit = null;
+    BaseQuickAdapter<D, BaseViewHolder> adapter = getAdapter();
+    adapter.getLoadMoreModule().setEnableLoadMore(false);
+    Unit unit = null;
     if (null != response) {
       if (!response.isEmpty()) {
         getDataList().clear();
         getDataList().addAll(response);
-        a_2<D, BaseViewHolder> adapter2 = getAdapter();
-        adapter2.S(response);
-        a_2<D, BaseViewHolder> adapter3 = getAdapter();
-        adapter3.D().q(isLoadMoreEnabled());
+        BaseQuickAdapter<D, BaseViewHolder> adapter2 = getAdapter();
+        adapter2.setList(response);
+        BaseQuickAdapter<D, BaseViewHolder> adapter3 = getAdapter();
+        adapter3.getLoadMoreModule().loadMoreEnd(isLoadMoreEnabled());
       } else {
         getDataList().clear();
-        a_2<D, BaseViewHolder> adapter4 = getAdapter();
+        BaseQuickAdapter<D, BaseViewHolder> adapter4 = getAdapter();
         ArrayList<D> dataList = getDataList();
-        adapter4.S(dataList);
+        adapter4.setList(dataList);
         showEmptyView();
       }
-      unit = t_2.a;
+      unit = Unit.INSTANCE;
     }
     if (null == unit) {
       getDataList().clear();
-      a_2<D, BaseViewHolder> adapter5 = getAdapter();
+      BaseQuickAdapter<D, BaseViewHolder> adapter5 = getAdapter();
       ArrayList<D> dataList2 = getDataList();
-      adapter5.S(dataList2);
+      adapter5.setList(dataList2);
       showEmptyView();
     }
   }
 
-  public final void setAdapter(@NotNull a_2<D, BaseViewHolder> baseAdapter) {
-    h_2.f(baseAdapter, "<set-?>");
+  public final void setAdapter(@NotNull BaseQuickAdapter<D, BaseViewHolder> baseAdapter) {
+    Intrinsics.checkNotNullParameter(baseAdapter, "<set-?>");
     adapter = baseAdapter;
   }
 
@@ -272,7 +272,7 @@ public abstract class BasePullFragment<D, V extends MvpView, T extends MvpPresen
   }
 
   @Nullable
-  public l_2<String, Integer> getEmptyViewInfo() {
+  public Pair<String, Integer> getEmptyViewInfo() {
     return null;
   }
 
@@ -304,9 +304,9 @@ public abstract class BasePullFragment<D, V extends MvpView, T extends MvpPresen
 
     // The adapter is stored before the refresh listener and the first load are set up, because
     // both paths read it through getAdapter.
-    final a_2<D, BaseViewHolder> adapter = createAdapter();
-    adapter.D().v(new LoadingViewProvider());
-    adapter.D().w(() -> {
+    final BaseQuickAdapter<D, BaseViewHolder> adapter = createAdapter();
+    adapter.getLoadMoreModule().setLoadMoreView(new LoadingViewProvider());
+    adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
       // The page is advanced before loadData runs, so the load fetches the next page. For example,
       // after page 2 the request is for page 3.
       int page = BasePullFragment.this.page;
@@ -318,7 +318,7 @@ public abstract class BasePullFragment<D, V extends MvpView, T extends MvpPresen
     setAdapter(adapter);
     RecyclerView recyclerView2 = this.recyclerView;
     if (null != recyclerView2) {
-      a_2<D, BaseViewHolder> adapter2 = getAdapter();
+      BaseQuickAdapter<D, BaseViewHolder> adapter2 = getAdapter();
       recyclerView2.setAdapter(adapter2);
     }
     SwipeRefreshLayout swipeRefreshLayout2 = this.refreshLayout;

@@ -80,19 +80,19 @@ public class UpdateService extends Service {
         String downloadUrl = intent.getStringExtra("EXTRA_DOWNLOAD_URL");
         autoInstall = intent.getBooleanExtra("EXTRA_AUTO_INSTALL", true);
         if (TextUtils.isEmpty(downloadUrl)) {
-            ToastHelper.Companion.show("下载失败，下载链接为空");
+            ToastHelper.companion.show("下载失败，下载链接为空");
             return super.onStartCommand(intent, flags, startId);
         }
         NotificationManager notificationManager =
                 (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = createBuilder(notificationManager);
-        builder.y(NotificationCompat.PRIORITY_HIGH)
-                .i(true)
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setAutoCancel(true)
                 .setProgress(0, 0, true)
-                .o("下载服务正在初始化")
-                .E("开始下载");
-        builder.B(R.drawable.ic_file);
-        startForeground(5, builder.b());
+                .setContentText("下载服务正在初始化")
+                .setTicker("开始下载");
+        builder.setSmallIcon(R.drawable.ic_file);
+        startForeground(5, builder.build());
 
         downloadDisposable = ApkUpdater.getInstance().download(this, downloadUrl, new DownloadListener() {
 
@@ -104,9 +104,9 @@ public class UpdateService extends Service {
                 if (p - lastProgress > 5) {
                     lastProgress = p;
                     builder.setProgress(100, p, false)
-                            .p("下载中")
-                            .o(p + "%");
-                    notificationManager.notify(5, builder.b());
+                            .setContentTitle("下载中")
+                            .setContentText(p + "%");
+                    notificationManager.notify(5, builder.build());
                 }
             }
 
@@ -114,16 +114,16 @@ public class UpdateService extends Service {
             public void onComplete(File file) {
                 stopForeground(true);
                 final Notification completeNotification = createBuilder(notificationManager)
-                        .y(NotificationCompat.PRIORITY_MAX)
-                        .k(NotificationCompat.CATEGORY_EVENT)
-                        .i(true)
-                        .E("下载完成")
-                        .p("下载完成")
-                        .o("点击安装")
-                        .n(PendingIntent.getActivity(UpdateService.this,
+                        .setPriority(NotificationCompat.PRIORITY_MAX)
+                        .setCategory(NotificationCompat.CATEGORY_EVENT)
+                        .setAutoCancel(true)
+                        .setTicker("下载完成")
+                        .setContentTitle("下载完成")
+                        .setContentText("点击安装")
+                        .setContentIntent(PendingIntent.getActivity(UpdateService.this,
                                 0, InstallUtils.getInstallIntent(UpdateService.this, file),
                                 PendingIntent.FLAG_UPDATE_CURRENT))
-                        .b();
+                        .build();
                 notificationManager.notify(5, completeNotification);
                 if (autoInstall) {
                     InstallUtils.install(UpdateService.this, file);

@@ -8,9 +8,9 @@ import org.jetbrains.annotations.NotNull;
 
 import retrofit2.Response;
 
-import w9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import x9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sends the prepared map through the API service; the map is held by reference, not copied.

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import z3.IPickerViewData;
+import com.contrarywind.interfaces.IPickerViewData;
 
 /**
  * Region entry for a picker. The picker reads getPickerViewText, which is never null.

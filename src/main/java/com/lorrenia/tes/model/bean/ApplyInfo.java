@@ -3,7 +3,7 @@ package com.lorrenia.tes.model.bean;
 import java.io.Serializable;
 import java.util.List;
 
-import l9.Pair;
+import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

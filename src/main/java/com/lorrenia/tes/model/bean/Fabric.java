@@ -3,7 +3,7 @@ package com.lorrenia.tes.model.bean;
 import java.math.BigDecimal;
 import java.util.List;
 
-import m9.i_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -220,7 +220,7 @@ public final class Fabric extends Goods {
         String result = "";
         if (cfJson != null) {
             // Only one Element is turned into text. Other entries in the list are not shown.
-            Element element = i_2.p(cfJson);
+            Element element = CollectionsKt.firstOrNull(cfJson);
             if (element != null) {
                 String data = element.showData();
                 if (data != null) {

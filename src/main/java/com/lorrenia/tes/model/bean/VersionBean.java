@@ -17,7 +17,7 @@ public final class VersionBean {
      * Version code of the installed app, compared against the offered versionCode.
      */
     private int cur() {
-        return DeviceUtils.Companion.getVersionCode();
+        return DeviceUtils.INSTANCE.getVersionCode();
     }
 
     public final void Test() {

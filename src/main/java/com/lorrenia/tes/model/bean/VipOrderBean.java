@@ -7,8 +7,8 @@ import org.jetbrains.annotations.NotNull;
  * either setter runs.
  */
 public final class VipOrderBean extends OrderCreate {
-    private @NotNull Resp resp = new Resp(null, null, null, 7, null);
-    private @NotNull UniOrderInfo uniOrderInfo = new UniOrderInfo(null, null, null, null, null, 31, null);
+    private @NotNull Resp resp = new Resp();
+    private @NotNull UniOrderInfo uniOrderInfo = new UniOrderInfo();
 
     public final @NotNull Resp getResp() {
         return resp;

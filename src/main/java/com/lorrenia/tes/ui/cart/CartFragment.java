@@ -237,18 +237,18 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
         ((RecyclerView) findViewCached(R.id.mRecyclerView)).setLayoutManager(linearLayoutManager);
         this.adapter = new CartAdapter();
         ((RecyclerView) findViewCached(R.id.mRecyclerView)).setAdapter(this.adapter);
-        s3.a_2 baseAdapter = this.adapter;
+        com.chad.library.adapter.base.BaseQuickAdapter baseAdapter = this.adapter;
         if (baseAdapter != null) {
-            baseAdapter.T(this.cartList);
+            baseAdapter.setNewInstance(this.cartList);
         }
-        s3.a_2 baseAdapter2 = this.adapter;
+        com.chad.library.adapter.base.BaseQuickAdapter baseAdapter2 = this.adapter;
         if (baseAdapter2 != null) {
-            baseAdapter2.c(R.id.ivProduct);
+            baseAdapter2.addChildClickViewIds(R.id.ivProduct);
         }
-        s3.a_2 baseAdapter3 = this.adapter;
+        com.chad.library.adapter.base.BaseQuickAdapter baseAdapter3 = this.adapter;
         if (baseAdapter3 != null) {
             final CartFragment fragment = this;
-            baseAdapter3.V((quickAdapter, view, i) -> CartFragment.onGroupChildClick(fragment, quickAdapter, view, i));
+            baseAdapter3.setOnItemChildClickListener((quickAdapter, view, i) -> CartFragment.onGroupChildClick(fragment, quickAdapter, view, i));
         }
         CartAdapter cartAdapter = this.adapter;
         if (cartAdapter != null) {
@@ -314,8 +314,8 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
      * unselected, all of its items get selected; otherwise all get unselected. The presenter
      * receives the group's goods id here, while the all-check passes null.
      */
-    private static final void onGroupChildClick(CartFragment cartFragment, s3.a_2 baseAdapter, View view, int i) {
-        Carts carts = (Carts) baseAdapter.C(i);
+    private static final void onGroupChildClick(CartFragment cartFragment, com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int i) {
+        Carts carts = (Carts) baseAdapter.getItemOrNull(i);
         if (carts != null && view.getId() == 2131362321) {
             boolean z = true;
             if (carts.existItemNoSelect()) {

@@ -26,16 +26,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import l9.t_2;
+import kotlin.Unit;
 
-import m9.i_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import presenter.StaffPresenter;
 
-import w9.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.widget.ToastHelper;
 
@@ -54,7 +54,7 @@ public final class AddStaffActivity extends BaseMvpActivity<StaffView, StaffPres
      * position. No 0 means no purchase permission and 1 means it has it.
      */
     @NotNull
-    private final List<SelectItem> permissionItems = i_2.h(new SelectItem[]{
+    private final List<SelectItem> permissionItems = CollectionsKt.listOf(new SelectItem[]{
             new SelectItem("无", 0, false),
             new SelectItem("有", 1, false)
     });
@@ -155,11 +155,11 @@ public final class AddStaffActivity extends BaseMvpActivity<StaffView, StaffPres
     }
 
     private void initClickListeners() {
-        ClickExtensionsKt.setOnSingleClick(findCachedView(R.id.mItemPermission), false, new a_2<t_2>() {
+        ClickExtensionsKt.setOnSingleClick(findCachedView(R.id.mItemPermission), false, new Function0<Unit>() {
             @Override
-            public t_2 a() {
+            public Unit invoke() {
                 showPermissionDialog();
-                return t_2.a;
+                return Unit.INSTANCE;
             }
 
             private void showPermissionDialog() {
@@ -179,26 +179,26 @@ public final class AddStaffActivity extends BaseMvpActivity<StaffView, StaffPres
                             } else {
                                 ((ItemLayout) findCachedView(R.id.mItemPermission)).setTextContent("");
                             }
-                            return t_2.a;
+                            return Unit.INSTANCE;
                         })
                         .show(getSupportFragmentManager());
             }
         }, 1, null);
 
-        ClickExtensionsKt.setOnSingleClick(findCachedView(R.id.mBtnDelete), false, new a_2<t_2>() {
+        ClickExtensionsKt.setOnSingleClick(findCachedView(R.id.mBtnDelete), false, new Function0<Unit>() {
             @Override
-            public t_2 a() {
+            public Unit invoke() {
                 showDeleteDialog();
-                return t_2.a;
+                return Unit.INSTANCE;
             }
 
             private void showDeleteDialog() {
                 new TipDialog.TipDialogBuilder()
-                        .setTitle("提示").setContent("是否删除？").setConfirm("确认", new a_2<t_2>() {
+                        .setTitle("提示").setContent("是否删除？").setConfirm("确认", new Function0<Unit>() {
                                     @Override
-                                    public t_2 a() {
+                                    public Unit invoke() {
                                         deleteStaff();
-                                        return t_2.a;
+                                        return Unit.INSTANCE;
                                     }
 
                                     private void deleteStaff() {
@@ -211,22 +211,22 @@ public final class AddStaffActivity extends BaseMvpActivity<StaffView, StaffPres
             }
         }, 1, null);
 
-        ClickExtensionsKt.setOnSingleClick(findCachedView(R.id.mBtnConfirm), false, new a_2<t_2>() {
+        ClickExtensionsKt.setOnSingleClick(findCachedView(R.id.mBtnConfirm), false, new Function0<Unit>() {
             @Override
-            public t_2 a() {
+            public Unit invoke() {
                 submitStaff();
-                return t_2.a;
+                return Unit.INSTANCE;
             }
 
             private void submitStaff() {
                 // The phone is checked before the duty, and only for emptiness. A value made only
                 // of spaces passes.
                 if (((ItemLayout) findCachedView(R.id.mItemPhone)).getEditContent().length() == 0) {
-                    ToastHelper.Companion.show("员工手机号手机号码不能为空！");
+                    ToastHelper.companion.show("员工手机号手机号码不能为空！");
                     return;
                 }
                 if (((ItemLayout) findCachedView(R.id.mItemDuty)).getEditContent().length() == 0) {
-                    ToastHelper.Companion.show("请填写职位");
+                    ToastHelper.companion.show("请填写职位");
                     return;
                 }
                 HashMap<String, Object> map = new HashMap<>();

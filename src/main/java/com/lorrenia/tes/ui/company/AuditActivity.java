@@ -80,11 +80,11 @@ public final class AuditActivity extends BaseListActivity<ApplyInfo, ApplyInfoVi
 
     private void initAdapter() {
         auditAdapter = new ApplyInfoAdapter();
-        auditAdapter.c(R.id.mImgVerification, R.id.mImgDetail);
+        auditAdapter.addChildClickViewIds(R.id.mImgVerification, R.id.mImgDetail);
         // Verification gets the whole item in serialized form. Detail gets only the id, and the
         // record screen loads its own copy.
-        auditAdapter.V((adapter, view, position) -> {
-            ApplyInfo item = (ApplyInfo) adapter.C(position);
+        auditAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            ApplyInfo item = (ApplyInfo) adapter.getItemOrNull(position);
             if (item == null) {
                 return;
             }

@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import m9.i_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -46,7 +46,7 @@ public final class AuditRecordActivity extends BaseMvpActivity<ApplyInfoView, Au
         if (auditLogAdapter != null) {
             List<AuditLog> auditLogs = applyInfo == null ? null : applyInfo.getAuditLogs();
             // When there is no application or no log list, null is passed on.
-            auditLogAdapter.T(auditLogs == null ? null : i_2.z(auditLogs));
+            auditLogAdapter.setNewInstance(auditLogs == null ? null : CollectionsKt.toMutableList(auditLogs));
         }
     }
 

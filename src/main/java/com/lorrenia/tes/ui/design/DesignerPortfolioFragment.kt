@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import adapter.BaseAdapter
-import common.DensityUtils
+import app.common2.DeviceUtils
 import app.constant.IntentKeys
 import presenter.DesignerPortfolioPresenter
 import design.DesignerPortfolioView
@@ -84,7 +84,7 @@ class DesignerPortfolioFragment : BasePullFragment<UBean.ClothTypeResp.SameStype
         sourceId = arguments?.getString(IntentKeys.id) ?: ""
         // Span count 2 must match the column count in createLayoutManager. The decoration is added
         // before super.initView.
-        findRecyclerView()?.addItemDecoration(GridSpacingItemDecoration(2, DensityUtils.dpToPxByApp(10f), true))
+        findRecyclerView()?.addItemDecoration(GridSpacingItemDecoration(2, DeviceUtils.dpToPxByApp(10f), true))
         super.initView()
     }
 

@@ -33,7 +33,7 @@ public final class DesignerVideoFragment extends SimpleFragment {
 
     @Override
     public boolean onBackPressed() {
-        Jzvd.b();
+        Jzvd.backPress();
         return super.onBackPressed();
     }
 
@@ -55,7 +55,7 @@ public final class DesignerVideoFragment extends SimpleFragment {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.E();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class DesignerVideoFragment extends SimpleFragment {
         UiExtensions.loadImage(imageView, requireContext, string);
         ((ImageView) getCachedView(R.id.mIvTitle)).setVisibility(str.length() == 0 ? 8 : 0);
         ((JzvdStdRound) getCachedView(R.id.mVideo)).setVisibility(str.length() != 0 ? 0 : 8);
-        ((JzvdStdRound) getCachedView(R.id.mVideo)).K(str, "");
+        ((JzvdStdRound) getCachedView(R.id.mVideo)).setUp(str, "");
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.BannerImageAdapter
 import adapter.BaseAdapter
-import common.DensityUtils
+import app.common2.DeviceUtils
 import app.constant.Constants
 import app.constant.IntentKeys
 import presenter.DesignPresenter
@@ -78,7 +78,7 @@ class UDesignFragment : StateFragment<DesignView, DesignPresenter>(), DesignView
                 ListDividerDecoration.Companion.horizontal).apply {
                 // A white 5dp gap goes between the horizontal designer cards.
                 setColor(Color.parseColor("#ffffffff"))
-                setSize(DensityUtils.dpToPxByApp(5f))
+                setSize(DeviceUtils.dpToPxByApp(5f))
             }
         )
         designerAdapter = DesignerAdapter().apply {
@@ -94,7 +94,7 @@ class UDesignFragment : StateFragment<DesignView, DesignPresenter>(), DesignView
             ListDividerDecoration(ListDividerDecoration.Companion.vertical).apply {
                 setColor(Color.parseColor("#ffffffff"))
                 // A white 20dp gap goes between cloth type rows.
-                setSize(DensityUtils.dpToPxByApp(20f))
+                setSize(DeviceUtils.dpToPxByApp(20f))
             }
         )
         clothTypeAdapter = ClothTypeAdapter()

@@ -90,10 +90,10 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
     /**
      * If the clicked position resolves to no item, the click is ignored.
      */
-    private final void onCityItemClick(final @NotNull s3.a_2 adapter, final @NotNull View view, final int position) {
+    private final void onCityItemClick(final @NotNull com.chad.library.adapter.base.BaseQuickAdapter adapter, final @NotNull View view, final int position) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
-        final AddressBean address = (AddressBean)adapter.C(position);
+        final AddressBean address = (AddressBean)adapter.getItemOrNull(position);
         if ((address != null)) {
             this.selectAddress(address);
         }
@@ -102,10 +102,10 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
     /**
      * Same null guard for search results. Both lists end in selectAddress.
      */
-    private final void onSearchItemClick(final @NotNull s3.a_2 adapter, final @NotNull View view, final int position) {
+    private final void onSearchItemClick(final @NotNull com.chad.library.adapter.base.BaseQuickAdapter adapter, final @NotNull View view, final int position) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
-        final AddressBean address = (AddressBean)adapter.C(position);
+        final AddressBean address = (AddressBean)adapter.getItemOrNull(position);
         if ((address != null)) {
             this.selectAddress(address);
         }
@@ -157,11 +157,11 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
         this.linearLayoutManager.setOrientation(1);
         ((RecyclerView)this.findViewCached(R$id.listCity)).setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager)this.linearLayoutManager);
         cityAdapter = new AddressCityAdapter();
-        cityAdapter.T(cityList);
+        cityAdapter.setNewInstance(cityList);
         ((RecyclerView)this.findViewCached(R$id.listCity)).setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter<?>)cityAdapter);
         final AddressCityAdapter currentAdapter = cityAdapter;
         if ((currentAdapter != null)) {
-            currentAdapter.Y(
+            currentAdapter.setOnItemClickListener(
                     (adapter, view, pos) -> {
                         this.onCityItemClick(adapter, view, pos);
                     }
@@ -175,7 +175,7 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
         ((RecyclerView)this.findViewCached(R$id.listSearch)).setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter<?>)searchAdapter);
         final AddressSearchAdapter currentAdapter = searchAdapter;
         if ((currentAdapter != null)) {
-            currentAdapter.Y(
+            currentAdapter.setOnItemClickListener(
                     (adapter, view, pos) -> {
                         this.onSearchItemClick(adapter, view, pos);
                     }
@@ -232,7 +232,7 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
             ((LinearLayout)this.findViewCached(R$id.layoutNoDate)).setVisibility(8);
             final AddressSearchAdapter adapter = searchAdapter;
             if ((adapter != null)) {
-                adapter.T(m9.i_2.z(list));
+                adapter.setNewInstance(kotlin.collections.CollectionsKt.toMutableList(list));
             }
         }
         else {
@@ -246,7 +246,7 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
         final AddressCityAdapter adapter = cityAdapter;
         if ((adapter != null)) {
             // A null list is passed on to the adapter as null.
-            adapter.T((list == null) ? null : m9.i_2.z(list));
+            adapter.setNewInstance((list == null) ? null : kotlin.collections.CollectionsKt.toMutableList(list));
         }
     }
 
@@ -282,7 +282,7 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
             final AddressHotView header = hotView;
             // hotView was assigned above, so this check cannot fail.
             Intrinsics.checkNotNull(header);
-            s3.a_2.f(adapter, header, 1, 0, 4, null);
+            com.chad.library.adapter.base.BaseQuickAdapter.addHeaderView$default(adapter, header, 1, 0, 4, null);
         }
         final AddressHotView filled = hotView;
         if ((filled != null)) {
@@ -326,7 +326,7 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
         if ((adapter != null)) {
             final AddressLocalView header = localView;
             Intrinsics.checkNotNull(header);
-            s3.a_2.f(adapter, header, 0, 0, 4, null);
+            com.chad.library.adapter.base.BaseQuickAdapter.addHeaderView$default(adapter, header, 0, 0, 4, null);
         }
         if ((this.linearLayoutManager != null)) {
             this.linearLayoutManager.scrollToPositionWithOffset(0, 0);

@@ -48,8 +48,8 @@ public final class CustomCaptureActivity extends AppCompatActivity implements De
     protected void onCreate(final @Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(2131558443);
-        c4.a_2.d(this, 0, null, 3, null);
-        c4.a_2.a(this, true);
+        statusbar.StatusBarUtils.setStatusBar(this, 0, null, 3, null);
+        statusbar.StatusBarUtils.setStatusBarDark(this, true);
         this.setupCloseButton();
         this.capture = (new CaptureManager(this, (DecoratedBarcodeView)this.findViewCached(R$id.mDbvCustom)));
         // Scan options come from the launching intent. savedInstanceState restores whatever
@@ -57,7 +57,7 @@ public final class CustomCaptureActivity extends AppCompatActivity implements De
         this.capture.initializeFromIntent(this.getIntent(), savedInstanceState);
         final CaptureManager manager = this.capture;
         if ((manager != null)) {
-            manager.f();
+            manager.decode();
         }
     }
 
@@ -66,7 +66,7 @@ public final class CustomCaptureActivity extends AppCompatActivity implements De
         super.onDestroy();
         final CaptureManager manager = this.capture;
         if ((manager != null)) {
-            manager.l();
+            manager.onDestroy();
         }
     }
 
@@ -86,7 +86,7 @@ public final class CustomCaptureActivity extends AppCompatActivity implements De
         super.onPause();
         final CaptureManager manager = this.capture;
         if ((manager != null)) {
-            manager.m();
+            manager.onPause();
         }
     }
 
@@ -107,7 +107,7 @@ public final class CustomCaptureActivity extends AppCompatActivity implements De
         super.onResume();
         final CaptureManager manager = this.capture;
         if ((manager != null)) {
-            manager.o();
+            manager.onResume();
         }
     }
 
@@ -131,11 +131,11 @@ public final class CustomCaptureActivity extends AppCompatActivity implements De
      * Both listener methods are empty, so torch events update nothing on this screen.
      */
     @Override
-    public void S() {
+    public void onTorchOn() {
     }
 
     @Override
-    public void S0() {
+    public void onTorchOff() {
     }
 
     /**

@@ -13,7 +13,7 @@ import com.lorrenia.tes.ui.view.ClearEditText;
 
 import presenter.SearchPresenter;
 
-import da.StringsKt;
+import kotlin.text.StringsKt;
 
 import base.BaseMvpActivity;
 

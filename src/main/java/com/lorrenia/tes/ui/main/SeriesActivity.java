@@ -14,7 +14,7 @@ import com.lorrenia.tes.ui.view.ToolBarLayout;
 
 import presenter.SearchPresenter;
 
-import da.StringsKt;
+import kotlin.text.StringsKt;
 
 import base.BaseMvpActivity;
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import com.lorrenia.tes.R;
 import com.lorrenia.tes.ui.view.effect.EffectColorButton;
 
-import da.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import p2.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import app.presenter.AddressPresenter;
 
@@ -70,7 +70,7 @@ public final class AddAddressActivity extends BaseMvpActivity<AddressView, Addre
     // 城市选择器
    
     @Nullable
-    private b_2<AddressBean> cityPicker;
+    private OptionsPickerView<AddressBean> cityPicker;
     
    // 上次选中的省份和城市索引
     private int lastProvince;
@@ -244,24 +244,24 @@ public final class AddAddressActivity extends BaseMvpActivity<AddressView, Addre
     // 初始化城市选择器
     private void initCityPicker() {
         // 创建城市选择器
-        cityPicker = new l2.a_2(this, (options1, options2, options3, view) -> onCitySelected(this, options1, options2, options3, view))
-                .q("请选择城市")
-                .p(16)
-                .g(Color.BLACK)
-                .m("确认")
-                .l(Color.parseColor("#405AE3"))
-                .e("取消")
-                .d(Color.parseColor("#999999"))
-                .k(16)
-                .c(true)
-                .n(Color.BLACK)
-                .o(Color.parseColor("#999999"))
-                .f(16)
-                .i(3.0f)
-                .b(true)
-                .h(7)
-                .j((options1, options2, options3) -> onPickerOptionChanged(this, options1, options2, options3))
-                .a();
+        cityPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (options1, options2, options3, view) -> onCitySelected(this, options1, options2, options3, view))
+                .setTitleText("请选择城市")
+                .setTitleSize(16)
+                .setDividerColor(Color.BLACK)
+                .setSubmitText("确认")
+                .setSubmitColor(Color.parseColor("#405AE3"))
+                .setCancelText("取消")
+                .setCancelColor(Color.parseColor("#999999"))
+                .setSubCalSize(16)
+                .isCenterLabel(true)
+                .setTextColorCenter(Color.BLACK)
+                .setTextColorOut(Color.parseColor("#999999"))
+                .setContentTextSize(16)
+                .setLineSpacingMultiplier(3.0f)
+                .isAlphaGradient(true)
+                .setItemVisibleCount(7)
+                .setOptionsSelectChangeListener((options1, options2, options3) -> onPickerOptionChanged(this, options1, options2, options3))
+                .build();
     }
 
     // 城市选择事件处理
@@ -330,14 +330,14 @@ public final class AddAddressActivity extends BaseMvpActivity<AddressView, Addre
     private void showCityPicker() {
         // The lists are handed to the picker again before showing, since responses may have
         // replaced them since the last refresh.
-        b_2<AddressBean> picker = cityPicker;
+        OptionsPickerView<AddressBean> picker = cityPicker;
         if (picker != null) {
-            picker.z(provinces, cities, districts);
+            picker.setNPicker(provinces, cities, districts);
         }
         // 显示选择器
-        p2.a_2 dialog2 = cityPicker;
+        com.bigkoo.pickerview.view.BasePickerView dialog2 = cityPicker;
         if (dialog2 != null) {
-            dialog2.u();
+            dialog2.show();
         }
     }
 
@@ -366,16 +366,16 @@ public final class AddAddressActivity extends BaseMvpActivity<AddressView, Addre
                 cities.clear();
                 cities.addAll(addressBeans);
                 // 默认显示第一个城市的数据
-                b_2<AddressBean> picker = cityPicker;
+                OptionsPickerView<AddressBean> picker = cityPicker;
                 if (picker != null) {
-                    picker.z(provinces, cities, districts);
+                    picker.setNPicker(provinces, cities, districts);
                 }
-                b_2<AddressBean> picker3 = cityPicker;
+                OptionsPickerView<AddressBean> picker3 = cityPicker;
                 if (picker3 != null) {
                     // A new city list resets the city and district columns to 0 while keeping the
                     // province index. The district request that follows completes the chain
                     // province → first city → its districts.
-                    picker3.A(lastProvince, 0, 0);
+                    picker3.setSelectOptions(lastProvince, 0, 0);
                 }
                 lastCity = 0;
                 // 加载区域数据
@@ -386,15 +386,15 @@ public final class AddAddressActivity extends BaseMvpActivity<AddressView, Addre
                 districts.clear();
                 districts.addAll(addressBeans);
                 // 更新选择器显示数据
-                b_2<AddressBean> picker = cityPicker;
+                OptionsPickerView<AddressBean> picker = cityPicker;
                 if (picker != null) {
-                    picker.z(provinces, cities, districts);
+                    picker.setNPicker(provinces, cities, districts);
                 }
-                b_2<AddressBean> picker3 = cityPicker;
+                OptionsPickerView<AddressBean> picker3 = cityPicker;
                 if (picker3 != null) {
                     // New districts keep the current province and city positions and reset only
                     // the district column.
-                    picker3.A(lastProvince, lastCity, 0);
+                    picker3.setSelectOptions(lastProvince, lastCity, 0);
                 }
             }
         }

@@ -287,28 +287,28 @@ final class DatePickClick extends Lambda implements Function0 {
     public final void showDatePicker() {
         // The picker opens at the last picked period's start, or at the current time if nothing
         // was picked yet.
-        l4.a_2.a_3 builder = l4.a_2.p.a(getActivity(AssetsLogsActivity.this))
-            .t("")
-            .r(2131558746)
-            .x(false)
-            .y(false)
-            .s(Color.parseColor("#222222"))
-            .h(Color.parseColor("#A6A6A6"))
-            .l(Color.parseColor("#1a000000"))
-            .o(DateTime.n().c())
-            .w(false);
+        com.loper7.date_time_picker.dialog.CardDatePickerDialog.Builder builder = com.loper7.date_time_picker.dialog.CardDatePickerDialog.Companion.builder(getActivity(AssetsLogsActivity.this))
+            .setTitle("")
+            .setPickerLayout(2131558746)
+            .showBackNow(false)
+            .showFocusDateInfo(false)
+            .setThemeColor(Color.parseColor("#222222"))
+            .setAssistColor(Color.parseColor("#A6A6A6"))
+            .setDividerColor(Color.parseColor("#1a000000"))
+            .setMaxTime(DateTime.now().getMillis())
+            .setWrapSelectorWheel(false);
 
         // 未选择过日期时默认显示当前时间
-        l4.a_2.a_3.n(
-            builder.j(getStartTime() != null ? getStartTime() : DateTime.n().c())
-            .i(2131230808)
-            .k(0, 1),
+        com.loper7.date_time_picker.dialog.CardDatePickerDialog.Builder.setLabelText$default(
+            builder.setDefaultTime(getStartTime() != null ? getStartTime() : DateTime.now().getMillis())
+            .setBackGroundModel(2131230808)
+            .setDisplayType(0, 1),
             "年", "月", null, null, null, null, 60, null
         )
-        .q("确定", new com.lorrenia.tes.ui.mine.DateSelectListener(com.lorrenia.tes.ui.mine.AssetsLogsActivity.this))
-        .p("取消", DateCancelListener.INSTANCE)
-        .u(true)
-        .a().show();
+        .setOnChoose("确定", new com.lorrenia.tes.ui.mine.DateSelectListener(com.lorrenia.tes.ui.mine.AssetsLogsActivity.this))
+        .setOnCancel("取消", DateCancelListener.INSTANCE)
+        .setTouchHideable(true)
+        .build().show();
     }
 }
 

@@ -34,10 +34,10 @@ final class DateSelectListener extends Lambda implements Function1 {
         // 设置月份文本
         TextView textView = (TextView) activity.findViewCached(R.id.mTvDate);
     
-        textView.setText(time.b() + "月");
+        textView.setText(time.getMonthOfYear() + "月");
         
-        activity.setStartTime(time.l().p().m().p().c());
-        activity.setEndTime(time.l().o().m().o().c());
+        activity.setStartTime(time.dayOfMonth().withMinimumValue().millisOfDay().withMinimumValue().getMillis());
+        activity.setEndTime(time.dayOfMonth().withMaximumValue().millisOfDay().withMaximumValue().getMillis());
            activity.setPage(1);
         activity.loadData();
     }

@@ -14,15 +14,15 @@ import app.rx.UiExtensions;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Centered dialog whose join image opens VipApplyStatusActivity and then dismisses the dialog.

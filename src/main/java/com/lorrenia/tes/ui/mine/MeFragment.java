@@ -100,8 +100,8 @@ public final class MeFragment extends BaseFragment<HomeView, HomePresenter> impl
         }, 1, null);
         ClickDebounce.clickWithDebounce(findCachedView(R.id.mIvVipDo), false, () -> {
             // users with grade 0 are asked to join first
-            UserBean user = UserManager.INSTANCE.getUser();
-            UserBean current = user == null ? null : UserManager.INSTANCE.getUser();
+            UserBean user = UserManager.instance.getUser();
+            UserBean current = user == null ? null : UserManager.instance.getUser();
             // A missing user also takes the join-dialog branch, so only a logged-in user with a
             // grade other than 0 goes on. The staff entry and openSeniorVipApply use the same
             // check.
@@ -235,8 +235,8 @@ public final class MeFragment extends BaseFragment<HomeView, HomePresenter> impl
             return Unit.INSTANCE;
         }, 1, null);
         ClickDebounce.clickWithDebounce(findCachedView(R.id.mLayoutCStaff), false, () -> {
-            UserBean user = UserManager.INSTANCE.getUser();
-            UserBean current = user == null ? null : UserManager.INSTANCE.getUser();
+            UserBean user = UserManager.instance.getUser();
+            UserBean current = user == null ? null : UserManager.instance.getUser();
             if (user != null && (current == null || current.getGrade() != 0)) {
                 UiExtensions.launchFromFragmentDefault(MeFragment.this, StaffActivity.class, null, 2, null);
             } else {
@@ -323,8 +323,8 @@ public final class MeFragment extends BaseFragment<HomeView, HomePresenter> impl
      * grade is not 0. Otherwise it shows the join dialog.
      */
     private void openSeniorVipApply() {
-        UserBean user = UserManager.INSTANCE.getUser();
-        UserBean current = user == null ? null : UserManager.INSTANCE.getUser();
+        UserBean user = UserManager.instance.getUser();
+        UserBean current = user == null ? null : UserManager.instance.getUser();
         if (user != null && (current == null || current.getGrade() != 0)) {
             Bundle bundle = new Bundle();
             bundle.putBoolean(IntentKeys.INSTANCE.getNone(), false);
@@ -355,7 +355,7 @@ public final class MeFragment extends BaseFragment<HomeView, HomePresenter> impl
      */
     @Override
     public void showMessage(@Nullable String message) {
-        UserBean user = UserManager.INSTANCE.getUser();
+        UserBean user = UserManager.instance.getUser();
         if (user != null && user.isAssetsUse() == 1) {
             ((TextView) findCachedView(R.id.mTvCredit)).setText(message);
         }
@@ -533,8 +533,8 @@ public final class MeFragment extends BaseFragment<HomeView, HomePresenter> impl
         if (!hidden) {
             getPresenter().loadUserState();
             getPresenter().loadUserInfo();
-            UserBean user = UserManager.INSTANCE.getUser();
-            UserBean current = user == null ? null : UserManager.INSTANCE.getUser();
+            UserBean user = UserManager.instance.getUser();
+            UserBean current = user == null ? null : UserManager.instance.getUser();
             if (user != null && (current == null || current.getGrade() != 0)) {
                 return;
             }

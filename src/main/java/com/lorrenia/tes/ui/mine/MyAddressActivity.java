@@ -29,17 +29,17 @@ import java.util.Map;
 
 import ui.view.contract.AddressView;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import collections.ListUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class MyAddressActivity extends BaseMvpActivity<AddressView, AddressPresenter> implements AddressView {
    @Nullable

@@ -30,7 +30,7 @@ import collections.ListUtils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows collected products in a two-column grid; tapping one opens its detail page.
@@ -44,7 +44,7 @@ public final class MyCollectActivity extends BaseMvpActivity<ProductView, Collec
    private final void setupRecyclerView() {
       // Pixel gap derived from 11 dp for StaggeredGridSpacing. The grid below has 2 spans and
       // vertical orientation (1).
-      int spacing = DeviceUtils.instance.dpToPx(this, 11.0F);
+      int spacing = DeviceUtils.INSTANCE.dpToPx(this, 11.0F);
       ((RecyclerView)this.findCachedView(R$id.mRecyclerView)).setLayoutManager(new StaggeredGridLayoutManager(2, 1));
       ((RecyclerView)this.findCachedView(R$id.mRecyclerView)).addItemDecoration(new StaggeredGridSpacing(spacing));
       this.productAdapter = new ProductAdapter(1);

@@ -34,8 +34,8 @@ import java.util.Set;
 
 import ui.view.contract.MerchantView;
 
-import stdlib.Pair;
-import stdlib.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import collections.ListUtils;
 import collections.MapUtils;
@@ -43,10 +43,10 @@ import collections.MapUtils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Membership application form. It checks the required fields, shows the success panel and submits

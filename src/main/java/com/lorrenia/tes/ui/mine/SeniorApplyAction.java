@@ -35,7 +35,7 @@ final class SeniorApplyAction extends Lambda<Unit> implements Function0<Unit> {
             // Same toast rule as the ordinary action; reaching the else with no grade needs both
             // statuses nonzero.
             if ((grade == null || grade < 1) && check.getSimpleStatus() == 0 || (grade == null || grade < 1) && check.getHighStatus() == 0) {
-                ToastHelper.Companion.showToast("已提交申请");
+                ToastHelper.companion.showToast("已提交申请");
             } else {
                 // A graded user first loads company info; onCompanyInfo then opens
                 // SeniorVipApplyActivity with it, while others open it with no data.

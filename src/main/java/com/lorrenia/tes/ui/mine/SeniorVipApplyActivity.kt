@@ -28,7 +28,7 @@ import ui.view.contract.MerchantView
 import ext.launchActivity
 import ext.setOnSingleClick
 import app.presenter.ApplyPresenter
-import p2.b_2
+import com.bigkoo.pickerview.view.OptionsPickerView
 import app.widget.ToastHelper
 
 /**
@@ -51,7 +51,7 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
     private var initialCompany: CompanyInfoBean? = null
     private var currentCompany: CompanyInfoBean? = null
 
-    private var cityPicker: b_2<AddressBean>? = null
+    private var cityPicker: OptionsPickerView<AddressBean>? = null
     /**
      * These hold the last province and city positions, so a scroll can tell which column changed.
      */
@@ -327,7 +327,7 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
      * 初始化城市选择器（省市区）
      */
     private fun initCityPicker() {
-        cityPicker = l2.a_2(this) { op1: Int, op2: Int, op3: Int, _: View? ->
+        cityPicker = com.bigkoo.pickerview.builder.OptionsPickerBuilder(this) { op1: Int, op2: Int, op3: Int, _: View? ->
             val opt1tx: String = if (provinceList.size > 0) provinceList[op1].pickerViewText else ""
             val opt2tx: String = if (cityList.size > 0) cityList[op2].pickerViewText else ""
             val opt3tx = if (districtList.size > 0) districtList[op3].pickerViewText else ""
@@ -339,22 +339,22 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
             areaCode = districtList[op3].code
 
         }
-            .q("请选择城市")
-            .p(16)
-            .g(Color.BLACK)
-            .m("确认")
-            .l(Color.parseColor("#405AE3"))
-            .e("取消")
-            .d(Color.parseColor("#999999"))
-            .k(16)
-            .c(true)
-            .n(Color.BLACK)
-            .o(Color.parseColor("#999999"))
-            .f(16)
-            .i(3f)
-            .b(true)
-            .h(7)
-            .j { op1: Int, op2: Int, op3: Int ->
+            .setTitleText("请选择城市")
+            .setTitleSize(16)
+            .setDividerColor(Color.BLACK)
+            .setSubmitText("确认")
+            .setSubmitColor(Color.parseColor("#405AE3"))
+            .setCancelText("取消")
+            .setCancelColor(Color.parseColor("#999999"))
+            .setSubCalSize(16)
+            .isCenterLabel(true)
+            .setTextColorCenter(Color.BLACK)
+            .setTextColorOut(Color.parseColor("#999999"))
+            .setContentTextSize(16)
+            .setLineSpacingMultiplier(3f)
+            .isAlphaGradient(true)
+            .setItemVisibleCount(7)
+            .setOptionsSelectChangeListener { op1: Int, op2: Int, op3: Int ->
                 if (provinceIndex != op1) {
                     // A new province reloads its cities. onAddressList then resets the city to the
                     // first one and chains the district request. Only when the province is
@@ -368,7 +368,7 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
                 provinceIndex = op1
                 cityIndex = op2
             }
-            .a()
+            .build()
     }
 
     /**
@@ -517,8 +517,8 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
 
         // onAddressList refills these lists in place, so their current contents are handed over
         // again before each showing.
-        cityPicker?.z(provinceList, cityList, districtList)
-        cityPicker?.u()
+        cityPicker?.setNPicker(provinceList, cityList, districtList)
+        cityPicker?.show()
     }
 
     /**
@@ -668,15 +668,15 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
                     if (parentCode.length == 2 && it.isNotEmpty()) {
                         cityList.clear()
                         cityList.addAll(it)
-                        cityPicker?.z(provinceList, cityList, districtList)
-                        cityPicker?.A(provinceIndex, 0, 0)
+                        cityPicker?.setNPicker(provinceList, cityList, districtList)
+                        cityPicker?.setSelectOptions(provinceIndex, 0, 0)
                         cityIndex = 0
                         presenter.searchAddressList(0, it[0].code ?: "")
                     } else {
                         districtList.clear()
                         districtList.addAll(it)
-                        cityPicker?.z(provinceList, cityList, districtList)
-                        cityPicker?.A(provinceIndex, cityIndex, 0)
+                        cityPicker?.setNPicker(provinceList, cityList, districtList)
+                        cityPicker?.setSelectOptions(provinceIndex, cityIndex, 0)
                     }
                 }
             }

@@ -98,7 +98,7 @@ public final class SettingActivity extends BaseMvpActivity<RetryView, LogoutPres
     }
 
     private static final void onAboutClick(SettingActivity this$0, View it) {
-        WebActivity.Companion.start(this$0, "\u5173\u4e8e\u6211\u4eec", Intrinsics.stringPlus("https://doc.sample-app.example/aboutus/?version=", com.blankj.utilcode.util.b_2.d()));
+        WebActivity.Companion.start(this$0, "\u5173\u4e8e\u6211\u4eec", Intrinsics.stringPlus("https://doc.sample-app.example/aboutus/?version=", com.blankj.utilcode.util.AppUtils.getAppVersionName()));
     }
 
     /**

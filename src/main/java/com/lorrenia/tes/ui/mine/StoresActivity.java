@@ -128,16 +128,16 @@ public final class StoresActivity extends BaseMvpActivity<StoreView, StorePresen
     @Override
     public void showStores(@Nullable List<Stores> it) {
         ((SwipeRefreshLayout) this.findCachedView(R.id.swipeRefreshLayout)).setRefreshing(false);
-        s3.a_2 adapter = this.storesAdapter;
+        com.chad.library.adapter.base.BaseQuickAdapter adapter = this.storesAdapter;
         if (adapter != null) {
             List<Stores> result;
             // A null list reaches the adapter as null.
             if (it == null) {
                 result = null;
             } else {
-                result = m9.i_2.z(it);
+                result = kotlin.collections.CollectionsKt.toMutableList(it);
             }
-            adapter.T(result);
+            adapter.setNewInstance(result);
         }
     }
 }

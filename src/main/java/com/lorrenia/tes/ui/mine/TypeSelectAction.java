@@ -3,14 +3,14 @@ package com.lorrenia.tes.ui.mine;
 import com.lorrenia.tes.R$id;
 import com.lorrenia.tes.ui.view.ItemLayout;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback of the type dialog: stores the picked label on the activity and shows it in the type

@@ -35,14 +35,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import m9.i_2;
+import kotlin.collections.CollectionsKt;
 
 import app.rx.UiExtensions;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import p2.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 public final class UserInfoActivity
 extends BaseMvpActivity<AccountView, UserPresenter>
@@ -52,7 +52,7 @@ implements AccountView {
 
             public final void onPicsSelected(@NotNull List<String> list) {
                 // The picker allows one picture. Nothing is uploaded when pic is null.
-                String pic = i_2.q(list, 0);
+                String pic = CollectionsKt.getOrNull(list, 0);
                 if (pic != null) {
                     UserInfoActivity.this.getPresenter().uploadImage(pic);
                 }
@@ -73,7 +73,7 @@ implements AccountView {
 
             public final void onClick(View view) {
                 // Without any of the permissions granted, explain and ask for them first
-                if (androidx.core.content.a_2.a(UserInfoActivity.this, "android.permission.CAMERA") == 0 || androidx.core.content.a_2.a(UserInfoActivity.this, "android.permission.READ_EXTERNAL_STORAGE") == 0 || androidx.core.content.a_2.a(UserInfoActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(UserInfoActivity.this, "android.permission.CAMERA") == 0 || androidx.core.content.ContextCompat.checkSelfPermission(UserInfoActivity.this, "android.permission.READ_EXTERNAL_STORAGE") == 0 || androidx.core.content.ContextCompat.checkSelfPermission(UserInfoActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     UserInfoActivity.this.showAvatarPicker();
                     return;
                 }
@@ -195,7 +195,7 @@ implements AccountView {
 
     private final void initCityPicker() {
         // A level whose list is empty adds an empty string to the label instead of a name.
-        this.cityPicker = new l2.a_2(this, (provinceIndex, cityIndex, districtIndex, view) -> {
+        this.cityPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (provinceIndex, cityIndex, districtIndex, view) -> {
             String province = this.provinces.size() > 0 ? this.provinces.get(provinceIndex).getPickerViewText() : "";
             String city = this.cities.size() > 0 ? this.cities.get(cityIndex).getPickerViewText() : "";
             String district = this.districts.size() > 0 ? this.districts.get(districtIndex).getPickerViewText() : "";
@@ -206,7 +206,7 @@ implements AccountView {
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("areaCode", this.areaCode);
             this.getPresenter().updateUserInfo(params);
-        }).q("\u8bf7\u9009\u62e9\u57ce\u5e02").p(16).g(-16777216).m("\u786e\u8ba4").l(Color.parseColor("#405AE3")).e("\u53d6\u6d88").d(Color.parseColor("#999999")).k(16).c(true).n(-16777216).o(Color.parseColor("#999999")).f(16).i(3.0f).b(true).h(7).j((option1, option2, option3) -> {
+        }).setTitleText("\u8bf7\u9009\u62e9\u57ce\u5e02").setTitleSize(16).setDividerColor(-16777216).setSubmitText("\u786e\u8ba4").setSubmitColor(Color.parseColor("#405AE3")).setCancelText("\u53d6\u6d88").setCancelColor(Color.parseColor("#999999")).setSubCalSize(16).isCenterLabel(true).setTextColorCenter(-16777216).setTextColorOut(Color.parseColor("#999999")).setContentTextSize(16).setLineSpacingMultiplier(3.0f).isAlphaGradient(true).setItemVisibleCount(7).setOptionsSelectChangeListener((option1, option2, option3) -> {
             // Load the next level whenever the province or the city changes
             if (this.provinceIndex != option1) {
                 String code = this.provinces.get(option1).getCode();
@@ -221,27 +221,27 @@ implements AccountView {
             // onAddressList then resets the city to 0.
             this.provinceIndex = option1;
             this.cityIndex = option2;
-        }).a();
+        }).build();
     }
 
     private final void showCityPicker() {
-        // The latest three lists are passed in before u() is called. Both calls are skipped while
+        // The latest three lists are passed in before show() is called. Both calls are skipped while
         // cityPicker is null.
-        b_2<AddressBean> picker = this.cityPicker;
+        OptionsPickerView<AddressBean> picker = this.cityPicker;
         if (picker != null) {
-            picker.z(this.provinces, this.cities, this.districts);
+            picker.setNPicker(this.provinces, this.cities, this.districts);
         }
-        // This is the same object as cityPicker, seen through its p2.a_2 type.
-        p2.a_2 basePicker = this.cityPicker;
+        // This is the same object as cityPicker, seen through its BasePickerView type.
+        com.bigkoo.pickerview.view.BasePickerView basePicker = this.cityPicker;
         if (basePicker != null) {
-            basePicker.u();
+            basePicker.show();
         }
     }
 
     @NotNull
     public Map<Integer, View> viewCache = new LinkedHashMap<Integer, View>();
     @Nullable
-    private b_2<AddressBean> cityPicker;
+    private OptionsPickerView<AddressBean> cityPicker;
     private int provinceIndex;
     private int cityIndex;
     @Nullable
@@ -262,7 +262,7 @@ implements AccountView {
     public UserInfoActivity() {
         // Item numbers 0 and 1 are the values sent as "gender" and compared with the user's stored
         // gender.
-        this.genders = i_2.h(new SelectItem[]{new SelectItem("\u5973", 0, false), new SelectItem("\u7537", 1, false)});
+        this.genders = CollectionsKt.listOf(new SelectItem[]{new SelectItem("\u5973", 0, false), new SelectItem("\u7537", 1, false)});
     }
 
     public static final int access$getGender$p(UserInfoActivity userInfoActivity) {
@@ -329,12 +329,12 @@ implements AccountView {
                 // so the next selection change is compared against 0.
                 this.cities.clear();
                 this.cities.addAll(addressList);
-                b_2<AddressBean> picker = this.cityPicker;
+                OptionsPickerView<AddressBean> picker = this.cityPicker;
                 if (picker != null) {
-                    picker.z(this.provinces, this.cities, this.districts);
+                    picker.setNPicker(this.provinces, this.cities, this.districts);
                 }
                 if ((picker = this.cityPicker) != null) {
-                    picker.A(this.provinceIndex, 0, 0);
+                    picker.setSelectOptions(this.provinceIndex, 0, 0);
                 }
                 this.cityIndex = 0;
                 String code = addressList.get(0).getCode();
@@ -345,12 +345,12 @@ implements AccountView {
                 // province and city and resets only the district.
                 this.districts.clear();
                 this.districts.addAll(addressList);
-                b_2<AddressBean> picker = this.cityPicker;
+                OptionsPickerView<AddressBean> picker = this.cityPicker;
                 if (picker != null) {
-                    picker.z(this.provinces, this.cities, this.districts);
+                    picker.setNPicker(this.provinces, this.cities, this.districts);
                 }
                 if ((picker = this.cityPicker) == null) return;
-                picker.A(this.provinceIndex, this.cityIndex, 0);
+                picker.setSelectOptions(this.provinceIndex, this.cityIndex, 0);
             }
         }
     }

@@ -404,20 +404,20 @@ class VerificationActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), Me
             // The code always comes from the district wheel, so districts must be loaded before
             // confirming. The text parts fall back to "" when their list is empty.
             areaCode = districts[options3].code
-        }.q("请选择城市")
-            .p(16)
-            .g(Color.BLACK)
-            .m("确认")
-            .l(Color.parseColor("#405AE3"))
-            .e("取消")
-            .d(Color.parseColor("#999999"))
-            .k(16).c(true)
-            .n(Color.BLACK)
-            .o(Color.parseColor("#999999"))
-            .f(16)
+        }.setTitleText("请选择城市")
+            .setTitleSize(16)
+            .setDividerColor(Color.BLACK)
+            .setSubmitText("确认")
+            .setSubmitColor(Color.parseColor("#405AE3"))
+            .setCancelText("取消")
+            .setCancelColor(Color.parseColor("#999999"))
+            .setSubCalSize(16).isCenterLabel(true)
+            .setTextColorCenter(Color.BLACK)
+            .setTextColorOut(Color.parseColor("#999999"))
+            .setContentTextSize(16)
             .setLineSpacingMultiplier(3.0f)//设置两横线之间的间隔倍数
-            .b(true)
-            .h(7)
+            .isAlphaGradient(true)
+            .setItemVisibleCount(7)
             .setOptionsSelectChangeListener { options1, option2, options3 ->
                 if (provinceIndex != options1) {
                     // A changed province wheel reloads cities for the new province. Otherwise a
@@ -516,7 +516,7 @@ class VerificationActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), Me
         // Hands the picker the current lists before showing it, because the lists may have changed
         // since the last load.
         cityPicker?.setNPicker(provinces, cities, districts)
-        cityPicker?.u()
+        cityPicker?.show()
     }
 
     override fun setRefreshing(refreshing: Boolean) {

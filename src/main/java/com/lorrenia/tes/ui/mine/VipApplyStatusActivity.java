@@ -219,7 +219,7 @@ public final class VipApplyStatusActivity extends BaseMvpActivity<MerchantView, 
             }
 
             public final void contactSalesman() {
-                ToastHelper.Companion.showToast("联系业务员");
+                ToastHelper.companion.showToast("联系业务员");
                 UiExtensions.launchActivityDefault(VipApplyStatusActivity.this, VipDetailsActivity.class, null, 2, null);
             }
         }

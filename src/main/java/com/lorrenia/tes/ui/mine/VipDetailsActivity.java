@@ -105,13 +105,13 @@ public final class VipDetailsActivity extends BaseMvpActivity<VipView, VipPresen
                     // If there is no user or the grade is 0, the "enterprise members only" dialog
                     // is shown. Any other grade goes to payment with the vipType and
                     // yearAmountText of the current banner page.
-                    if (UserManager.INSTANCE.getUser() != null ? UserManager.INSTANCE.getUser().getGrade() != 0 : false) { // 是企业VIP
+                    if (UserManager.instance.getUser() != null ? UserManager.instance.getUser().getGrade() != 0 : false) { // 是企业VIP
                         Log.i("9527", "VipDetailsActivity->PayVipActivity: vipType=" + vipType);
                         Bundle bundle = new Bundle();
                         bundle.putInt(IntentKeys.INSTANCE.getCenterType(), vipType);
                         bundle.putString(IntentKeys.INSTANCE.getData(), yearAmountText);
                         UiExtensions.launchActivity(VipDetailsActivity.this, PayVipActivity.class, bundle);
-                    } else if (UserManager.INSTANCE.getUser() != null ? UserManager.INSTANCE.getUser().getGrade() == 0 : true) { // 非企业VIP
+                    } else if (UserManager.instance.getUser() != null ? UserManager.instance.getUser().getGrade() == 0 : true) { // 非企业VIP
                         new TipDialog.TipDialogBuilder()
                                 .setTitle("提示")
                                 .setContent("企业会员才能购买")
@@ -138,12 +138,12 @@ public final class VipDetailsActivity extends BaseMvpActivity<VipView, VipPresen
                     // 1 or 2, and a missing user all return without doing anything. The empty
                     // branches let grades 1 and 2 fall through to payment.
                     if (upgradeStatus == 1) {
-                        if (UserManager.INSTANCE.getUser() != null ? UserManager.INSTANCE.getUser().getLevel() == 4 : false) {
+                        if (UserManager.instance.getUser() != null ? UserManager.instance.getUser().getLevel() == 4 : false) {
                             return Unit.INSTANCE;
-                        } else if (UserManager.INSTANCE.getUser() != null ? UserManager.INSTANCE.getUser().getGrade() == 1 : false) {
+                        } else if (UserManager.instance.getUser() != null ? UserManager.instance.getUser().getGrade() == 1 : false) {
 
                         } else {
-                            if (UserManager.INSTANCE.getUser() != null ? UserManager.INSTANCE.getUser().getGrade() == 2 : false) {
+                            if (UserManager.instance.getUser() != null ? UserManager.instance.getUser().getGrade() == 2 : false) {
 
                             } else {
                                 return Unit.INSTANCE;
@@ -162,7 +162,7 @@ public final class VipDetailsActivity extends BaseMvpActivity<VipView, VipPresen
                                 CollectionsKt.firstOrNull(diamondConfigs) != null ? CollectionsKt.firstOrNull(diamondConfigs).getYearAmount() : null
                         ) : null;
                         Float feeOld = otherConfigs != null ? (
-                                otherConfigs.get(UserManager.INSTANCE.getUser().getLevel() - 1)
+                                otherConfigs.get(UserManager.instance.getUser().getLevel() - 1)
                         ).getYearAmount() : null;
                         String payMoney = String.valueOf(fee - feeOld);
                         Log.i("9527", "type=" + type + "," + "payMoney=" + payMoney);
@@ -197,7 +197,7 @@ public final class VipDetailsActivity extends BaseMvpActivity<VipView, VipPresen
         if (bannerAdapter != null) {
             bannerAdapter.notifyDataSetChanged();
         }
-        UserBean user = UserManager.INSTANCE.getUser();
+        UserBean user = UserManager.instance.getUser();
         // With no logged-in user, the banner page and the rights grid stay as they were.
         if (user != null) {
             user.getLevel();
@@ -430,12 +430,12 @@ public final class VipDetailsActivity extends BaseMvpActivity<VipView, VipPresen
                     vipType = item.getType();
 
                     String feeToDiamond = null;
-                    if (UserManager.INSTANCE.getUser() != null) {
+                    if (UserManager.instance.getUser() != null) {
                         // For levels 1 to 3, the amount is this page's fee minus the fee at index
                         // level-1. For example, a page fee of 800 at level 1 with an index 0 fee
                         // of 300 gives "500.0". Level 0, level 4 or no user uses the full fee.
-                        if (UserManager.INSTANCE.getUser().getLevel() != 0 && UserManager.INSTANCE.getUser().getLevel() != 4) {
-                            feeToDiamond = String.valueOf(item.getYearAmount() - otherConfigs.get(UserManager.INSTANCE.getUser().getLevel() - 1).getYearAmount());
+                        if (UserManager.instance.getUser().getLevel() != 0 && UserManager.instance.getUser().getLevel() != 4) {
+                            feeToDiamond = String.valueOf(item.getYearAmount() - otherConfigs.get(UserManager.instance.getUser().getLevel() - 1).getYearAmount());
                         } else {
                             feeToDiamond = String.valueOf(item.getYearAmount());
                         }

@@ -2,11 +2,11 @@ package com.lorrenia.tes.ui.order;
 
 import com.lorrenia.tes.model.bean.Order;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import order.OrderListPresenter;
 

@@ -1,10 +1,10 @@
 package com.lorrenia.tes.ui.order;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import order.OrderListPresenter;
 

@@ -48,7 +48,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import m9.i_2;
+import kotlin.collections.CollectionsKt;
 
 import order.OrderSettlePresenter;
 
@@ -84,7 +84,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderSettleView,
    * pickup. The code picks them by index in initUi, onOrderInfoLoaded and onDeliverySelected, and
    * compares no == 2 to mean pickup.
    */
-  private final List<SelectItem> deliveryOptions = i_2.h(
+  private final List<SelectItem> deliveryOptions = CollectionsKt.listOf(
           new SelectItem("物流丨运费到付", 3, false),
           new SelectItem( "自提", 2, false));
 
@@ -92,7 +92,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderSettleView,
    * The order of these entries matters: index 0 (no 1) uses coin deduction and index 1 (no 0) does
    * not. The no value is what gets sent as useIntegral.
    */
-  private final List<SelectItem> deductionOptions = i_2.h(
+  private final List<SelectItem> deductionOptions = CollectionsKt.listOf(
           new SelectItem("使用优币抵扣", 1, false),
           new SelectItem("不使用优币抵扣", 0, false));
 
@@ -277,7 +277,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderSettleView,
 
     manager.setOrientation(LinearLayoutManager.VERTICAL);
     ColoredDividerDecoration decoration = new ColoredDividerDecoration(OrderConfirmActivity.this,
-            DeviceUtils.instance.dpToPx(OrderConfirmActivity.this, 12),
+            DeviceUtils.INSTANCE.dpToPx(OrderConfirmActivity.this, 12),
             2131100007);
 
     ((RecyclerView) findCachedView(R.id.mRecyclerView)).addItemDecoration(decoration);
@@ -285,7 +285,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderSettleView,
 
     confirmAdapter = new ConfirmAdapter();
     ((RecyclerView) findCachedView(R.id.mRecyclerView)).setAdapter(confirmAdapter);
-    confirmAdapter.T(cartList);
+    confirmAdapter.setNewInstance(cartList);
 
     if (clothOrder) {
       findCachedView(R.id.mClothOrderList).setVisibility(View.VISIBLE);

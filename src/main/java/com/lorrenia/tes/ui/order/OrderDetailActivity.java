@@ -423,7 +423,7 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
             }
 
             public final void onConfirm() {
-                DeviceUtils deviceUtils = DeviceUtils.instance;
+                DeviceUtils deviceUtils = DeviceUtils.INSTANCE;
                 OrderDetailActivity orderDetailActivity = OrderDetailActivity.this;
                 SalerInfo salerInfo2 = salerInfo;
                 // Dialing falls back to an empty number when salerInfo or its mobile is null.
@@ -435,7 +435,7 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
                     }
                     str = mobile;
                 }
-                deviceUtils.dialPhone(orderDetailActivity, str);
+                deviceUtils.callPhone(orderDetailActivity, str);
             }
         }).show(getSupportFragmentManager());
     }

@@ -176,14 +176,14 @@ class PayActivity : BaseMvpActivity<OrderActionCallback, OrderPayPresenter>(), O
         mListPay.setAdapter(payListAdapter)
         // toMutableList copies the list, but the ItemPay objects are shared. Select changes made
         // through selectedPayItems show after notifyDataSetChanged.
-        payListAdapter?.T(selectedPayItems.toMutableList())
-        payListAdapter?.Y { adapter, view, position ->
-            val pay = adapter.C(position) as ItemPay? ?: return@Y
+        payListAdapter?.setNewInstance(selectedPayItems.toMutableList())
+        payListAdapter?.setOnItemClickListener { adapter, view, position ->
+            val pay = adapter.getItemOrNull(position) as ItemPay? ?: return@setOnItemClickListener
             // A zero payable amount blocks choosing Alipay (3) or WeChat (2). The previous
             // selection and payType stay as they were.
             if (shouldPayAmount == 0.0 && (pay.type == 2 || pay.type == 3)) {
                 showToast("请使用版券支付")
-                return@Y
+                return@setOnItemClickListener
             }
             for (payMethod in selectedPayItems) {
                 if (payMethod.type == pay.type) {

@@ -78,9 +78,9 @@ class PayVipActivity : BaseMvpActivity<TransferCallback, VipRechargePresenter>()
         mListPay.addItemDecoration(itemDecoration)
         payListAdapter = PayListAdapter()
         mListPay.setAdapter(payListAdapter)
-        payListAdapter?.T(payItems.toMutableList())
-        payListAdapter?.Y { adapter, view, position ->
-            val payMethod = adapter.C(position) as ItemPay? ?: return@Y
+        payListAdapter?.setNewInstance(payItems.toMutableList())
+        payListAdapter?.setOnItemClickListener { adapter, view, position ->
+            val payMethod = adapter.getItemOrNull(position) as ItemPay? ?: return@setOnItemClickListener
             for (item in payItems) {
                 if (item.type == payMethod.type) {
                     payType = item.type

@@ -338,7 +338,7 @@ public final class ClothDetailActivity extends BaseMvpActivity<ClothDetailView, 
                         str = mobile;
                     }
                 }
-                deviceUtils.dialPhone(clothDetailActivity, str);
+                deviceUtils.callPhone(clothDetailActivity, str);
             }
         }
         new TipDialog.TipDialogBuilder().setContent(Intrinsics.stringPlus("拨打", person == null ? null : person.getMobile()) + '?').setCancel("取消", null)

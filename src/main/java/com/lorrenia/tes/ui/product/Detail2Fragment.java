@@ -52,7 +52,7 @@ public final class Detail2Fragment extends StateFragment<DetailView, DetailPrese
      */
     private void initColourGrid() {
         ((RecyclerView) findCachedView(R.id.mListColor)).setLayoutManager(new GridLayoutManager(this.getContext(), 2));
-        int spacing = DeviceUtils.instance.dpToPx(requireContext(), 16.0F);
+        int spacing = DeviceUtils.INSTANCE.dpToPx(requireContext(), 16.0F);
         ((RecyclerView) findCachedView(R.id.mListColor)).addItemDecoration(new GridSpacingItemDecoration(2, spacing, true));
         this.colourAdapter = new EColorAdapter();
         ((RecyclerView) findCachedView(R.id.mListColor)).setAdapter(this.colourAdapter);

@@ -258,7 +258,7 @@ public final class FabricDetailActivity extends BaseMvpActivity<FabricView, Fabr
     }
 
     private void onJoinClick(View v) {
-        UserBean user = UserManager.INSTANCE.getUser();
+        UserBean user = UserManager.instance.getUser();
         // A missing user or grade 0 gets the join dialog; any other grade opens the VIP details
         // page.
         if (user == null || user.getGrade() == 0) {
@@ -296,7 +296,7 @@ public final class FabricDetailActivity extends BaseMvpActivity<FabricView, Fabr
             TextView mTvPrice = (TextView) findCachedViewById(R.id.mTvPrice);
             mTvPrice.setText(PriceSpans.formatPriceWithDefaults(String.valueOf(bean.getPrice()), 0, 1, null));
 
-            UserBean user = UserManager.INSTANCE.getUser();
+            UserBean user = UserManager.instance.getUser();
             // This is true when there is no user or the user's company id is empty. In that case
             // the VIP formatter, which also takes minSellingPrice, is used; otherwise the
             // discount-only formatter is used.

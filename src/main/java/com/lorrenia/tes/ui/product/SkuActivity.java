@@ -598,7 +598,7 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, SkuPresenter> im
          }
 
          public final void perform() {
-            DeviceUtils.Companion.dialPhone(
+            DeviceUtils.INSTANCE.callPhone(
                     SkuActivity.this, info != null && info.getMobile() != null ? info.getMobile() : "");
 
          }

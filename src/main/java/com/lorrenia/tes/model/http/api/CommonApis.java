@@ -12,7 +12,7 @@ import com.lorrenia.tes.model.bean.VideoBean;
 import com.lorrenia.tes.model.http.response.HttpResponse;
 import com.lorrenia.tes.model.http.response.HttpResponseList;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -38,7 +38,7 @@ public interface CommonApis {
   final @NotNull BaseUrl urls = BaseUrl.instance;
 
   final class BaseUrl {
-    final static BaseUrl instance = new BaseUrl();
+    public final static BaseUrl instance = new BaseUrl();
 
     /**
      * The private constructor keeps the static instance above as the only one.
@@ -59,33 +59,33 @@ public interface CommonApis {
 
   @Multipart
   @POST("upload/upImg")
-  @NotNull f_2<HttpResponse<String>> upImg(@Part @NotNull MultipartBody.Part image);
+  @NotNull Flowable<HttpResponse<String>> upImg(@Part @NotNull MultipartBody.Part image);
 
   /**
    * Same rule as upImg: the field name is set on the part, not here.
    */
   @Multipart
   @POST("upload/upFile")
-  @NotNull f_2<HttpResponse<String>> upFile(@Part @NotNull MultipartBody.Part image);
+  @NotNull Flowable<HttpResponse<String>> upFile(@Part @NotNull MultipartBody.Part image);
 
   /**
    * Same rule as upImg: the field name is set on the part, not here.
    */
   @Multipart
   @POST("upload/upImgWithCompress")
-  @NotNull f_2<HttpResponse<String>> upImgWithCompress(@Part @NotNull MultipartBody.Part file);
+  @NotNull Flowable<HttpResponse<String>> upImgWithCompress(@Part @NotNull MultipartBody.Part file);
 
   /**
    * 首页信息
    */
   @GET("homePage/info")
-  @NotNull f_2<HttpResponse<HomeBean>> home();
+  @NotNull Flowable<HttpResponse<HomeBean>> home();
 
   /**
    * 版本更新
    */
   @GET("appVersionUpdate/checkVersion")
-  @NotNull f_2<HttpResponse<VersionBean>> checkVersion(@QueryMap @NotNull Map<String, Object> query);
+  @NotNull Flowable<HttpResponse<VersionBean>> checkVersion(@QueryMap @NotNull Map<String, Object> query);
 
   /**
    * 上传轨迹
@@ -97,83 +97,83 @@ public interface CommonApis {
    * 获取3D的token
    */
   @GET("common/style3dIframeToken")
-  @NotNull f_2<HttpResponse<String>> style3dIframeToken();
+  @NotNull Flowable<HttpResponse<String>> style3dIframeToken();
   /**
    * 意见反馈
    */
   @POST("feedback/submit")
-  @NotNull f_2<HttpResponse<Object>> feedback(@Body @NotNull Map<String, Object> query);
+  @NotNull Flowable<HttpResponse<Object>> feedback(@Body @NotNull Map<String, Object> query);
 
   /**
    * 通用接口-根据mark查询字典表
    */
   @GET("sys/code/selectByMark")
-  @NotNull f_2<HttpResponse<List<MarkBean>>> selectByMark(@Query("mark") @NotNull String mark);
+  @NotNull Flowable<HttpResponse<List<MarkBean>>> selectByMark(@Query("mark") @NotNull String mark);
 
   /**
    * 新品披露
    * */
   @GET("productDisclosure/queryAll")
-  @NotNull f_2<HttpResponse<List<NewShot>>> productDisclosure();
+  @NotNull Flowable<HttpResponse<List<NewShot>>> productDisclosure();
 
   /**
    * 查询banner列表
    * */
   @GET("banner/list")
-  @NotNull f_2<HttpResponseList<Banner>> bannerList(@Query("position")  int position,@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+  @NotNull Flowable<HttpResponseList<Banner>> bannerList(@Query("position")  int position,@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
   /**
    * 查询公告列表
    * */
   @GET("notice/list")
-  @NotNull f_2<HttpResponse<List<NewsBean>>> noticeList(@Query("type") @NotNull String type, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+  @NotNull Flowable<HttpResponse<List<NewsBean>>> noticeList(@Query("type") @NotNull String type, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
   /**
    *查询热门城市
    */
   @GET("common/hotCity")
-  @NotNull f_2<HttpResponse<List<AddressBean>>> hotCity();
+  @NotNull Flowable<HttpResponse<List<AddressBean>>> hotCity();
 
   /**
    *查询地址
    */
   @GET("common/regions")
-  @NotNull f_2<HttpResponse<List<AddressBean>>> regions(@Query("type")  int type,@Query("code")@NotNull String code, @Query("name")@NotNull String name);
+  @NotNull Flowable<HttpResponse<List<AddressBean>>> regions(@Query("type")  int type,@Query("code")@NotNull String code, @Query("name")@NotNull String name);
 
   /**
    * 查询历史记录
    */
   @GET("homePage/search")
-  @NotNull f_2<HttpResponse<List<ProductBean>>> historySearch(@QueryMap  @NotNull Map<String, Object> map);
+  @NotNull Flowable<HttpResponse<List<ProductBean>>> historySearch(@QueryMap  @NotNull Map<String, Object> map);
 
   /**
    * 首页搜索
    */
   @GET("homePage/searchPage/info")
-  @NotNull f_2<HttpResponse<List<ProductBean>>> searchProducts(@Query("type") @NotNull String type);
+  @NotNull Flowable<HttpResponse<List<ProductBean>>> searchProducts(@Query("type") @NotNull String type);
 
   /**
    * 视频详情
    */
   @GET("video/info/{id}")
-  @NotNull f_2<HttpResponse<VideoBean>> videoInfo(@Path("id") @NotNull String id);
+  @NotNull Flowable<HttpResponse<VideoBean>> videoInfo(@Path("id") @NotNull String id);
 
   /**
    * 视频列表
    */
   @GET("video/list")
-  @NotNull f_2<HttpResponseList<VideoBean>> videoList(@QueryMap @NotNull Map<String, Object> params);
+  @NotNull Flowable<HttpResponseList<VideoBean>> videoList(@QueryMap @NotNull Map<String, Object> params);
 
   /**
    * 点赞 / 取消点赞
    */
   @GET("video/giveThe/{videoId}")
-  @NotNull f_2<HttpResponse<Object>> videoGiveThe(@Path("videoId") @NotNull String videoId);
+  @NotNull Flowable<HttpResponse<Object>> videoGiveThe(@Path("videoId") @NotNull String videoId);
 
 /**
    *启动页
    */
   @GET("startPage/info")
-  @NotNull f_2<HttpResponse<String>> startPage();
+  @NotNull Flowable<HttpResponse<String>> startPage();
 
 }

@@ -11,7 +11,7 @@ import com.lorrenia.tes.model.bean.VipRecordBean;
 import com.lorrenia.tes.model.http.response.HttpResponse;
 import com.lorrenia.tes.model.http.response.HttpResponseList;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -32,7 +32,7 @@ public interface CompanyApis {
   final @NotNull CompanyApis.BaseUrl urls = CompanyApis.BaseUrl.instance;
 
   final class BaseUrl {
-    final static CompanyApis.BaseUrl instance = new CompanyApis.BaseUrl();
+    public final static CompanyApis.BaseUrl instance = new CompanyApis.BaseUrl();
 
     /**
      * The private constructor keeps the static instance as the only one.
@@ -55,96 +55,96 @@ public interface CompanyApis {
    * 企业信息
    * */
   @GET("company/info")
-  @NotNull f_2<HttpResponse<CompanyInfoBean>> companyInfo();
+  @NotNull Flowable<HttpResponse<CompanyInfoBean>> companyInfo();
 
   /*
    * 企业申请最新信息
    * */
   @GET("companyApply/applyInCheck")
-  @NotNull f_2<HttpResponse<ApplyInCheck>> applyInCheck();
+  @NotNull Flowable<HttpResponse<ApplyInCheck>> applyInCheck();
 
   /*
    * 查看图文申请
    * */
   @GET("companyApply/info/{id}")
-  @NotNull f_2<HttpResponse<ApplyInfo>> applyInfo(@Path("id") @NotNull String id);
+  @NotNull Flowable<HttpResponse<ApplyInfo>> applyInfo(@Path("id") @NotNull String id);
 
   /*
    * 提交图文申请
    * */
   @POST("companyApply/submitApply")
-  @NotNull f_2<HttpResponse<Object>> submitApply(@Body @NotNull Map<String, Object> query);
+  @NotNull Flowable<HttpResponse<Object>> submitApply(@Body @NotNull Map<String, Object> query);
 
   /*
    * 查询申请记录
    * */
   @GET("companyApply/queryApplyRecord")
-  @NotNull f_2<HttpResponseList<ApplyInfo>> queryApplyRecord(@QueryMap @NotNull Map<String, Object> query);
+  @NotNull Flowable<HttpResponseList<ApplyInfo>> queryApplyRecord(@QueryMap @NotNull Map<String, Object> query);
 
   /*
    * 查询会员增值配置
    * */
   @GET("companyMemberRechargeAppOrder/companyMemberRechargeConfig")
-  @NotNull f_2<HttpResponse<List<VipConfigBean>>> getVipConfigList();
+  @NotNull Flowable<HttpResponse<List<VipConfigBean>>> getVipConfigList();
 
   /*
    * 查询会员增值记录
    * */
   @GET("companyMemberRechargeAppOrder/list")
-  @NotNull f_2<HttpResponseList<VipRecordBean>> getVipRecordList(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+  @NotNull Flowable<HttpResponseList<VipRecordBean>> getVipRecordList(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
   /**
    *选中查询部门成员
    */
   @GET("companyMember/queryMembers")
-  @NotNull f_2<HttpResponseList<StaffBean>> queryMembers(@QueryMap @NotNull Map<String, Object> id);
+  @NotNull Flowable<HttpResponseList<StaffBean>> queryMembers(@QueryMap @NotNull Map<String, Object> id);
 
   /**
    *调整部门
    */
   @POST("companyMember/editMember")
-  @NotNull f_2<HttpResponse<Object>> companyEditMember(@Body @NotNull Map<String, Object> query);
+  @NotNull Flowable<HttpResponse<Object>> companyEditMember(@Body @NotNull Map<String, Object> query);
 
   /**
    *新增部门
    */
   @POST("companyMember/addMember")
-  @NotNull f_2<HttpResponse<Object>> companyAddMember(@Body @NotNull Map<String, Object> query);
+  @NotNull Flowable<HttpResponse<Object>> companyAddMember(@Body @NotNull Map<String, Object> query);
 
   /**
    * 提交京东编码
    * */
   @POST("company/updateJdCode")
-  @NotNull f_2<HttpResponse<Object>> updateJdCode(@Body @NotNull Map<String, Object> query);
+  @NotNull Flowable<HttpResponse<Object>> updateJdCode(@Body @NotNull Map<String, Object> query);
 
   /**
    * VIP增值充值
    * */
   @POST("companyMemberRechargeAppOrder/recharge")
-  @NotNull f_2<HttpResponse<VipOrderBean>> vipRecharge(@Body @NotNull Map<String, Object> query);
+  @NotNull Flowable<HttpResponse<VipOrderBean>> vipRecharge(@Body @NotNull Map<String, Object> query);
 
   /**
    * 审核认证申请
    * */
   @POST("companyApply/salerAuditApply")
-  @NotNull f_2<HttpResponse<Object>> salerAuditApply(@Body @NotNull Map<String, Object> query);
+  @NotNull Flowable<HttpResponse<Object>> salerAuditApply(@Body @NotNull Map<String, Object> query);
 
   /**
    * 修改部门管理员
    * */
   @POST("companyMember/editCompanyAdmin")
-  @NotNull f_2<HttpResponse<Object>> editCompanyAdmin(@Body @NotNull Map<String, Object> query);
+  @NotNull Flowable<HttpResponse<Object>> editCompanyAdmin(@Body @NotNull Map<String, Object> query);
 
   /**
    * 删除成员
    * */
   @POST("companyMember/removeMember")
-  @NotNull f_2<HttpResponse<Object>> removeMember(@Body @NotNull Map<String, Object> query);
+  @NotNull Flowable<HttpResponse<Object>> removeMember(@Body @NotNull Map<String, Object> query);
 
   /**
    * 查询门店
    * */
   @GET("companyShop/list")
   @NotNull
-  f_2<HttpResponseList<Stores>> companyShopList(@Query("pageNo")
+  Flowable<HttpResponseList<Stores>> companyShopList(@Query("pageNo")
                                                 int pageNo, @Query("pageSize") int pageSize);
 }

@@ -6,7 +6,7 @@ import com.lorrenia.tes.model.bean.TransferBean;
 import com.lorrenia.tes.model.http.response.HttpResponse;
 import com.lorrenia.tes.model.http.response.HttpResponseList;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ public interface OrderApis {
   final @NotNull OrderApis.BaseUrl urls = OrderApis.BaseUrl.instance;
 
   final class BaseUrl {
-    final static OrderApis.BaseUrl instance = new OrderApis.BaseUrl();
+    public final static OrderApis.BaseUrl instance = new OrderApis.BaseUrl();
 
     /**
      * The private constructor keeps the static instance as the only one.
@@ -49,96 +49,96 @@ public interface OrderApis {
    * 下单
    */
   @POST("appPay/createOrder")
-  @NotNull f_2<HttpResponse<OrderCreate>> createOrder(@Body @NotNull Map<String, Object> query);
+  @NotNull Flowable<HttpResponse<OrderCreate>> createOrder(@Body @NotNull Map<String, Object> query);
 
   /**
    * clothPay下单
    * */
   @POST("clothPay/clothPay")
-  @NotNull f_2<HttpResponse<OrderCreate>> clothPayClothPay(@Body @NotNull Map<String, Object> query);
+  @NotNull Flowable<HttpResponse<OrderCreate>> clothPayClothPay(@Body @NotNull Map<String, Object> query);
 
   /**
    * 第二次支付
    * */
   @POST("clothPay/payTwo")
-  @NotNull f_2<HttpResponse<OrderCreate>> clothPayPayTwo(@Body @NotNull Map<String, Object> query);
+  @NotNull Flowable<HttpResponse<OrderCreate>> clothPayPayTwo(@Body @NotNull Map<String, Object> query);
 
   /**
    * 查询订单列表
    */
   @GET("order/list")
-  @NotNull f_2<HttpResponseList<Order>> orderList(@QueryMap @NotNull Map<String, Object> map);
+  @NotNull Flowable<HttpResponseList<Order>> orderList(@QueryMap @NotNull Map<String, Object> map);
 
   /**
    * 查询订单详情
    */
   @GET("order/info/{id}")
-  @NotNull f_2<HttpResponse<Order>> orderInfo(@Path("id") @NotNull String id);
+  @NotNull Flowable<HttpResponse<Order>> orderInfo(@Path("id") @NotNull String id);
 
   /**
    * 确认收货
    */
   @POST("order/confirmReceipt/{id}")
-  @NotNull f_2<HttpResponse<Object>> orderConfirm(@Path("id") @NotNull String id);
+  @NotNull Flowable<HttpResponse<Object>> orderConfirm(@Path("id") @NotNull String id);
 
   /**
    * 关闭订单
    */
   @POST("order/close/{id}")
-  @NotNull f_2<HttpResponse<Object>> orderClose(@Path("id") @NotNull String id);
+  @NotNull Flowable<HttpResponse<Object>> orderClose(@Path("id") @NotNull String id);
 
   /**
    * 转发给指定用户
    */
   @POST("order/transferOrder")
-  @NotNull f_2<HttpResponse<Object>> orderTransfer(@Body @NotNull Map<String, Object> query);
+  @NotNull Flowable<HttpResponse<Object>> orderTransfer(@Body @NotNull Map<String, Object> query);
 
   /**
    * 查询所有用户
    */
   @GET("order/queryAllCustomers")
-  @NotNull f_2<HttpResponseList<TransferBean>> queryAllCustomers(@QueryMap @NotNull Map<String, Object> map);
+  @NotNull Flowable<HttpResponseList<TransferBean>> queryAllCustomers(@QueryMap @NotNull Map<String, Object> map);
 
   /**
    * 去支付(判断月结权限)
    */
   @GET("appPay/checkMonth")
-  @NotNull f_2<HttpResponse<Object>> payCheckMonth();
+  @NotNull Flowable<HttpResponse<Object>> payCheckMonth();
 
   /**
    * 去补款(判断月结权限)
    */
   @GET("appPay/repayCheckMonth")
-  @NotNull f_2<HttpResponse<Object>> repayCheckMonth(@Query("orderId")  @NotNull String orderId);
+  @NotNull Flowable<HttpResponse<Object>> repayCheckMonth(@Query("orderId")  @NotNull String orderId);
 
   /**
    * 重新付款
    */
   @POST("appPay/repay")
-  @NotNull f_2<HttpResponse<OrderCreate>> payRepay(@Body @NotNull Map<String, Object> query);
+  @NotNull Flowable<HttpResponse<OrderCreate>> payRepay(@Body @NotNull Map<String, Object> query);
 
   /**
    * 退款
    */
   @POST("order/afterSales")
-  @NotNull f_2<HttpResponse<Object>> afterSales(@Body @NotNull Map<String, Object> query);
+  @NotNull Flowable<HttpResponse<Object>> afterSales(@Body @NotNull Map<String, Object> query);
 
   /**
    * clothPay退款
    */
   @POST("clothPay/afterSales")
-  @NotNull f_2<HttpResponse<Object>> clothPayAfterSales(@Body @NotNull Map<String, Object> query);
+  @NotNull Flowable<HttpResponse<Object>> clothPayAfterSales(@Body @NotNull Map<String, Object> query);
 
   /**
    * clothPay确认收货
    */
   @GET("clothPay/confirmReceipt/{orderId}")
-  @NotNull f_2<HttpResponse<Object>> clothPayConfirmReceipt(@Path("orderId") @NotNull String orderId);
+  @NotNull Flowable<HttpResponse<Object>> clothPayConfirmReceipt(@Path("orderId") @NotNull String orderId);
 
   /**
    * clothPay取消支付
    */
   @GET("clothPay/cancelPayment/{orderId}")
-  @NotNull f_2<HttpResponse<Object>> clothPayCancelPayment(@Path("orderId") @NotNull String orderId);
+  @NotNull Flowable<HttpResponse<Object>> clothPayCancelPayment(@Path("orderId") @NotNull String orderId);
 
 }

@@ -18,7 +18,7 @@ import com.lorrenia.tes.model.bean.VerifyAmountBean;
 import com.lorrenia.tes.model.http.response.HttpResponse;
 import com.lorrenia.tes.model.http.response.HttpResponseList;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -39,7 +39,7 @@ public interface ProductApis {
   final @NotNull ProductApis.BaseUrl urls = ProductApis.BaseUrl.instance;
 
   final class BaseUrl {
-    final static ProductApis.BaseUrl instance = new ProductApis.BaseUrl();
+    public final static ProductApis.BaseUrl instance = new ProductApis.BaseUrl();
 
     /**
      * The private constructor keeps the static instance as the only one.
@@ -62,180 +62,180 @@ public interface ProductApis {
    * skuColourSizeList   型号尺寸列表
    */
   @GET("clothSku/colourSizeList")
-  @NotNull f_2<HttpResponse<SkuColourSizeBean>> skuColourSizeList(@QueryMap @NotNull Map<String, Object> params);
+  @NotNull Flowable<HttpResponse<SkuColourSizeBean>> skuColourSizeList(@QueryMap @NotNull Map<String, Object> params);
 
   /**
    * skuUnitPrice  查询sku 价格
    */
   @GET("clothSku/unitPrice")
-  @NotNull f_2<HttpResponse<Double>> skuUnitPrice(@QueryMap @NotNull Map<String, Object> params);
+  @NotNull Flowable<HttpResponse<Double>> skuUnitPrice(@QueryMap @NotNull Map<String, Object> params);
 
   /**
    * skuStockNum  查询sku 库存
    */
   @GET("clothSku/stockNum")
-  @NotNull f_2<HttpResponse<List<ClothSkuBean>>> skuStockNum(@QueryMap @NotNull Map<String, Object> params);
+  @NotNull Flowable<HttpResponse<List<ClothSkuBean>>> skuStockNum(@QueryMap @NotNull Map<String, Object> params);
 
   /**
    * 面料分类列表
    */
   @GET("goods/fabricTypeList")
-  @NotNull f_2<HttpResponse<List<FabricType>>> fabricTypeList();
+  @NotNull Flowable<HttpResponse<List<FabricType>>> fabricTypeList();
 
   /**
    * 查询一级分类
    */
   @GET("goodsClass/getParentList")
-  @NotNull f_2<HttpResponse<List<GoodsLevelBean>>> goodsClassGetParentList();
+  @NotNull Flowable<HttpResponse<List<GoodsLevelBean>>> goodsClassGetParentList();
 
   /**
    * 查询二级分类
    */
   @GET("goodsClass/levelTow/{parentId}")
-  @NotNull f_2<HttpResponse<List<GoodsLevelBean>>> goodsClassLevelTow(@Path("parentId") @NotNull String parentId);
+  @NotNull Flowable<HttpResponse<List<GoodsLevelBean>>> goodsClassLevelTow(@Path("parentId") @NotNull String parentId);
 
   /**
    * 查询产品列表
    */
   @GET("goods/list")
-  @NotNull f_2<HttpResponseList<ProductBean>> goodsList(@QueryMap @NotNull Map<String, Object> params);
+  @NotNull Flowable<HttpResponseList<ProductBean>> goodsList(@QueryMap @NotNull Map<String, Object> params);
 
   /**
    * 查询产品详情
    */
   @GET("goods/info/{id}")
-  @NotNull f_2<HttpResponse<Fabric>> goodsInfo(@Path("id") @NotNull String id);
+  @NotNull Flowable<HttpResponse<Fabric>> goodsInfo(@Path("id") @NotNull String id);
 
   /**
    * 查询服装列表
    */
   @GET("cloth/list")
-  @NotNull f_2<HttpResponseList<ProductBean>> clothList(@QueryMap @NotNull Map<String, Object> params);
+  @NotNull Flowable<HttpResponseList<ProductBean>> clothList(@QueryMap @NotNull Map<String, Object> params);
 
   /**
    * 查询服装详情
    */
   @GET("cloth/info/{id}")
-  @NotNull f_2<HttpResponse<Cloth>> clothInfo(@Path("id") @NotNull String id);
+  @NotNull Flowable<HttpResponse<Cloth>> clothInfo(@Path("id") @NotNull String id);
 
   /**
    * 面料评论列表
    */
   @GET("goodsComment/list")
-  @NotNull f_2<HttpResponseList<CommentBean>> goodsCommentList(@QueryMap @NotNull Map<String, Object> query);
+  @NotNull Flowable<HttpResponseList<CommentBean>> goodsCommentList(@QueryMap @NotNull Map<String, Object> query);
 
   /**
    * 面料删除评论
    */
   @POST("goodsComment/delete/{id}")
-  @NotNull f_2<HttpResponse<Object>> deleteGoodsComment(@Path("id") @NotNull String id);
+  @NotNull Flowable<HttpResponse<Object>> deleteGoodsComment(@Path("id") @NotNull String id);
 
   /**
    * 面料保存评论
    */
   @POST("goodsComment/save")
-  @NotNull f_2<HttpResponse<Object>> goodsCommentSave(@Body @NotNull Map<String, Object> query);
+  @NotNull Flowable<HttpResponse<Object>> goodsCommentSave(@Body @NotNull Map<String, Object> query);
 
   /**
    * 我的设计案例
    */
   @GET("goodsDesigner/info")
-  @NotNull f_2<HttpResponse<UBean>> goodsDesigner();
+  @NotNull Flowable<HttpResponse<UBean>> goodsDesigner();
 
   /**
    * 设计账户
    */
   @GET("designer/info/{id}")
-  @NotNull f_2<HttpResponse<DesignerBean>> goodsDesigner(@Path("id") @NotNull String id);
+  @NotNull Flowable<HttpResponse<DesignerBean>> goodsDesigner(@Path("id") @NotNull String id);
 
   /**
    * 设计账户-同款作品
    */
   @GET("designer/portfolio")
-  @NotNull f_2<HttpResponseList<UBean.ClothTypeResp.SameStypeGoodDto>> portfolio(@Query("designerId") @NotNull String designerId, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+  @NotNull Flowable<HttpResponseList<UBean.ClothTypeResp.SameStypeGoodDto>> portfolio(@Query("designerId") @NotNull String designerId, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
   /**
    *购物车添加
    */
   @POST("appShopCar/addCart")
-  @NotNull f_2<HttpResponse<Object>> shopCarAddCart(@Body @NotNull Map<String, Object> query);
+  @NotNull Flowable<HttpResponse<Object>> shopCarAddCart(@Body @NotNull Map<String, Object> query);
 
   /**
    *购物车信息
    */
   @GET("appShopCar/carts")
-  @NotNull f_2<HttpResponse<List<Carts>>> shopCarCarts();
+  @NotNull Flowable<HttpResponse<List<Carts>>> shopCarCarts();
   /**
    *购物车删除
    */
   @POST("appShopCar/delCart")
-  @NotNull f_2<HttpResponse<Object>> shopCarDelCart(@Body @NotNull List<RequestCartItem> query);
+  @NotNull Flowable<HttpResponse<Object>> shopCarDelCart(@Body @NotNull List<RequestCartItem> query);
   /**
    *购物车-操作(选择，数量修改)
    */
   @POST("appShopCar/operateCart")
-  @NotNull f_2<HttpResponse<Object>> shopCarOperateCart(@Body @NotNull Map<String, Object> query);
+  @NotNull Flowable<HttpResponse<Object>> shopCarOperateCart(@Body @NotNull Map<String, Object> query);
   /**
    *购物车-全选
    */
   @POST("appShopCar/allCheck")
-  @NotNull f_2<HttpResponse<Object>> shopCarAllCheck(@Body @NotNull Map<String, Object> query);
+  @NotNull Flowable<HttpResponse<Object>> shopCarAllCheck(@Body @NotNull Map<String, Object> query);
 
   /**
    *购物车-去结算
    */
   @POST("appShopCar/settle")
-  @NotNull f_2<HttpResponse<OrderSettle>> shopCarSettle(@Body @NotNull Map<String, Object> query);
+  @NotNull Flowable<HttpResponse<OrderSettle>> shopCarSettle(@Body @NotNull Map<String, Object> query);
   /**
    *购物车-重新去结算
    */
   @POST("appShopCar/repaySettle")
-  @NotNull f_2<HttpResponse<OrderSettle>> shopCarRepaySettle(@Body @NotNull Map<String, Object> query);
+  @NotNull Flowable<HttpResponse<OrderSettle>> shopCarRepaySettle(@Body @NotNull Map<String, Object> query);
   /**
    *购物车-去直通结算
    */
   @POST("appShopCar/directPaymentSettle")
-  @NotNull f_2<HttpResponse<Object>> shopCarDirectPaymentSettle(@Body @NotNull Map<String, Object> query);
+  @NotNull Flowable<HttpResponse<Object>> shopCarDirectPaymentSettle(@Body @NotNull Map<String, Object> query);
 
   /**
    *购物车-获取企业判断企业下单总数
    */
   @GET("shopCar/countSimpleCompanyOrderCount")
-  @NotNull f_2<HttpResponse<Object>> shopCarCountSimpleCompanyOrderCount();
+  @NotNull Flowable<HttpResponse<Object>> shopCarCountSimpleCompanyOrderCount();
   /**
    *获取所有sku类型
    */
   @GET("goods/queryAllSku")
-  @NotNull f_2<HttpResponse<List<SkuBean>>> queryAllSku(@Query("goodsId")  @NotNull String goodId);
+  @NotNull Flowable<HttpResponse<List<SkuBean>>> queryAllSku(@Query("goodsId")  @NotNull String goodId);
 
   /**
    *获取系统配置参数
    */
   @GET("sysConfig/queryByConfigKey?configKey=discountValue")
-  @NotNull f_2<HttpResponse<String>> queryByConfigKey();
+  @NotNull Flowable<HttpResponse<String>> queryByConfigKey();
 
   /**
    * 查询面料库存数量
    */
   @GET("goods/querySkuStock")
-  @NotNull f_2<HttpResponse<Double>> querySkuStock(@Query("goodsId") @NotNull String goodId, @Query("goodsSkuId") @NotNull String goodsSkuId);
+  @NotNull Flowable<HttpResponse<Double>> querySkuStock(@Query("goodsId") @NotNull String goodId, @Query("goodsSkuId") @NotNull String goodsSkuId);
 
   /**
    * clothPay验证金额
    */
   @POST("clothPay/verifyAmount")
-  @NotNull f_2<HttpResponse<Number>> clothPayVerifyAmount(@Body @NotNull Map<String, Object> query);
+  @NotNull Flowable<HttpResponse<Number>> clothPayVerifyAmount(@Body @NotNull Map<String, Object> query);
 
   /**
    * 验证金额 （第二次结算）
    */
   @GET("clothPay/verifyTwoAmount/{orderId}")
-  @NotNull f_2<HttpResponse<VerifyAmountBean>> clothPayVerifyTwoAmount(@Path("orderId") @NotNull String orderId);
+  @NotNull Flowable<HttpResponse<VerifyAmountBean>> clothPayVerifyTwoAmount(@Path("orderId") @NotNull String orderId);
 
   /**
    * clothPay提交定制预下单
    */
   @POST("clothPreOrder/save")
-  @NotNull f_2<HttpResponse<Object>> clothPreOrder(@Body @NotNull Map<String, Object> query);
+  @NotNull Flowable<HttpResponse<Object>> clothPreOrder(@Body @NotNull Map<String, Object> query);
 
 }

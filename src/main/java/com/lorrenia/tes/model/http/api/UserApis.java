@@ -13,7 +13,7 @@ import com.lorrenia.tes.model.bean.WxLoginData;
 import com.lorrenia.tes.model.http.response.HttpResponse;
 import com.lorrenia.tes.model.http.response.HttpResponseList;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -37,7 +37,7 @@ public interface UserApis {
      * 公网地址
      */
     final class ApiBaseUrl {
-        static final ApiBaseUrl INSTANCE = new ApiBaseUrl();
+        public static final ApiBaseUrl INSTANCE = new ApiBaseUrl();
 
         /** 服务器基础地址 */
         @NotNull
@@ -66,7 +66,7 @@ public interface UserApis {
      * @param pageSize 页大小
      */
     @GET("user/assetsLogs")
-    f_2<HttpResponseList<AssetsLogBean>> assetsLogs(
+    Flowable<HttpResponseList<AssetsLogBean>> assetsLogs(
             @Query("type") int info,
             @Query("changeType") @Nullable Integer type,
             @Query("startTime") @Nullable Long startTime,
@@ -78,19 +78,19 @@ public interface UserApis {
      * 刷新登录用户的信息
      */
     @POST("appUser/refresh")
-    f_2<HttpResponse<UserInfoBean>> appUser();
+    Flowable<HttpResponse<UserInfoBean>> appUser();
 
     /**
      * 查询用户自己信息
      */
     @GET("appUser/userInfo")
-    f_2<HttpResponse<UserBean>> appUserInfo();
+    Flowable<HttpResponse<UserBean>> appUserInfo();
 
     /**
      * 添加用户地址
      */
     @POST("userAddress/add")
-    f_2<HttpResponse<Object>> addUserAddress(@Body @NotNull Map<String, Object> entity);
+    Flowable<HttpResponse<Object>> addUserAddress(@Body @NotNull Map<String, Object> entity);
 
     /**
      * 删除用户地址
@@ -98,55 +98,55 @@ public interface UserApis {
      * @param ids 地址id集合
      */
     @POST("userAddress/delete")
-    f_2<HttpResponse<Object>> deleteUserAddress(@Body @NotNull long[] ids);
+    Flowable<HttpResponse<Object>> deleteUserAddress(@Body @NotNull long[] ids);
 
     /**
      * 获取默认地址
      */
     @GET("userAddress/queryDefault")
-    f_2<HttpResponse<UserAddress>> defaultUserAddress();
+    Flowable<HttpResponse<UserAddress>> defaultUserAddress();
 
     /**
      * 获取用户地址列表
      */
     @GET("userAddress/list")
-    f_2<HttpResponse<List<UserAddress>>> userAddressList();
+    Flowable<HttpResponse<List<UserAddress>>> userAddressList();
 
     /**
      * 更新地址
      */
     @POST("userAddress/update")
-    f_2<HttpResponse<Object>> updateUserAddress(@Body @NotNull Map<String, Object> entity);
+    Flowable<HttpResponse<Object>> updateUserAddress(@Body @NotNull Map<String, Object> entity);
 
     /**
      * 验证码登录
      */
     @POST("appUser/verCodeLogin")
-    f_2<HttpResponse<UserInfoBean>> login(@Body @NotNull Map<String, Object> params);
+    Flowable<HttpResponse<UserInfoBean>> login(@Body @NotNull Map<String, Object> params);
 
     /**
      * 用户退出
      */
     @POST("appUser/logout")
-    f_2<HttpResponse<Object>> logout();
+    Flowable<HttpResponse<Object>> logout();
 
     /**
      * 发送验证码
      */
     @POST("appUser/sendVerCodeLoginMsgCode")
-    f_2<HttpResponse<Object>> sendVerifyCode(@Body @NotNull Map<String, String> params);
+    Flowable<HttpResponse<Object>> sendVerifyCode(@Body @NotNull Map<String, String> params);
 
     /**
      * 获取签到卡图片
      */
     @GET("signCard/img")
-    f_2<HttpResponse<String>> signCardImg();
+    Flowable<HttpResponse<String>> signCardImg();
 
     /**
      * 保存签到记录
      */
     @POST("signCardQrLog/saveLog")
-    f_2<HttpResponse<Object>> signLog(@Body @NotNull Map<String, Object> params);
+    Flowable<HttpResponse<Object>> signLog(@Body @NotNull Map<String, Object> params);
 
     /**
      * 查询信用信息
@@ -154,73 +154,73 @@ public interface UserApis {
      * @param companyId 公司 id
      */
     @GET("user/creditInfo")
-    f_2<HttpResponse<String>> creditInfo(@Query("companyId") @Nullable String companyId);
+    Flowable<HttpResponse<String>> creditInfo(@Query("companyId") @Nullable String companyId);
 
     /**
      * 更新用户资料
      */
     @POST("appUser/updateUserInfo")
-    f_2<HttpResponse<Object>> updateUserInfo(@Body @NotNull Map<String, Object> params);
+    Flowable<HttpResponse<Object>> updateUserInfo(@Body @NotNull Map<String, Object> params);
 
     /**
      * 绑定的销售信息
      */
     @GET("user/mySalerInfo")
-    f_2<HttpResponse<SalerInfo>> mySalerInfo();
+    Flowable<HttpResponse<SalerInfo>> mySalerInfo();
 
     /**
      * 获取公司列表
      */
     @GET("saler/companyList")
-    f_2<HttpResponseList<CompanyInfoBean>> salerCompanyList(@QueryMap @NotNull Map<String, Object> params);
+    Flowable<HttpResponseList<CompanyInfoBean>> salerCompanyList(@QueryMap @NotNull Map<String, Object> params);
 
     /**
      * 获取公司成员
      */
     @GET("saler/companyMember")
-    f_2<HttpResponseList<StaffBean>> salerCompanyMember(@QueryMap @NotNull Map<String, Object> entity);
+    Flowable<HttpResponseList<StaffBean>> salerCompanyMember(@QueryMap @NotNull Map<String, Object> entity);
 
     /**
      * 通知
      */
     @GET("mobileUserMsg/list")
-    f_2<HttpResponseList<Message>> userMsgList(@QueryMap @NotNull Map<String, Object> params);
+    Flowable<HttpResponseList<Message>> userMsgList(@QueryMap @NotNull Map<String, Object> params);
 
     /**
      * 标记已读信息
      */
     @POST("mobileUserMsg/signRead")
-    f_2<HttpResponse<Object>> userMsgSignRead(@Body @NotNull Map<String, Object> params);
+    Flowable<HttpResponse<Object>> userMsgSignRead(@Body @NotNull Map<String, Object> params);
 
     /**
      * 全部消息标记已读
      */
     @POST("mobileUserMsg/signReadAll")
-    f_2<HttpResponse<Object>> userMsgSignReadAll();
+    Flowable<HttpResponse<Object>> userMsgSignReadAll();
 
     /**
      * 查询是否有未读消息
      */
     @GET("mobileUserMsg/unreadStatus")
-    f_2<HttpResponse<Integer>> userMsgUnreadStatus();
+    Flowable<HttpResponse<Integer>> userMsgUnreadStatus();
 
     /**
      * 微信登录
      */
     @POST("appUser/app/wxLogin")
-    f_2<HttpResponse<WxLoginData>> wxLogin(@Body @NotNull Map<String, Object> params);
+    Flowable<HttpResponse<WxLoginData>> wxLogin(@Body @NotNull Map<String, Object> params);
 
     /**
      * 发送微信登录短信验证
      */
     @POST("appUser/sendAppWxLoginBindCode")
-    f_2<HttpResponse<Object>> sendAppWxLoginBindCode(@Body @NotNull Map<String, String> params);
+    Flowable<HttpResponse<Object>> sendAppWxLoginBindCode(@Body @NotNull Map<String, String> params);
 
     /**
      * 微信绑定手机号
      */
     @POST("appUser/app/wxBindMobile")
-    f_2<HttpResponse<UserInfoBean>> wxBindMobile(@Body @NotNull Map<String, Object> params);
+    Flowable<HttpResponse<UserInfoBean>> wxBindMobile(@Body @NotNull Map<String, Object> params);
 
     /**
      * 收藏列表
@@ -229,7 +229,7 @@ public interface UserApis {
      * @param pageSize 页大小
      */
     @GET("mobileUserCollection/myCollects")
-    f_2<HttpResponseList<ProductBean>> myCollects(
+    Flowable<HttpResponseList<ProductBean>> myCollects(
             @Query("pageNo") int pageNo,
             @Query("pageSize") int pageSize);
 
@@ -237,12 +237,12 @@ public interface UserApis {
      * 收藏商品
      */
     @POST("mobileUserCollection/collect")
-    f_2<HttpResponse<Object>> collect(@Body @NotNull Map<String, Object> params);
+    Flowable<HttpResponse<Object>> collect(@Body @NotNull Map<String, Object> params);
 
     /**
      * 取消收藏
      */
     @POST("mobileUserCollection/cancelCollection")
-    f_2<HttpResponse<Object>> cancelCollection(@Body @NotNull Map<String, Object> params);
+    Flowable<HttpResponse<Object>> cancelCollection(@Body @NotNull Map<String, Object> params);
 
 }

@@ -2,7 +2,7 @@ package com.lorrenia.tes.model.http.api;
 
 import com.lorrenia.tes.model.bean.WxAccessToken;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +15,7 @@ import retrofit2.http.Query;
 public interface WxApis {
 
     final class WxBaseUrl {
-        static final WxBaseUrl INSTANCE = new WxBaseUrl();
+        public static final WxBaseUrl INSTANCE = new WxBaseUrl();
 
         /** 微信基础地址 */
         @NotNull
@@ -42,7 +42,7 @@ public interface WxApis {
      * @param grantType  授权类型
      */
     @GET("sns/oauth2/access_token")
-    f_2<WxAccessToken> getAccessToken(
+    Flowable<WxAccessToken> getAccessToken(
             @Query("appid") @NotNull String appId,
             @Query("secret") @NotNull String secret,
             @Query("code") @NotNull String code,
@@ -56,7 +56,7 @@ public interface WxApis {
      * @param refreshToken 刷新指定的 token
      */
     @GET("sns/oauth2/refresh_token")
-    f_2<WxAccessToken> refreshToken(
+    Flowable<WxAccessToken> refreshToken(
             @Query("appid") @NotNull String appId,
             @Query("grant_type") @NotNull String grandType,
             @Query("refresh_token") @NotNull String refreshToken);

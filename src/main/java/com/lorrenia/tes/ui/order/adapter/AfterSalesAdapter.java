@@ -14,23 +14,23 @@ import com.lorrenia.tes.ui.view.effect.EffectColorButton;
 
 import java.util.List;
 
-import l9.t_2;
+import kotlin.Unit;
 
-import m9.i_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import s3.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import w9.p_2;
+import kotlin.jvm.functions.Function2;
 
-import x9.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 售后列表
  */
-public final class AfterSalesAdapter extends a_2<OrderSubDto, BaseViewHolder> {
+public final class AfterSalesAdapter extends BaseQuickAdapter<OrderSubDto, BaseViewHolder> {
 
     /**
      * Passed to showOrderStatusStr for every row. It is 0 until setOrderStatus is called, and
@@ -39,10 +39,10 @@ public final class AfterSalesAdapter extends a_2<OrderSubDto, BaseViewHolder> {
     private int orderStatus;
     private final boolean readOnly;
     @Nullable
-    private p_2<? super Integer, ? super OrderSubDto, t_2> itemClickListener;
+    private Function2<? super Integer, ? super OrderSubDto, Unit> itemClickListener;
 
     // mask 第 1 位置位时 readOnly 取默认值 false
-    public AfterSalesAdapter(boolean readOnly, int mask, f_2 marker) {
+    public AfterSalesAdapter(boolean readOnly, int mask, DefaultConstructorMarker marker) {
         // Example: mask 1 or 3 gives false whatever readOnly is, while mask 0 or 2 keeps the
         // passed value.
         this((mask & 1) != 0 ? false : readOnly);
@@ -58,7 +58,7 @@ public final class AfterSalesAdapter extends a_2<OrderSubDto, BaseViewHolder> {
      * list.
      */
     @Override
-    protected void k(@NotNull BaseViewHolder holder, @NotNull OrderSubDto item) {
+    protected void convert(@NotNull BaseViewHolder holder, @NotNull OrderSubDto item) {
         holder.setText(R.id.order_shop_type, item.showTypeName());
         holder.setText(R.id.order_shop_status, item.showOrderStatusStr(orderStatus));
         // A null cart list counts as 0 kinds.
@@ -76,7 +76,7 @@ public final class AfterSalesAdapter extends a_2<OrderSubDto, BaseViewHolder> {
             refundButton.b(true);
             refundButton.setOnClickListener(v -> {
                 if (itemClickListener != null) {
-                    itemClickListener.h(1, item);
+                    itemClickListener.invoke(1, item);
                 }
             });
         } else {
@@ -101,7 +101,7 @@ public final class AfterSalesAdapter extends a_2<OrderSubDto, BaseViewHolder> {
         } else {
             recyclerView.setVisibility(View.VISIBLE);
             // The inner list never scrolls vertically, so vertical drags go to the outer list.
-            recyclerView.setLayoutManager(new LinearLayoutManager(r()) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()) {
                 @Override
                 public boolean canScrollVertically() {
                     return false;
@@ -111,7 +111,7 @@ public final class AfterSalesAdapter extends a_2<OrderSubDto, BaseViewHolder> {
             // false removes the after-sale and service-note sections from each cart row.
             ConfirmAdapter adapter = new ConfirmAdapter(false);
             recyclerView.setAdapter(adapter);
-            adapter.T(i_2.z(carts));
+            adapter.setNewInstance(CollectionsKt.toMutableList(carts));
         }
 
         // setVisible(false) leaves the views invisible but still taking space. Both branches run
@@ -129,7 +129,7 @@ public final class AfterSalesAdapter extends a_2<OrderSubDto, BaseViewHolder> {
         this.orderStatus = orderStatus;
     }
 
-    public final void setItemClickListener(@Nullable p_2<? super Integer, ? super OrderSubDto, t_2> itemClickListener) {
+    public final void setItemClickListener(@Nullable Function2<? super Integer, ? super OrderSubDto, Unit> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 }

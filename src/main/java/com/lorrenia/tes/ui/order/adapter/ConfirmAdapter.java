@@ -14,26 +14,26 @@ import com.lorrenia.tes.model.bean.Carts;
 
 import java.util.Collection;
 
-import m9.i_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import s3.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.rx.UiExtensions;
 
-import x9.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Lists cart items, each with its nested mall cart entries. The order adapters here create it with
  * canOp false.
  */
-public final class ConfirmAdapter extends a_2<Carts, BaseViewHolder> {
+public final class ConfirmAdapter extends BaseQuickAdapter<Carts, BaseViewHolder> {
     
     private final boolean readOnly;
 
     // mask 第 1 位置位时 canOp 取默认值 true
-    public ConfirmAdapter(boolean canOp, int mask, f_2 marker) {
+    public ConfirmAdapter(boolean canOp, int mask, DefaultConstructorMarker marker) {
         // Example: mask 1 gives true whatever canOp is, while mask 0 keeps canOp.
         this((mask & 1) != 0 ? true : canOp);
     }
@@ -46,9 +46,9 @@ public final class ConfirmAdapter extends a_2<Carts, BaseViewHolder> {
     }
 
     @Override
-    protected void k(@NotNull BaseViewHolder helper, @NotNull Carts item) {
+    protected void convert(@NotNull BaseViewHolder helper, @NotNull Carts item) {
         ImageView imgGoodsType = helper.getView(R.id.tv_goods_img);
-        UiExtensions.loadImage(imgGoodsType, r(), item.getGoodsMiniImg());
+        UiExtensions.loadImage(imgGoodsType, getContext(), item.getGoodsMiniImg());
 
         helper.setText(R.id.tv_goods_name, item.showName());
         helper.setText(R.id.tv_goods_parameter, item.getServiceNote());
@@ -74,7 +74,7 @@ public final class ConfirmAdapter extends a_2<Carts, BaseViewHolder> {
             recyclerView.setVisibility(View.GONE);
         } else {
             recyclerView.setVisibility(View.VISIBLE);
-            recyclerView.setLayoutManager(new LinearLayoutManager(r()) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()) {
                 @Override
                 public boolean canScrollVertically() {
                     return false;
@@ -83,7 +83,7 @@ public final class ConfirmAdapter extends a_2<Carts, BaseViewHolder> {
 
             MallCartAdapter adapter = new MallCartAdapter();
             recyclerView.setAdapter(adapter);
-            adapter.T(i_2.z(carts));
+            adapter.setNewInstance(CollectionsKt.toMutableList(carts));
         }
     }
 }

@@ -11,16 +11,16 @@ import com.lorrenia.tes.model.bean.OrderSubDto;
 
 import java.util.Collection;
 
-import m9.i_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import s3.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 订单详情
  */
-public final class OrderDetailAdapter extends a_2<OrderSubDto, BaseViewHolder> {
+public final class OrderDetailAdapter extends BaseQuickAdapter<OrderSubDto, BaseViewHolder> {
 
     /**
      * Shared by all rows through showOrderStatusStr. It is 0 until setOrderStatus is called, and
@@ -33,7 +33,7 @@ public final class OrderDetailAdapter extends a_2<OrderSubDto, BaseViewHolder> {
     }
 
     @Override
-    protected void k(@NotNull BaseViewHolder holder, @NotNull OrderSubDto item) {
+    protected void convert(@NotNull BaseViewHolder holder, @NotNull OrderSubDto item) {
         holder.setText(R.id.order_shop_type, item.showTypeName());
 
         holder.setText(R.id.tv_jd_order_no, item.getJdOrderNo());
@@ -50,7 +50,7 @@ public final class OrderDetailAdapter extends a_2<OrderSubDto, BaseViewHolder> {
             rlOrderConfirmItem.setVisibility(View.GONE);
         } else {
             rlOrderConfirmItem.setVisibility(View.VISIBLE);
-            rlOrderConfirmItem.setLayoutManager(new LinearLayoutManager(r()) {
+            rlOrderConfirmItem.setLayoutManager(new LinearLayoutManager(getContext()) {
                 @Override
                 public boolean canScrollVertically() {
                     return false;
@@ -60,7 +60,7 @@ public final class OrderDetailAdapter extends a_2<OrderSubDto, BaseViewHolder> {
             // false removes the after-sale and service-note sections from each cart row.
             ConfirmAdapter adapter = new ConfirmAdapter(false);
             rlOrderConfirmItem.setAdapter(adapter);
-            adapter.T(i_2.z(carts));
+            adapter.setNewInstance(CollectionsKt.toMutableList(carts));
         }
     }
 

@@ -22,24 +22,24 @@ import app.common2.OrderButtonBinder;
 import java.util.Collection;
 import java.util.List;
 
-import l9.t_2;
+import kotlin.Unit;
 
-import m9.i_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import s3.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import w3.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
-import w9.l_2;
-import w9.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * 订单列表
  */
-public final class OrderListAdapter extends a_2<Order, BaseViewHolder> implements d_2 {
+public final class OrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * Forwarded unchanged to OrderButtonBinder.bindOrderButtons.
@@ -48,9 +48,9 @@ public final class OrderListAdapter extends a_2<Order, BaseViewHolder> implement
     @Nullable
     private final String keyword;
     @Nullable
-    private p_2<? super Integer, ? super Order, t_2> payClickListener;
+    private Function2<? super Integer, ? super Order, Unit> payClickListener;
     @Nullable
-    private l_2<? super Order, t_2> orderClickListener;
+    private Function1<? super Order, Unit> orderClickListener;
 
     public OrderListAdapter(int mode, @Nullable String keyword) {
         super(R.layout.item_order_list_layout, null);
@@ -64,7 +64,7 @@ public final class OrderListAdapter extends a_2<Order, BaseViewHolder> implement
      * appear.
      */
     @Override
-    protected void k(@NotNull BaseViewHolder holder, @NotNull Order order) {
+    protected void convert(@NotNull BaseViewHolder holder, @NotNull Order order) {
         holder.setText(R.id.tv_order_no, "订单编号：" + order.getOrderNo());
         // Type 2 counts the entries of clothSubOrderDtoList, with null counting as 0. Every other
         // type shows getProductSize.
@@ -90,9 +90,9 @@ public final class OrderListAdapter extends a_2<Order, BaseViewHolder> implement
             // order.
             OrderButtonBinder.INSTANCE.bindOrderButtons(order, btnOrderToPay, btnOrderDetail, btnRecvGoods, this.mode, (index, text) -> {
                 if (payClickListener != null) {
-                    payClickListener.h((Integer) index, order);
+                    payClickListener.invoke((Integer) index, order);
                 }
-                return t_2.a;
+                return Unit.INSTANCE;
             });
             coordinate.setVisibility(View.VISIBLE);
         } else {
@@ -103,8 +103,8 @@ public final class OrderListAdapter extends a_2<Order, BaseViewHolder> implement
             // results.
             coordinate.setVisibility(View.INVISIBLE);
         }
-        holder.setText(R.id.tv_order_item_num, (CharSequence) order.packingUpText().c());
-        holder.setText(R.id.tv_der_item_name, (CharSequence) order.packingUpText().d());
+        holder.setText(R.id.tv_order_item_num, (CharSequence) order.packingUpText().getFirst());
+        holder.setText(R.id.tv_der_item_name, (CharSequence) order.packingUpText().getSecond());
 
         TextView tvStatus = holder.getView(R.id.order_shop_type);
         if (TextUtils.isEmpty(keyword)) {
@@ -128,7 +128,7 @@ public final class OrderListAdapter extends a_2<Order, BaseViewHolder> implement
                 recyclerView.setVisibility(View.GONE);
             } else {
                 recyclerView.setVisibility(View.VISIBLE);
-                recyclerView.setLayoutManager(new LinearLayoutManager(r()) {
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()) {
                     @Override
                     public boolean canScrollVertically() {
                         return false;
@@ -137,8 +137,8 @@ public final class OrderListAdapter extends a_2<Order, BaseViewHolder> implement
 
                 ClothSubOrderAdapter adapter = new ClothSubOrderAdapter();
                 recyclerView.setAdapter(adapter);
-                adapter.T(i_2.z(clothSubOrderDtoList));
-                adapter.Y((baseAdapter, view, i) -> {
+                adapter.setNewInstance(CollectionsKt.toMutableList(clothSubOrderDtoList));
+                adapter.setOnItemClickListener((baseAdapter, view, i) -> {
                     if (orderClickListener != null) {
                         orderClickListener.invoke(order);
                     }
@@ -150,7 +150,7 @@ public final class OrderListAdapter extends a_2<Order, BaseViewHolder> implement
                 recyclerView.setVisibility(View.GONE);
             } else {
                 recyclerView.setVisibility(View.VISIBLE);
-                recyclerView.setLayoutManager(new LinearLayoutManager(r()) {
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()) {
                     @Override
                     public boolean canScrollVertically() {
                         return false;
@@ -159,8 +159,8 @@ public final class OrderListAdapter extends a_2<Order, BaseViewHolder> implement
 
                 OrderMainSkuAdapter adapter = new OrderMainSkuAdapter();
                 recyclerView.setAdapter(adapter);
-                adapter.T(i_2.z(pids));
-                adapter.Y((baseAdapter, view, i) -> {
+                adapter.setNewInstance(CollectionsKt.toMutableList(pids));
+                adapter.setOnItemClickListener((baseAdapter, view, i) -> {
                     if (orderClickListener != null) {
                         orderClickListener.invoke(order);
                     }
@@ -169,11 +169,11 @@ public final class OrderListAdapter extends a_2<Order, BaseViewHolder> implement
         }
     }
 
-    public final void setPayClickListener(@Nullable p_2<? super Integer, ? super Order, t_2> payClickListener) {
+    public final void setPayClickListener(@Nullable Function2<? super Integer, ? super Order, Unit> payClickListener) {
         this.payClickListener = payClickListener;
     }
 
-    public final void setOrderClickListener(@Nullable l_2<? super Order, t_2> orderClickListener) {
+    public final void setOrderClickListener(@Nullable Function1<? super Order, Unit> orderClickListener) {
         this.orderClickListener = orderClickListener;
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for androidx.lifecycle.LifecycleOwner (AAR not on Maven's class path): FragmentActivity is one.
+package androidx.lifecycle;
+
+public interface LifecycleOwner {
+    Lifecycle getLifecycle();
+}

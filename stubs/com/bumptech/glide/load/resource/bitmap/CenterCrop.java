@@ -1,0 +1,9 @@
+// Stand-in for com.bumptech.glide.load.resource.bitmap.CenterCrop (Glide AAR not on Maven's class path): accepted by transform, not applied.
+package com.bumptech.glide.load.resource.bitmap;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.Transformation;
+
+public class CenterCrop implements Transformation<Bitmap> {
+}
