@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import static backend.ShopServer.fail;
-import static backend.Store.d;
 import static backend.Store.has;
 import static backend.Store.i;
 import static backend.Store.l;
@@ -261,9 +260,9 @@ final class Accounts {
         return null;
     }
 
-    /** Records a change of one of the user's assets (1 积分/U币, 2 版券/V币, 3 余额) for the assets log. */
+    /** Records a change of one of the user's assets (type 2 优币 integral, 3 版券 versionAmount, 5 积分 mobileUserIntegral; changeType 1 in, 0 out). */
     static void log(Store st, long uid, int type, String title, double change) {
-        st.add("assetsLogs", o("mobileUserId", uid, "type", type, "changeType", change >= 0 ? 1 : 2, "title", title,
+        st.add("assetsLogs", o("mobileUserId", uid, "type", type, "changeType", change >= 0 ? 1 : 0, "title", title,
                 "value", (change >= 0 ? "+" : "") + Store.money(change)));
     }
 

@@ -426,10 +426,10 @@ final class Orders {
         JsonObject third = o("alipayReqString", null, "appUniOrderInfo", null);
         switch (payType) {
             case 5:
-                if (lines(order).stream().anyMatch(x -> i(x, "unitType") != 0) || i(order, "orderType") == 2) throw fail("大货商品不支持版券抵扣");
+                if (lines(order).stream().anyMatch(x -> i(x, "unitType") != 0) || i(order, "orderType") == 2) throw fail("该订单不支持版券抵扣");
                 if (d(user, "versionAmount") < amount) throw fail("版券余额不足");
                 user.addProperty("versionAmount", round2(d(user, "versionAmount") - amount));
-                Accounts.log(st, l(user, "id"), 2, "订单" + s(order, "orderNo") + "版券抵扣", -amount);
+                Accounts.log(st, l(user, "id"), 3, "订单" + s(order, "orderNo") + "版券抵扣", -amount);
                 paid(st, order);
                 break;
             case 6:
@@ -474,7 +474,7 @@ final class Orders {
         long pts = l(order, "integralCount");
         if (pts == 0) return;
         user.addProperty("integral", d(user, "integral") - pts);
-        Accounts.log(st, l(user, "id"), 1, "订单" + s(order, "orderNo") + "积分抵扣", -pts);
+        Accounts.log(st, l(user, "id"), 2, "订单" + s(order, "orderNo") + "优币抵扣", -pts);
     }
 
     private static void refundIntegral(Store st, JsonObject order) {
@@ -482,7 +482,7 @@ final class Orders {
         JsonObject user = st.byId("users", l(order, "mobileUserId"));
         if (pts == 0 || user == null) return;
         user.addProperty("integral", d(user, "integral") + pts);
-        Accounts.log(st, l(user, "id"), 1, "订单" + s(order, "orderNo") + "积分退回", pts);
+        Accounts.log(st, l(user, "id"), 2, "订单" + s(order, "orderNo") + "优币退回", pts);
     }
 
     /** Sets a status on the order and on each of its sub-orders. */

@@ -143,7 +143,13 @@ public final class ShopServer {
             for (Route rt : routes) {
                 List<String> args = match(rt, ex.getRequestMethod(), segs);
                 if (args != null) {
-                    Req r = new Req(store, ex, args);
+                    Req r;
+                    try {
+                        r = new Req(store, ex, args);
+                    } catch (RuntimeException e) {
+                        sendJson(ex, env("400", "请求格式错误", false, null));
+                        return;
+                    }
                     sendJson(ex, answer(rt, r));
                     return;
                 }

@@ -24,4 +24,10 @@ public class Jzvd extends FrameLayout {
 
     public void setUp(String url, String title) {
     }
+
+    public void setUp(String url, String title, int screen) {
+    }
+
+    public void startVideo() {
+    }
 }

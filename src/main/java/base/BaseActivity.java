@@ -36,7 +36,7 @@ public abstract class BaseActivity extends CoreActivity {
     protected abstract void initUi();
 
     @NotNull
-    protected final Activity getContext() {
+    protected final Activity getHostActivity() {
         // Null until onCreate has called setContext, despite the NotNull mark.
         return mContext;
     }
@@ -49,7 +49,7 @@ public abstract class BaseActivity extends CoreActivity {
      * 初始化状态栏
      */
     protected final void initStatusBar() {
-        StatusBarUtils.setStatusBar(this, 0, null, 3, null);
+        StatusBarUtils.setStatusBar(this);
         StatusBarUtils.setStatusBarDark(this, true);
     }
 
@@ -64,8 +64,8 @@ public abstract class BaseActivity extends CoreActivity {
      *
      * @param msg 消息内容
      */
-    public final void showMessage(@NotNull String msg) {
-        AppLog.logMessage(AppLog.INSTANCE, msg, null, 2, null);
+    public void showMessage(@NotNull String msg) {
+        AppLog.instance.logError(msg, "T");
     }
 
     @Override
@@ -74,7 +74,7 @@ public abstract class BaseActivity extends CoreActivity {
         setContentView(getLayoutId());
         initStatusBar();
         // Set before initInject and initUi so that subclass code running there can use
-        // getContext().
+        // getHostActivity().
         setContext(this);
         initInject();
         // Added to App here and removed in onDestroy, so the two must stay paired.

@@ -7,7 +7,7 @@ import app.di.DaggerAppComponent;
 
 import app.rx.UiExtensions;
 
-import injection.ActivityModule;
+import modules.ActivityModule;
 
 import javax.inject.Inject;
 
@@ -74,10 +74,6 @@ public abstract class BaseMvpActivity<V extends MvpView, T extends MvpPresenter<
 
     protected abstract void initView();
 
-    @Override
-    public void onRetry2() {
-    }
-
     @NotNull
     protected final T getPresenter() {
         return (T) mPresenter;
@@ -93,17 +89,18 @@ public abstract class BaseMvpActivity<V extends MvpView, T extends MvpPresenter<
     }
 
     @Override
-    public void showDialog(@Nullable String msg,@Nullable Boolean cancel,@Nullable Boolean cancelable) {
-        // Any previous dialog is closed first, so at most one is open. A null cancel or cancelable
-        // becomes false, and the message line is shown only for a non-null msg.
+    public void showDialog(@Nullable String msg, @Nullable Boolean cancelable, @Nullable Boolean canceledOnTouchOutside) {
+        // Any previous dialog is closed first, so at most one is open. A null cancelable or
+        // canceledOnTouchOutside becomes false, and the message line is shown only for a non-null
+        // msg.
         if (loadingDialog != null) loadingDialog.dismiss();
         loadingDialog = null;
 
-        loadingDialog = new LoadingDialog.LoadingDialogBuilder(getContext())
+        loadingDialog = new LoadingDialog.LoadingDialogBuilder(getHostActivity())
                 .setMessage(msg)
                 .setShowMessage(msg != null)
-                .setCancelable(cancel == null ? false : cancel)
-                .setCanceledOnTouchOutside(cancelable == null ? false : cancelable)
+                .setCancelable(cancelable == null ? false : cancelable)
+                .setCanceledOnTouchOutside(canceledOnTouchOutside == null ? false : canceledOnTouchOutside)
                 .build();
 
         if (loadingDialog != null) loadingDialog.show();

@@ -15,19 +15,6 @@ public class BasePresenter<T extends MvpView> implements MvpPresenter<T> {
     @Nullable
     private io.reactivex.disposables.CompositeDisposable subscriptions;
 
-    // 按 mask 的各位使用 showLoading 的默认参数
-    public static io.reactivex.Flowable showLoading$default(BasePresenter presenter, io.reactivex.Flowable source, String message,
-            Boolean cancelable, boolean canceledOnTouchOutside, int mask, Object marker) {
-        // A non-null marker always throws.
-        if (marker != null) {
-            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showLoading");
-        }
-        // Mask 7 sets all three bits: no message, cancelable TRUE, and cancel on outside touch
-        // true.
-        return presenter.showLoading(source, (mask & 1) != 0 ? null : message,
-                (mask & 2) != 0 ? Boolean.TRUE : cancelable, (mask & 4) != 0 ? true : canceledOnTouchOutside);
-    }
-
     @Override
     public void attachView(@NotNull T view) {
         this.view = view;
@@ -57,8 +44,12 @@ public class BasePresenter<T extends MvpView> implements MvpPresenter<T> {
         return view;
     }
 
+    /**
+     * Shows the view's loading dialog while source runs and hides it when source ends, however it
+     * ends. The callers' default (Kotlin's default arguments) is (source, null, true, true).
+     */
     @NotNull
-    public final <T> io.reactivex.Flowable<T> showLoading(@NotNull io.reactivex.Flowable<T> source, @Nullable String message, @Nullable Boolean cancelable, boolean canceledOnTouchOutside) {
+    public final <R> io.reactivex.Flowable<R> applyLoading(@NotNull io.reactivex.Flowable<R> source, @Nullable String message, @Nullable Boolean cancelable, boolean canceledOnTouchOutside) {
         // Both callbacks read view when they run, so after detachView neither one touches the
         // screen.
         return source

@@ -3,21 +3,16 @@ package base;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Callbacks presenters use to drive a screen; BaseMvpActivity implements the dialog and toast
- * ones.
+ * Callbacks presenters and ErrorObserver use to drive any screen: the loading dialog and short
+ * messages. BaseMvpActivity and the fragment base classes implement exactly these.
  */
 public interface MvpView {
 
     // 显示/隐藏加载对话框
-    void showDialog(@Nullable String msg, @Nullable Boolean cancel, @Nullable Boolean cancelable);
+    void showDialog(@Nullable String msg, @Nullable Boolean cancelable, @Nullable Boolean canceledOnTouchOutside);
 
     void hideDialog();
 
-
     // 显示Toast消息
     void showToast(@Nullable String msg);
-
-
-    void onRetry2();
-
 }

@@ -10,9 +10,11 @@ import org.jetbrains.annotations.Nullable;
 
 public interface CartView extends MvpView {
 
-    void showLoading();
+    /** Items were removed: reload the cart and leave edit mode. */
+    void onCartItemsDeleted();
 
-    void hideLoading();
+    /** An item or a selection changed on the server: reload the cart. */
+    void onCartUpdated();
 
     /**
      * The list may be null, and implementations must accept it.

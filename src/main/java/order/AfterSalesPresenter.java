@@ -33,15 +33,15 @@ import db.DatabaseHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import pref.PrefHelper;
+import prefs.PrefHelper;
 
 import remote.api.ApiRepository;
 
-import event.PermissionEvent;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import disposable.ComposableDisposable;
+import io.reactivex.disposables.Disposable;
 
-import reactive.StreamSubscriber;
+import org.reactivestreams.Subscriber;
 
 /**
  * Drives the after-sales screen: submitting requests, loading an order, uploading images and
@@ -100,13 +100,13 @@ public final class AfterSalesPresenter extends BasePresenter<AfterSalesView> {
      * Both flags only ever move one way within a request. One denial or one rationale stays
      * recorded even if later events are granted.
      */
-    private static final void onPermissionResult(AfterSalesPresenter presenter, PermissionEvent permission) {
+    private static final void onPermissionResult(AfterSalesPresenter presenter, Permission permission) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         if (!permission.granted) {
             presenter.permissionsGranted = false;
         }
 
-        if (permission.shouldShowRationale) {
+        if (permission.shouldShowRequestPermissionRationale) {
             presenter.showRationale = true;
         }
 
@@ -116,9 +116,9 @@ public final class AfterSalesPresenter extends BasePresenter<AfterSalesView> {
         Intrinsics.checkNotNullParameter(map, "map");
         // Shows the default loading indicator, and failures are left to ErrorObserver. On success
         // the view is told the submission went through.
-        Flowable flowable = applyLoadingWithDefault(this, RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(this.httpHelper.submitAfterSales(map), 0L, 1, null)), null, null, false, 7, null);
+        Flowable flowable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(this.httpHelper.submitAfterSales(map), 0L, 1, null)), null, true, true);
         AfterSalesView view = this.getView();
-        StreamSubscriber disposable = flowable.subscribeWith(new ErrorObserver<Object>(view, null, false, 6, null) {
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Object>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable Object response) {
                 // The view may have detached while the request ran, so it is looked up again and
@@ -131,7 +131,7 @@ public final class AfterSalesPresenter extends BasePresenter<AfterSalesView> {
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "override fun afterSales(\u2026       })\n        )\n    }");
-        addSubscription((ComposableDisposable)disposable);
+        addSubscription((Disposable)disposable);
     }
 
     public void requestPermissions(final int type, @NotNull RxPermissions mRxPermissions) {
@@ -145,7 +145,7 @@ public final class AfterSalesPresenter extends BasePresenter<AfterSalesView> {
             final AfterSalesPresenter presenter = this;
             // requestEach emits one event per permission, here three, and then completes.
             // doOnComplete therefore sees the flags after all three events.
-            ComposableDisposable disposable = mRxPermissions.requestEach(new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}).doOnComplete(new Action() {
+            Disposable disposable = mRxPermissions.requestEach(new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}).doOnComplete(new Action() {
                 @Override
                 public final void run() {
                     onPermissionsGranted(presenter, type);
@@ -153,7 +153,7 @@ public final class AfterSalesPresenter extends BasePresenter<AfterSalesView> {
             }).subscribe(new Consumer() {
                 @Override
                 public final void accept(Object event) {
-                    onPermissionResult(presenter, (PermissionEvent)event);
+                    onPermissionResult(presenter, (Permission)event);
                 }
             });
             Intrinsics.checkNotNullExpressionValue(disposable, "mRxPermissions.requestEa\u2026          }\n            }");
@@ -172,9 +172,9 @@ public final class AfterSalesPresenter extends BasePresenter<AfterSalesView> {
      */
     public void clothPayAfterSales(@NotNull HashMap<String, Object> map) {
         Intrinsics.checkNotNullParameter(map, "map");
-        Flowable flowable = applyLoadingWithDefault(this, RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(this.httpHelper.submitClothAfterSales(map), 0L, 1, null)), null, null, false, 7, null);
+        Flowable flowable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(this.httpHelper.submitClothAfterSales(map), 0L, 1, null)), null, true, true);
         AfterSalesView view = this.getView();
-        StreamSubscriber disposable = flowable.subscribeWith(new ErrorObserver<Object>(view, null, false, 6, null) {
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Object>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable Object response) {
                 AfterSalesView attachedView = currentView(AfterSalesPresenter.this);
@@ -185,25 +185,25 @@ public final class AfterSalesPresenter extends BasePresenter<AfterSalesView> {
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "override fun clothPayAft\u2026       })\n        )\n    }");
-        addSubscription((ComposableDisposable)disposable);
+        addSubscription((Disposable)disposable);
     }
 
     public void orderInfo(@Nullable String orderId) {
         // A null orderId is sent as an empty string. No loading indicator is shown for this call.
         Flowable flowable = RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(this.httpHelper.getOrderInfo(orderId == null ? "" : orderId), 0L, 1, null));
         AfterSalesView view = this.getView();
-        StreamSubscriber disposable = flowable.subscribeWith(new ErrorObserver<Order>(view, null, false, 6, null) {
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Order>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable Order response) {
                 AfterSalesView attachedView = currentView(AfterSalesPresenter.this);
                 if (attachedView != null) {
-                    attachedView.showOrderInfo(response);
+                    attachedView.onOrderInfo(response);
                 }
 
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "override fun orderInfo(o\u2026       })\n        )\n    }");
-        addSubscription((ComposableDisposable)disposable);
+        addSubscription((Disposable)disposable);
     }
 
     public void uploadImage(@NotNull final String file) {
@@ -218,7 +218,7 @@ public final class AfterSalesPresenter extends BasePresenter<AfterSalesView> {
         // Shows a loading indicator with its own upload message instead of the default one.
         Flowable flowable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(api.uploadImage(filePart), 0L, 1, null)), "图片上传中...", Boolean.FALSE, false);
         AfterSalesView view = this.getView();
-        StreamSubscriber disposable = flowable.subscribeWith(new ErrorObserver<String>(view, null, false, 6, null) {
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<String>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable String response) {
                 AfterSalesView attachedView = currentView(AfterSalesPresenter.this);
@@ -231,6 +231,6 @@ public final class AfterSalesPresenter extends BasePresenter<AfterSalesView> {
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "override fun upImg(file:\u2026       })\n        )\n    }");
-        addSubscription((ComposableDisposable)disposable);
+        addSubscription((Disposable)disposable);
     }
 }

@@ -24,15 +24,15 @@ import db.DatabaseHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import pref.PrefHelper;
+import prefs.PrefHelper;
 
 import remote.api.ApiRepository;
 
 import contract.OrderDetailView;
 
-import disposable.ComposableDisposable;
+import io.reactivex.disposables.Disposable;
 
-import reactive.StreamSubscriber;
+import org.reactivestreams.Subscriber;
 
 /**
  * Despite its name, this presenter drives an OrderDetailView and covers both list loading and
@@ -59,9 +59,9 @@ public final class OrderListPresenter extends BasePresenter<OrderDetailView> {
      * The numeric id is sent as a decimal string. For example, 10482L becomes "10482".
      */
     public void cancelPayment(long orderId) {
-        Flowable flowable = applyLoadingWithDefault(this, RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(this.httpHelper.cancelClothPayment(String.valueOf(orderId)), 0L, 1, null)), null, null, false, 7, null);
+        Flowable flowable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(this.httpHelper.cancelClothPayment(String.valueOf(orderId)), 0L, 1, null)), null, true, true);
         OrderDetailView view = this.getView();
-        StreamSubscriber disposable = flowable.subscribeWith(new ErrorObserver<Object>(view, null, false, 6, null) {
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Object>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable Object response) {
                 OrderDetailView attachedView = currentView(OrderListPresenter.this);
@@ -74,13 +74,13 @@ public final class OrderListPresenter extends BasePresenter<OrderDetailView> {
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "override fun cancelPayme\u2026       })\n        )\n    }");
-        addSubscription((ComposableDisposable)disposable);
+        addSubscription((Disposable)disposable);
     }
 
     public void confirmReceipt(long orderId) {
-        Flowable flowable = applyLoadingWithDefault(this, RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(this.httpHelper.confirmClothReceipt(String.valueOf(orderId)), 0L, 1, null)), null, null, false, 7, null);
+        Flowable flowable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(this.httpHelper.confirmClothReceipt(String.valueOf(orderId)), 0L, 1, null)), null, true, true);
         OrderDetailView view = this.getView();
-        StreamSubscriber disposable = flowable.subscribeWith(new ErrorObserver<Object>(view, null, false, 6, null) {
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Object>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable Object response) {
                 OrderDetailView attachedView = currentView(OrderListPresenter.this);
@@ -91,31 +91,31 @@ public final class OrderListPresenter extends BasePresenter<OrderDetailView> {
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "override fun confirmRece\u2026       })\n        )\n    }");
-        addSubscription((ComposableDisposable)disposable);
+        addSubscription((Disposable)disposable);
     }
 
     public void loadSalerInfo() {
         // Takes no arguments but still shows the default loading indicator.
-        Flowable flowable = applyLoadingWithDefault(this, RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(this.httpHelper.getSalerInfo(), 0L, 1, null)), null, null, false, 7, null);
+        Flowable flowable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(this.httpHelper.getSalerInfo(), 0L, 1, null)), null, true, true);
         OrderDetailView view = this.getView();
-        StreamSubscriber disposable = flowable.subscribeWith(new ErrorObserver<SalerInfo>(view, null, false, 6, null) {
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<SalerInfo>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable SalerInfo response) {
                 OrderDetailView attachedView = currentView(OrderListPresenter.this);
                 if (attachedView != null) {
-                    attachedView.showSalerInfo(response);
+                    attachedView.showCallDialog(response);
                 }
 
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "override fun mySalerInfo\u2026       })\n        )\n    }");
-        addSubscription((ComposableDisposable)disposable);
+        addSubscription((Disposable)disposable);
     }
 
     public void closeOrder(long orderId) {
-        Flowable flowable = applyLoadingWithDefault(this, RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(this.httpHelper.closeOrder(String.valueOf(orderId)), 0L, 1, null)), null, null, false, 7, null);
+        Flowable flowable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(this.httpHelper.closeOrder(String.valueOf(orderId)), 0L, 1, null)), null, true, true);
         OrderDetailView view = this.getView();
-        StreamSubscriber disposable = flowable.subscribeWith(new ErrorObserver<Object>(view, null, false, 6, null) {
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Object>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable Object response) {
                 OrderDetailView attachedView = currentView(OrderListPresenter.this);
@@ -126,13 +126,13 @@ public final class OrderListPresenter extends BasePresenter<OrderDetailView> {
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "override fun orderClose(\u2026       })\n        )\n    }");
-        addSubscription((ComposableDisposable)disposable);
+        addSubscription((Disposable)disposable);
     }
 
     public void confirmOrder(long orderId) {
-        Flowable flowable = applyLoadingWithDefault(this, RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(this.httpHelper.confirmOrder(String.valueOf(orderId)), 0L, 1, null)), null, null, false, 7, null);
+        Flowable flowable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(this.httpHelper.confirmOrder(String.valueOf(orderId)), 0L, 1, null)), null, true, true);
         OrderDetailView view = this.getView();
-        StreamSubscriber disposable = flowable.subscribeWith(new ErrorObserver<Object>(view, null, false, 6, null) {
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Object>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable Object response) {
                 OrderDetailView attachedView = currentView(OrderListPresenter.this);
@@ -143,14 +143,14 @@ public final class OrderListPresenter extends BasePresenter<OrderDetailView> {
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "override fun orderConfir\u2026       })\n        )\n    }");
-        addSubscription((ComposableDisposable)disposable);
+        addSubscription((Disposable)disposable);
     }
 
     public void loadOrderInfo(@Nullable String orderId) {
         // A null orderId is sent as an empty string. No loading indicator is shown.
         Flowable flowable = RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(this.httpHelper.getOrderInfo(orderId == null ? "" : orderId), 0L, 1, null));
         OrderDetailView view = this.getView();
-        StreamSubscriber disposable = flowable.subscribeWith(new ErrorObserver<Order>(view, null, false, 6, null) {
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Order>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable Order response) {
                 OrderDetailView attachedView = currentView(OrderListPresenter.this);
@@ -161,7 +161,7 @@ public final class OrderListPresenter extends BasePresenter<OrderDetailView> {
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "override fun orderInfo(o\u2026       })\n        )\n    }");
-        addSubscription((ComposableDisposable)disposable);
+        addSubscription((Disposable)disposable);
     }
 
     /**
@@ -181,7 +181,7 @@ public final class OrderListPresenter extends BasePresenter<OrderDetailView> {
         // Data<Order> wrapper, not a single bean.
         Flowable flowable = RxResponseKt.handleResultList(RxResponseKt.delayAndDeliverWithDefault(this.httpHelper.getOrderList(map), 0L, 1, null));
         OrderDetailView view = this.getView();
-        StreamSubscriber disposable = flowable.subscribeWith(new ErrorObserver<Data<Order>>(view, null, false, 6, null) {
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Data<Order>>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable Data<Order> response) {
                 OrderDetailView attachedView = currentView(OrderListPresenter.this);
@@ -193,6 +193,6 @@ public final class OrderListPresenter extends BasePresenter<OrderDetailView> {
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "override fun orderList(s\u2026       })\n        )\n    }");
-        addSubscription((ComposableDisposable)disposable);
+        addSubscription((Disposable)disposable);
     }
 }

@@ -28,13 +28,13 @@ import db.DatabaseHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import pref.PrefHelper;
+import prefs.PrefHelper;
 
 import remote.api.ApiRepository;
 
-import disposable.ComposableDisposable;
+import io.reactivex.disposables.Disposable;
 
-import reactive.StreamSubscriber;
+import org.reactivestreams.Subscriber;
 
 /**
  * Drives order settlement: cloth price checks, amount verification, order creation, the default
@@ -66,7 +66,7 @@ public final class OrderSettlePresenter extends BasePresenter<OrderSettleView> {
         map.put("num", num);
         Flowable flowable = RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(this.httpHelper.verifyClothAmount(map), 0L, 1, null));
         OrderSettleView view = this.getView();
-        StreamSubscriber disposable = flowable.subscribeWith(new ErrorObserver<Number>(view, null, false, 6, null) {
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Number>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable Number response) {
                 // A null price is dropped, and the view is not called. verifyAmount, by contrast,
@@ -74,14 +74,14 @@ public final class OrderSettlePresenter extends BasePresenter<OrderSettleView> {
                 if (response != null) {
                     OrderSettleView attachedView = currentView(OrderSettlePresenter.this);
                     if (attachedView != null) {
-                        attachedView.showClothPrice(response.doubleValue());
+                        attachedView.onClothPriceCalculated(response.doubleValue());
                     }
                 }
 
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "override fun clothPayVer\u2026       })\n        )\n    }");
-        addSubscription((ComposableDisposable)disposable);
+        addSubscription((Disposable)disposable);
     }
 
     public void verifyAmount(@NotNull String orderId) {
@@ -89,50 +89,50 @@ public final class OrderSettlePresenter extends BasePresenter<OrderSettleView> {
         // No loading indicator is shown for this call, unlike createOrder.
         Flowable flowable = RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(this.httpHelper.verifyClothSecondAmount(orderId), 0L, 1, null));
         OrderSettleView view = this.getView();
-        StreamSubscriber disposable = flowable.subscribeWith(new ErrorObserver<VerifyAmountBean>(view, null, false, 6, null) {
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<VerifyAmountBean>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable VerifyAmountBean response) {
                 OrderSettleView attachedView = currentView(OrderSettlePresenter.this);
                 if (attachedView != null) {
-                    attachedView.showVerifyAmount(response);
+                    attachedView.onVerifyAmount(response);
                 }
 
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "override fun clothPayVer\u2026       })\n        )\n    }");
-        addSubscription((ComposableDisposable)disposable);
+        addSubscription((Disposable)disposable);
     }
 
     public void createOrder(@NotNull HashMap<String, Object> map) {
         Intrinsics.checkNotNullParameter(map, "map");
         // Shows the default loading indicator while the order is created.
-        Flowable flowable = applyLoadingWithDefault(this, RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(this.httpHelper.createOrder(map), 0L, 1, null)), null, null, false, 7, null);
+        Flowable flowable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(this.httpHelper.createOrder(map), 0L, 1, null)), null, true, true);
         OrderSettleView view = this.getView();
-        StreamSubscriber disposable = flowable.subscribeWith(new ErrorObserver<OrderCreate>(view, null, false, 6, null) {
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<OrderCreate>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable OrderCreate response) {
                 OrderSettleView attachedView = currentView(OrderSettlePresenter.this);
                 if (attachedView != null) {
                     // A null response is reported as order id 0, so the view has to treat 0 as
                     // meaning no order id was returned.
-                    attachedView.onOrderCreated(response == null ? 0L : response.getOrderId());
+                    attachedView.onTransferOrderCreated(response == null ? 0L : response.getOrderId());
                 }
 
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "override fun createOrder\u2026       })\n        )\n    }");
-        addSubscription((ComposableDisposable)disposable);
+        addSubscription((Disposable)disposable);
     }
 
     public void loadDefaultAddress() {
         Flowable flowable = RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(this.httpHelper.getDefaultAddress(), 0L, 1, null));
         OrderSettleView view = this.getView();
-        StreamSubscriber disposable = flowable.subscribeWith(new ErrorObserver<UserAddress>(view, null, false, 6, null) {
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<UserAddress>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable UserAddress response) {
                 OrderSettleView attachedView = currentView(OrderSettlePresenter.this);
                 if (attachedView != null) {
-                    attachedView.showDefaultAddress(response);
+                    attachedView.onAddressLoaded(response);
                 }
 
             }
@@ -146,31 +146,31 @@ public final class OrderSettlePresenter extends BasePresenter<OrderSettleView> {
                 if (attachedView != null) {
                     // The view receives null both for a missing address and for a failed request,
                     // and cannot tell them apart.
-                    attachedView.showDefaultAddress((UserAddress)null);
+                    attachedView.onAddressLoaded((UserAddress)null);
                 }
 
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "override fun defaultUser\u2026       })\n        )\n    }");
-        addSubscription((ComposableDisposable)disposable);
+        addSubscription((Disposable)disposable);
     }
 
     public void loadOrderInfo(@Nullable String orderId) {
         // A null orderId is sent as an empty string.
         Flowable flowable = RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(this.httpHelper.getOrderInfo(orderId == null ? "" : orderId), 0L, 1, null));
         OrderSettleView view = this.getView();
-        StreamSubscriber disposable = flowable.subscribeWith(new ErrorObserver<Order>(view, null, false, 6, null) {
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<Order>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable Order response) {
                 OrderSettleView attachedView = currentView(OrderSettlePresenter.this);
                 if (attachedView != null) {
-                    attachedView.showOrderInfo(response);
+                    attachedView.onOrderInfoLoaded(response);
                 }
 
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "override fun orderInfo(o\u2026       })\n        )\n    }");
-        addSubscription((ComposableDisposable)disposable);
+        addSubscription((Disposable)disposable);
     }
 
     /**
@@ -192,18 +192,18 @@ public final class OrderSettlePresenter extends BasePresenter<OrderSettleView> {
         map.put("pickingUpType", pickingUpType);
         Flowable flowable = RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(this.httpHelper.settleRepayCart(map), 0L, 1, null));
         OrderSettleView view = this.getView();
-        StreamSubscriber disposable = flowable.subscribeWith(new ErrorObserver<OrderSettle>(view, null, false, 6, null) {
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<OrderSettle>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable OrderSettle response) {
                 OrderSettleView attachedView = currentView(OrderSettlePresenter.this);
                 if (attachedView != null) {
-                    attachedView.showOrderSettle(response);
+                    attachedView.onOrderSettled(response);
                 }
 
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "override fun shopCarRepa\u2026       })\n        )\n    }");
-        addSubscription((ComposableDisposable)disposable);
+        addSubscription((Disposable)disposable);
     }
 
     /**
@@ -220,20 +220,20 @@ public final class OrderSettlePresenter extends BasePresenter<OrderSettleView> {
 
         map.put("pickingUpType", pickingUpType);
         // Uses the shop-cart settle endpoint. The view still receives the result through
-        // showOrderSettle.
+        // onOrderSettled.
         Flowable flowable = RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(this.httpHelper.settleShopCart(map), 0L, 1, null));
         OrderSettleView view = this.getView();
-        StreamSubscriber disposable = flowable.subscribeWith(new ErrorObserver<OrderSettle>(view, null, false, 6, null) {
+        Subscriber disposable = flowable.subscribeWith(new ErrorObserver<OrderSettle>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable OrderSettle response) {
                 OrderSettleView attachedView = currentView(OrderSettlePresenter.this);
                 if (attachedView != null) {
-                    attachedView.showOrderSettle(response);
+                    attachedView.onOrderSettled(response);
                 }
 
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "override fun shopCarSett\u2026       })\n        )\n    }");
-        addSubscription((ComposableDisposable)disposable);
+        addSubscription((Disposable)disposable);
     }
 }

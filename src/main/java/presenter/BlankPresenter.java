@@ -1,6 +1,6 @@
 package presenter;
 
-import pref.PrefHelper;
+import prefs.PrefHelper;
 
 import javax.inject.Inject;
 
@@ -12,7 +12,9 @@ import remote.api.ApiRepository;
 
 import base.BasePresenter;
 
-public final class BlankPresenter extends BasePresenter<Object>  {
+import base.MvpView;
+
+public final class BlankPresenter extends BasePresenter<MvpView>  {
     @Inject
     public BlankPresenter(@NotNull PrefHelper prefHelper, @NotNull DatabaseHelper dbHelper, @NotNull ApiRepository httpHelper) {
     }

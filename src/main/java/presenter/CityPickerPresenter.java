@@ -2,7 +2,7 @@ package presenter;
 
 import com.lorrenia.tes.model.bean.AddressBean;
 
-import contract.CityPickerView;
+import contract.AddressView;
 
 import java.util.Collections;
 import java.util.List;
@@ -12,7 +12,7 @@ import javax.inject.Inject;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import rxcore.ResultObserver;
+import org.reactivestreams.Subscriber;
 
 import prefs.PrefHelper;
 
@@ -22,7 +22,7 @@ import app.rx.RxResponseKt;
 
 import base.BasePresenter;
 
-import disposables.ComposableDisposable;
+import io.reactivex.disposables.Disposable;
 
 import remote.api.ApiRepository;
 
@@ -32,7 +32,7 @@ import pinyin.PinyinConverter;
  * Presenter for the city picker. It loads region lists, hot cities and search results, and hands
  * each one to the view only while a view is attached.
  */
-public final class CityPickerPresenter extends BasePresenter<CityPickerView> {
+public final class CityPickerPresenter extends BasePresenter<AddressView> {
 
     @NotNull
     private final PrefHelper prefHelper;
@@ -49,7 +49,7 @@ public final class CityPickerPresenter extends BasePresenter<CityPickerView> {
      * The anonymous observers use this static accessor so they read the view that is attached when
      * a result arrives, not the one present at subscription.
      */
-    public static final CityPickerView getView(CityPickerPresenter presenter) {
+    public static final AddressView getView(CityPickerPresenter presenter) {
         return presenter.getView();
     }
 
@@ -58,7 +58,7 @@ public final class CityPickerPresenter extends BasePresenter<CityPickerView> {
      */
     public void getAddress(int deep, @NotNull String code, @NotNull String name) {
         io.reactivex.Flowable observable = RxResponseKt.handleResult(
-                RxResponseKt.delayAndDeliverWithDefault$default(httpHelper.getRegions(deep, code, name), 0L, 1, null))
+                RxResponseKt.delayAndDeliverWithDefault(httpHelper.getRegions(deep, code, name), 0L, 1, null))
                 .map(result -> {
                             // The list is sorted in place, so the view gets the same list instance
                             // that was received.
@@ -82,18 +82,18 @@ public final class CityPickerPresenter extends BasePresenter<CityPickerView> {
                             return cities;
                         }
                 );
-        ResultObserver subscription = observable.subscribeWith(new ErrorObserver<List<AddressBean>>(getView(), null, false, 6, null) {
+        Subscriber subscription = observable.subscribeWith(new ErrorObserver<List<AddressBean>>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable List<AddressBean> cityBeans) {
-                CityPickerView view = CityPickerPresenter.getView(CityPickerPresenter.this);
+                AddressView view = CityPickerPresenter.getView(CityPickerPresenter.this);
                 if (view != null) {
-                    view.showAddressList(cityBeans);
+                    view.showCityList(cityBeans);
                 }
             }
         });
         // Registered so this request is disposed together with the presenter's other
         // subscriptions.
-        addSubscription((ComposableDisposable) subscription);
+        addSubscription((Disposable) subscription);
     }
 
     /**
@@ -117,14 +117,14 @@ public final class CityPickerPresenter extends BasePresenter<CityPickerView> {
         return pinyin;
     }
 
-    public void hotCity() {
+    public void loadHotCity() {
         io.reactivex.Flowable observable = RxResponseKt.handleResult(
-                RxResponseKt.delayAndDeliverWithDefault$default(httpHelper.getHotCities(), 0L, 1, null));
+                RxResponseKt.delayAndDeliverWithDefault(httpHelper.getHotCities(), 0L, 1, null));
 
-        ResultObserver subscription = observable.subscribeWith(new ErrorObserver<List<AddressBean>>(getView(), null, false, 6, null) {
+        Subscriber subscription = observable.subscribeWith(new ErrorObserver<List<AddressBean>>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable List<AddressBean> hotCityBeans) {
-                CityPickerView view = CityPickerPresenter.getView(CityPickerPresenter.this);
+                AddressView view = CityPickerPresenter.getView(CityPickerPresenter.this);
                 if (view != null) {
                     // At most the first 12 hot cities are shown. subList returns a view backed by
                     // the received list. A null response reaches the view as null.
@@ -132,22 +132,22 @@ public final class CityPickerPresenter extends BasePresenter<CityPickerView> {
                 }
             }
         });
-        addSubscription((ComposableDisposable) subscription);
+        addSubscription((Disposable) subscription);
     }
 
     public void searchAddress(@NotNull String key) {
         io.reactivex.Flowable observable = RxResponseKt.handleResult(
-                RxResponseKt.delayAndDeliverWithDefault$default(httpHelper.getRegions(2, "", key), 0L, 1, null));
-        ResultObserver subscription = observable.subscribeWith(new ErrorObserver<List<AddressBean>>(getView(), null, false, 6, null) {
+                RxResponseKt.delayAndDeliverWithDefault(httpHelper.getRegions(2, "", key), 0L, 1, null));
+        Subscriber subscription = observable.subscribeWith(new ErrorObserver<List<AddressBean>>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable List<AddressBean> searchCityBeans) {
-                CityPickerView view = CityPickerPresenter.getView(CityPickerPresenter.this);
+                AddressView view = CityPickerPresenter.getView(CityPickerPresenter.this);
                 if (view != null) {
                     view.showSearchResult(searchCityBeans);
                 }
             }
         });
-        addSubscription((ComposableDisposable) subscription);
+        addSubscription((Disposable) subscription);
     }
 
     public void saveAddress(@Nullable AddressBean cityBean) {

@@ -28,19 +28,19 @@ import app.rx.RxResponseKt;
 
 import base.BasePresenter;
 
-import disposables.ComposableDisposable;
+import io.reactivex.disposables.Disposable;
 
-import contract.HomeView;
+import com.lorrenia.tes.view.HomeView;
 
 import remote.api.ApiRepository;
 
-import data.DatabaseHelper;
+import db.DatabaseHelper;
 
 import data.EventMessage;
 
-import permission.PermissionEvent;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import rxcore.ResultObserver;
+import org.reactivestreams.Subscriber;
 
 /**
  * Presenter for the home screen: home data, banners, location permission, the stored address and
@@ -81,9 +81,9 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 
     private void getHomeData() {
         io.reactivex.Flowable observable = RxResponseKt.handleResult(
-                RxResponseKt.delayAndDeliverWithDefault$default(httpHelper.getHome(), 0L, 1, null));
+                RxResponseKt.delayAndDeliverWithDefault(httpHelper.getHome(), 0L, 1, null));
 
-        ResultObserver subscription = observable.subscribeWith(new ErrorObserver<HomeBean>(getView(), null, false, 6, null) {
+        Subscriber subscription = observable.subscribeWith(new ErrorObserver<HomeBean>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable HomeBean homeBean) {
                 HomeView view = HomePresenter.getView(HomePresenter.this);
@@ -101,7 +101,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
                 }
             }
         });
-        addSubscription((ComposableDisposable) subscription);
+        addSubscription((Disposable) subscription);
     }
 
     /**
@@ -115,7 +115,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
         if (this$0.locationGranted) {
             HomeView view = getView(this$0);
             if (view != null) {
-                view.onLocationPermissionGranted();
+                view.requestLocation();
             }
         } else {
             HomeView view = getView(this$0);
@@ -129,11 +129,11 @@ public final class HomePresenter extends BasePresenter<HomeView> {
      * The two flags are set independently. A denied permission leaves denied false when no
      * rationale is due.
      */
-    private static final void onLocationPermissionResult(HomePresenter this$0, PermissionEvent permission) {
+    private static final void onLocationPermissionResult(HomePresenter this$0, Permission permission) {
         if (!permission.granted) {
             this$0.locationGranted = false;
         }
-        if (permission.shouldShowRationale) {
+        if (permission.shouldShowRequestPermissionRationale) {
             this$0.denied = true;
         }
     }
@@ -145,67 +145,67 @@ public final class HomePresenter extends BasePresenter<HomeView> {
         // API 23 is Android M. Earlier versions grant these permissions at install time, so the
         // view is told at once.
         if (Build.VERSION.SDK_INT >= 23) {
-            ComposableDisposable disposable = mRxPermissions.requestEach("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
+            Disposable disposable = mRxPermissions.requestEach("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
                     .doOnComplete(() -> onLocationPermissionComplete(this))
                     .subscribe(permission -> onLocationPermissionResult(this, permission));
             addSubscription(disposable);
         } else {
             HomeView view = getView(this);
             if (view != null) {
-                view.onLocationPermissionGranted();
+                view.requestLocation();
             }
         }
     }
 
     @Nullable
-    public AddressBean getCurrentAddress() {
+    public AddressBean getAddress() {
         return prefHelper.getAddress();
     }
 
-    public void getBanner(int barType) {
+    public void loadBanners(int barType) {
 
         io.reactivex.Flowable observable = RxResponseKt.handleResultList(
-                RxResponseKt.delayAndDeliverWithDefault$default(httpHelper.getBanners(barType, 1, 10), 0L, 1, null));
+                RxResponseKt.delayAndDeliverWithDefault(httpHelper.getBanners(barType, 1, 10), 0L, 1, null));
 
-        ResultObserver subscription = observable.subscribeWith(new ErrorObserver<Data<Banner>>(getView(), null, false, 6, null) {
+        Subscriber subscription = observable.subscribeWith(new ErrorObserver<Data<Banner>>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Data<Banner> bannerData) {
                 HomeView view = HomePresenter.getView(HomePresenter.this);
                 if (view != null) {
                     List<Banner> barnners = bannerData != null ? bannerData.getResult() : null;
-                    // barType is passed back because loadHome issues two banner requests, and
+                    // barType is passed back because loadHomeData issues two banner requests, and
                     // their results may arrive in either order.
                     view.showBanners(barType, barnners);
                 }
             }
         });
-        addSubscription((ComposableDisposable) subscription);
+        addSubscription((Disposable) subscription);
     }
 
     /**
      * Three independent requests with no ordering between their results.
      */
-    public void loadHome() {
+    public void loadHomeData() {
         getHomeData();
-        getBanner(1);
-        getBanner(13);
+        loadBanners(1);
+        loadBanners(13);
     }
 
     public void saveAddress(@Nullable AddressBean addressBean) {
         prefHelper.saveAddress(addressBean);
     }
 
-    public void signLog(@NotNull String salerId) {
+    public void handleScannedUser(@NotNull String salerId) {
         Map<String, Object> map = new HashMap<>();
         map.put("salerId", salerId);
         // Sends sign log type 2. The profile screen sends type 1 to the same call.
         map.put("type", 2);
 
         io.reactivex.Flowable observable = RxResponseKt.handleResult(
-                RxResponseKt.delayAndDeliverWithDefault$default(httpHelper.getSignLog(map), 0L, 1, null));
+                RxResponseKt.delayAndDeliverWithDefault(httpHelper.getSignLog(map), 0L, 1, null));
 
-        ResultObserver subscription = observable.subscribeWith(new HomeSignLogObserver(getView(HomePresenter.this)));
-        addSubscription((ComposableDisposable) subscription);
+        Subscriber subscription = observable.subscribeWith(new HomeSignLogObserver(getView(HomePresenter.this)));
+        addSubscription((Disposable) subscription);
     }
 
     /**
@@ -213,7 +213,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
      * ErrorObserver gets no view, so bus errors are not shown on screen.
      */
     private void registerEvents() {
-        ResultObserver subscription = RxResponseKt.delayAndDeliverWithDefault$default(
+        Subscriber subscription = RxResponseKt.delayAndDeliverWithDefault(
                         RxBus.instance.getInstance().toObservable(EventMessage.class), 0L, 1, null)
                 .subscribeWith(new ErrorObserver<EventMessage>(null, null, false, 6, null) {
                     @Override
@@ -223,7 +223,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
                         if ((eventMessage1 != null ? eventMessage1.getEvent() : null) == EventEnum.USER_SELECT_ADDRESS) {
                             HomeView view = HomePresenter.getView(HomePresenter.this);
                             if (view != null) {
-                                view.onAddressSelected();
+                                view.updateAddressText();
                             }
                         }
                     }
@@ -236,7 +236,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
                         HomePresenter.refreshAddress(HomePresenter.this);
                     }
                 });
-        addSubscription((ComposableDisposable) subscription);
+        addSubscription((Disposable) subscription);
     }
 
     @Override

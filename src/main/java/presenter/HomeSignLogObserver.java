@@ -1,6 +1,6 @@
 package presenter;
 
-import contract.HomeView;
+import com.lorrenia.tes.view.HomeView;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -17,17 +17,17 @@ import prefs.PrefHelper;
 
 import base.BasePresenter;
 
-import disposables.ComposableDisposable;
+import io.reactivex.disposables.Disposable;
 
 import contract.MessageView;
 
 import remote.api.ApiRepository;
 
-import data.DatabaseHelper;
+import db.DatabaseHelper;
 
 import app.common.ErrorObserver;
 
-import rxcore.ResultObserver;
+import org.reactivestreams.Subscriber;
 
 /**
  * Presenter for the message list. It loads pages of user messages and marks all messages as read.
@@ -58,9 +58,9 @@ public final class MessagePresenter extends BasePresenter<MessageView> {
         params.put("pageSize", pageSize);
 
         io.reactivex.Flowable observable = RxResponseKt.handleResultList(
-                RxResponseKt.delayAndDeliverWithDefault$default(httpHelper.getUserMessages(params), 0L, 1, null));
+                RxResponseKt.delayAndDeliverWithDefault(httpHelper.getUserMessages(params), 0L, 1, null));
 
-        ResultObserver subscription = observable.subscribeWith(new ErrorObserver<Data<Message>>(getView(), null, false, 6, null) {
+        Subscriber subscription = observable.subscribeWith(new ErrorObserver<Data<Message>>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Data<Message> bean) {
                 MessageView view = MessagePresenter.getView(MessagePresenter.this);
@@ -69,7 +69,7 @@ public final class MessagePresenter extends BasePresenter<MessageView> {
                 }
             }
         });
-        addSubscription((ComposableDisposable) subscription);
+        addSubscription((Disposable) subscription);
     }
 
     /**
@@ -77,11 +77,11 @@ public final class MessagePresenter extends BasePresenter<MessageView> {
      */
     public void signReadMessages() {
         io.reactivex.Flowable observable = RxResponseKt.handleResult(
-                RxResponseKt.delayAndDeliverWithDefault$default(httpHelper.markAllMessagesRead(), 0L, 1, null));
+                RxResponseKt.delayAndDeliverWithDefault(httpHelper.markAllMessagesRead(), 0L, 1, null));
 
         // Only the observer's error handling applies, and success is not reported to the view.
-        ResultObserver subscription = observable.subscribeWith(new MessageSignObserver(getView(this)));
-        addSubscription((ComposableDisposable) subscription);
+        Subscriber subscription = observable.subscribeWith(new MessageSignObserver(getView(this)));
+        addSubscription((Disposable) subscription);
     }
 
 }

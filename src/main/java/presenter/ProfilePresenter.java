@@ -21,17 +21,17 @@ import app.rx.RxResponseKt;
 
 import prefs.PrefHelper;
 
-import permission.PermissionEvent;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import base.BasePresenter;
 
-import disposables.ComposableDisposable;
+import io.reactivex.disposables.Disposable;
 
 import remote.api.ApiRepository;
 
-import data.DatabaseHelper;
+import db.DatabaseHelper;
 
-import rxcore.ResultObserver;
+import org.reactivestreams.Subscriber;
 
 /**
  * Presenter for the profile screen: user info, sign card image, storage permission and sign log.
@@ -63,9 +63,9 @@ public final class ProfilePresenter extends BasePresenter<ProfileView> {
     public void appUserInfo() {
 
         io.reactivex.Flowable observable = RxResponseKt.handleResult(
-                RxResponseKt.delayAndDeliverWithDefault$default(httpHelper.getAppUserInfo(), 0L, 1, null));
+                RxResponseKt.delayAndDeliverWithDefault(httpHelper.getAppUserInfo(), 0L, 1, null));
 
-        ResultObserver subscription = observable.subscribeWith(new ErrorObserver<UserBean>(getView(), null, false, 6, null) {
+        Subscriber subscription = observable.subscribeWith(new ErrorObserver<UserBean>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable UserBean bean) {
                 ProfileView view = ProfilePresenter.getView(ProfilePresenter.this);
@@ -74,7 +74,7 @@ public final class ProfilePresenter extends BasePresenter<ProfileView> {
                 }
             }
         });
-        addSubscription((ComposableDisposable) subscription);
+        addSubscription((Disposable) subscription);
     }
 
     /**
@@ -93,7 +93,7 @@ public final class ProfilePresenter extends BasePresenter<ProfileView> {
     /**
      * One denial is enough to fail the whole request. A grant never sets the flag back to true.
      */
-    private static final void onPermissionResult(ProfilePresenter this$0, PermissionEvent permission) {
+    private static final void onPermissionResult(ProfilePresenter this$0, Permission permission) {
         if (!permission.granted) {
             this$0.permissionOk = false;
         }
@@ -104,7 +104,7 @@ public final class ProfilePresenter extends BasePresenter<ProfileView> {
         permissionOk = true;
         // Below API 23 these permissions are granted at install time, so the view is told at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            ComposableDisposable disposable = mRxPermissions.requestEach("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+            Disposable disposable = mRxPermissions.requestEach("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
                     .doOnComplete(() -> onPermissionsComplete(this))
                     .subscribe(permission -> onPermissionResult(this, permission));
             addSubscription(disposable);
@@ -119,9 +119,9 @@ public final class ProfilePresenter extends BasePresenter<ProfileView> {
     public void signCardImg() {
 
         io.reactivex.Flowable observable = RxResponseKt.handleResult(
-                RxResponseKt.delayAndDeliverWithDefault$default(httpHelper.signCardImage(), 0L, 1, null));
+                RxResponseKt.delayAndDeliverWithDefault(httpHelper.signCardImage(), 0L, 1, null));
 
-        ResultObserver subscription = observable.subscribeWith(new ErrorObserver<String>(getView(), null, false, 6, null) {
+        Subscriber subscription = observable.subscribeWith(new ErrorObserver<String>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable String bean) {
                 ProfileView view = ProfilePresenter.getView(ProfilePresenter.this);
@@ -130,7 +130,7 @@ public final class ProfilePresenter extends BasePresenter<ProfileView> {
                 }
             }
         });
-        addSubscription((ComposableDisposable) subscription);
+        addSubscription((Disposable) subscription);
     }
 
     /**
@@ -142,11 +142,11 @@ public final class ProfilePresenter extends BasePresenter<ProfileView> {
         map.put("type", 1);
 
         io.reactivex.Flowable observable = RxResponseKt.handleResult(
-                RxResponseKt.delayAndDeliverWithDefault$default(httpHelper.getSignLog(map), 0L, 1, null));
+                RxResponseKt.delayAndDeliverWithDefault(httpHelper.getSignLog(map), 0L, 1, null));
 
         // The response body is ignored, and only the error handling of the observer applies.
-        ResultObserver subscription = observable.subscribeWith(new ProfileSignLogObserver(getView(this)));
-        addSubscription((ComposableDisposable) subscription);
+        Subscriber subscription = observable.subscribeWith(new ProfileSignLogObserver(getView(this)));
+        addSubscription((Disposable) subscription);
     }
 
 }

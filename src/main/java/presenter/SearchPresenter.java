@@ -5,7 +5,7 @@ import com.lorrenia.tes.model.bean.SearchHistory;
 import com.lorrenia.tes.model.http.response.Data;
 import com.lorrenia.tes.model.http.response.HttpResponseList;
 
-import contract.ProductView;
+import com.lorrenia.tes.ui.view.ProductView;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -30,11 +30,11 @@ import base.BasePresenter;
 
 import app.common.ErrorObserver;
 
-import disposables.ComposableDisposable;
+import io.reactivex.disposables.Disposable;
 
-import streams.Subscriber;
+import org.reactivestreams.Subscriber;
 
-import pref.PrefHelper;
+import prefs.PrefHelper;
 
 /** search请求处理 */
 public final class SearchPresenter extends BasePresenter<ProductView>  {
@@ -63,7 +63,7 @@ public final class SearchPresenter extends BasePresenter<ProductView>  {
     public  void refreshHistory() {
         ProductView view = getView();
         if (view != null) {
-            view.showHistory(dbHelper.queryHistory());
+            view.onHistoryLoaded(dbHelper.queryHistory());
         }
     }
 
@@ -74,7 +74,7 @@ public final class SearchPresenter extends BasePresenter<ProductView>  {
             public void onNext(@Nullable List<ProductBean> t) {
                 ProductView view = SearchPresenter.this.getView();
                 if (view != null) {
-                    view.showHotSearch(t);
+                    view.onSearchResult(t);
                 }
             }
 
@@ -82,12 +82,12 @@ public final class SearchPresenter extends BasePresenter<ProductView>  {
             public void onError(@NotNull Throwable e) {
                 ProductView view = SearchPresenter.this.getView();
                 if (view != null) {
-                    view.showHotSearch(null);
+                    view.onSearchResult(null);
                 }
             }
         });
 
-        addSubscription((ComposableDisposable) disposable);
+        addSubscription((Disposable) disposable);
     }
 
 
@@ -105,12 +105,12 @@ public final class SearchPresenter extends BasePresenter<ProductView>  {
             public void onNext(@Nullable List<ProductBean> t) {
                 ProductView view = SearchPresenter.this.getView();
                 if (view != null) {
-                    view.showSearchResult(t);
+                    view.onProductsLoaded(t);
                 }
             }
         });
 
-        addSubscription((ComposableDisposable) disposable);
+        addSubscription((Disposable) disposable);
     }
 
     public  void searchType(final int type, @NotNull HashMap<String, Object> map) {
@@ -141,10 +141,10 @@ public final class SearchPresenter extends BasePresenter<ProductView>  {
 
                 ProductView view = SearchPresenter.this.getView();
                 if (view != null) {
-                    view.showTypeResult(t);
+                    view.onProductLoaded(t);
                 }
             }
         });
-        addSubscription((ComposableDisposable) disposable);
+        addSubscription((Disposable) disposable);
     }
 }

@@ -13,7 +13,7 @@ import javax.inject.Inject;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import rxcore.ResultObserver;
+import org.reactivestreams.Subscriber;
 
 import app.common.ErrorObserver;
 
@@ -25,7 +25,7 @@ import app.rx.RxResponseKt;
 
 import base.BasePresenter;
 
-import disposables.ComposableDisposable;
+import io.reactivex.disposables.Disposable;
 
 import remote.api.ApiRepository;
 
@@ -56,7 +56,7 @@ public final class TokenCheckPresenter extends BasePresenter<TokenCheckView> {
     }
 
     private final void registerEvents() {
-        ResultObserver subscription = RxResponseKt.delayAndDeliverWithDefault$default(
+        Subscriber subscription = RxResponseKt.delayAndDeliverWithDefault(
                         RxBus.instance.getInstance().toObservable(EventMessage.class), 0L, 1, null)
                 .subscribeWith(new ErrorObserver<EventMessage>(null, null, false, 6, null) {
                     @Override
@@ -81,7 +81,7 @@ public final class TokenCheckPresenter extends BasePresenter<TokenCheckView> {
                         TokenCheckPresenter.onTokenCheckError(TokenCheckPresenter.this);
                     }
                 });
-        addSubscription((ComposableDisposable) subscription);
+        addSubscription((Disposable) subscription);
     }
 
     @Override

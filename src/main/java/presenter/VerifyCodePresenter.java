@@ -2,7 +2,7 @@ package presenter;
 
 import prefs.PrefHelper;
 
-import disposables.ComposableDisposable;
+import io.reactivex.disposables.Disposable;
 
 import contract.VerifyCodeView;
 
@@ -23,7 +23,7 @@ import base.BasePresenter;
 
 import remote.api.ApiRepository;
 
-import rxcore.ResultObserver;
+import org.reactivestreams.Subscriber;
 
 /**
  * Presenter for the verify-code screen: countdown, the code-sent flag, the login check and the
@@ -59,7 +59,7 @@ public final class VerifyCodePresenter extends BasePresenter<VerifyCodeView> {
         io.reactivex.Flowable<Long> countdown = io.reactivex.Flowable.interval(0L, 1L, TimeUnit.SECONDS)
                 .map(it -> (long) restTime - it);
 
-        ComposableDisposable disposable = RxResponseKt.delayAndDeliverWithDefault$default(countdown, 0L, 1, null)
+        Disposable disposable = RxResponseKt.delayAndDeliverWithDefault(countdown, 0L, 1, null)
                 .subscribe(it -> {
                     VerifyCodeView view = getView(VerifyCodePresenter.this);
                     if (view != null) {
@@ -123,9 +123,9 @@ public final class VerifyCodePresenter extends BasePresenter<VerifyCodeView> {
     public void startPage() {
 
         io.reactivex.Flowable observable = RxResponseKt.handleResult(
-                RxResponseKt.delayAndDeliverWithDefault$default(httpHelper.getStartPage(), 0L, 1, null));
+                RxResponseKt.delayAndDeliverWithDefault(httpHelper.getStartPage(), 0L, 1, null));
 
-        ResultObserver subscription = observable.subscribeWith(new ErrorObserver<String>(getView(), null, false, 6, null) {
+        Subscriber subscription = observable.subscribeWith(new ErrorObserver<String>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable String bean) {
                 VerifyCodeView view = VerifyCodePresenter.getView(VerifyCodePresenter.this);
@@ -134,6 +134,6 @@ public final class VerifyCodePresenter extends BasePresenter<VerifyCodeView> {
                 }
             }
         });
-        addSubscription((ComposableDisposable) subscription);
+        addSubscription((Disposable) subscription);
     }
 }

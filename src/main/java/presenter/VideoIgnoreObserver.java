@@ -4,7 +4,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.common.ErrorObserver;
 
-import contract.VideoView;
+import view.VideoView;
 
 public final class VideoIgnoreObserver extends ErrorObserver<Object> {
 

@@ -23,13 +23,13 @@ import base.BasePresenter;
 
 import app.common.ErrorObserver;
 
-import contract.VideoView;
+import view.VideoView;
 
-import disposables.ComposableDisposable;
+import io.reactivex.disposables.Disposable;
 
-import streams.Subscriber;
+import org.reactivestreams.Subscriber;
 
-import pref.PrefHelper;
+import prefs.PrefHelper;
 
 public final class VideoPresenter extends BasePresenter<VideoView>  {
 
@@ -43,24 +43,24 @@ public final class VideoPresenter extends BasePresenter<VideoView>  {
     public  void giveVideo(@NotNull String videoId) {
         Flowable flowable = RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.likeVideo(videoId), 0L, 1, null));
         Subscriber disposable = flowable.subscribeWith(new VideoIgnoreObserver(getView()));
-        addSubscription((ComposableDisposable) disposable);
+        addSubscription((Disposable) disposable);
     }
 
-    public  void videoInfo(@NotNull String id) {
+    public  void getVideoInfo(@NotNull String id) {
         Flowable flowable = RxResponseKt.handleResult((RxResponseKt.delayAndDeliverWithDefault(httpHelper.getVideoInfo(id), 0L, 1, null)));
         Subscriber disposable= flowable.subscribeWith(new ErrorObserver<VideoBean>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable VideoBean t) {
                 VideoView view = VideoPresenter.this.getView();
                 if (view != null) {
-                    view.showVideoInfo(t);
+                    view.bindBean(t);
                 }
             }
         });
-        addSubscription((ComposableDisposable) disposable);
+        addSubscription((Disposable) disposable);
     }
 
-    public  void videoList(int pageNo, int pageSize) {
+    public  void getVideoList(int pageNo, int pageSize) {
         Map<String, Object> map = new HashMap<>();
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
@@ -70,10 +70,10 @@ public final class VideoPresenter extends BasePresenter<VideoView>  {
             public void onNext(@Nullable Data<VideoBean> t) {
                 VideoView view = VideoPresenter.this.getView();
                 if (view != null) {
-                    view.showVideoList(t);
+                    view.onDataLoaded(t);
                 }
             }
         });
-        addSubscription((ComposableDisposable) disposable);
+        addSubscription((Disposable) disposable);
     }
 }

@@ -24,13 +24,13 @@ import app.common.ErrorObserver;
 
 import app.rx.RxResponseKt;
 
-import permission.PermissionEvent;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import disposable.ComposableDisposable;
+import io.reactivex.disposables.Disposable;
 
-import data.DatabaseHelper;
+import db.DatabaseHelper;
 
 import prefs.PrefHelper;
 
@@ -70,13 +70,13 @@ public final class ImageUploadPresenter extends BasePresenter<StatusCallback> {
         }
     }
 
-    private static void onPermissionResult(ImageUploadPresenter presenter, PermissionEvent res) {
+    private static void onPermissionResult(ImageUploadPresenter presenter, Permission res) {
         // Within one request the flags only move one way. Any denial clears allGranted, and any
         // rationale sets showRationale.
         if (!res.granted) {
             presenter.allGranted = false;
         }
-        if (res.shouldShowRationale) {
+        if (res.shouldShowRequestPermissionRationale) {
             presenter.showRationale = true;
         }
     }
@@ -88,7 +88,7 @@ public final class ImageUploadPresenter extends BasePresenter<StatusCallback> {
         // Below API 23 these permissions are granted at install, so the view proceeds at once.
         if (Build.VERSION.SDK_INT >= 23) {
             ImageUploadPresenter presenter = ImageUploadPresenter.this;
-            ComposableDisposable d = rxPermissions.requestEach(Manifest.permission.CAMERA,
+            Disposable d = rxPermissions.requestEach(Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .doOnComplete(() -> notifyPermissionResult(presenter, type)).subscribe(permissionEvent -> onPermissionResult(presenter, permissionEvent));
@@ -111,7 +111,7 @@ public final class ImageUploadPresenter extends BasePresenter<StatusCallback> {
                 file1.getName(), requestFile);
         Flowable flowable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.uploadImage(filePart), 0L, 1, null)), "", Boolean.FALSE, false);
         StatusCallback callback = ImageUploadPresenter.this.getView();
-        ComposableDisposable disposable = (ComposableDisposable) flowable.subscribeWith(new ErrorObserver<String>(callback, null, false, 6, null) {
+        Disposable disposable = (Disposable) flowable.subscribeWith(new ErrorObserver<String>(callback, null, false, 6, null) {
 
             @Override
             public void onNext(@Nullable String url) {

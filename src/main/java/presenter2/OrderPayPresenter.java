@@ -24,9 +24,9 @@ import app.common.WxApiManager;
 
 import app.rx.RxResponseKt;
 
-import disposable.ComposableDisposable;
+import io.reactivex.disposables.Disposable;
 
-import data.DatabaseHelper;
+import db.DatabaseHelper;
 import data.EventMessage;
 
 import prefs.PrefHelper;
@@ -90,7 +90,7 @@ public final class OrderPayPresenter extends BasePresenter<OrderActionCallback> 
      * bus errors are not shown to the user.
      */
     private void registerWxPayEvent() {
-        ComposableDisposable subscribe = (ComposableDisposable) RxResponseKt.delayAndDeliverWithDefault(RxBus.instance.getInstance().toObservable(EventMessage.class), 0L, 1, null).subscribeWith(
+        Disposable subscribe = (Disposable) RxResponseKt.delayAndDeliverWithDefault(RxBus.instance.getInstance().toObservable(EventMessage.class), 0L, 1, null).subscribeWith(
                 new ErrorObserver<EventMessage>(null, null, false, 6, null) {
                     @Override
                     public void onNext(@Nullable EventMessage message) {
@@ -132,7 +132,7 @@ public final class OrderPayPresenter extends BasePresenter<OrderActionCallback> 
         // which reads the view again.
         Flowable flowable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.payCloth(map), 0L, 1, null)), null, null, false);
         OrderActionCallback callback = OrderPayPresenter.this.getView();
-        ComposableDisposable disposable = (ComposableDisposable) flowable.subscribeWith(new ErrorObserver<com.lorrenia.tes.model.bean.OrderCreate>(callback, null, false, 6, null) {
+        Disposable disposable = (Disposable) flowable.subscribeWith(new ErrorObserver<com.lorrenia.tes.model.bean.OrderCreate>(callback, null, false, 6, null) {
 
             @Override
             public void onNext(@Nullable com.lorrenia.tes.model.bean.OrderCreate bean) {
@@ -146,7 +146,7 @@ public final class OrderPayPresenter extends BasePresenter<OrderActionCallback> 
         // This is the second-step request; its result takes the same handlePayResult path.
         Flowable flowable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.payClothSecondStep(map), 0L, 1, null)), null, null, false);
         OrderActionCallback callback = OrderPayPresenter.this.getView();
-        ComposableDisposable disposable = (ComposableDisposable) flowable.subscribeWith(new ErrorObserver<com.lorrenia.tes.model.bean.OrderCreate>(callback, null, false, 6, null) {
+        Disposable disposable = (Disposable) flowable.subscribeWith(new ErrorObserver<com.lorrenia.tes.model.bean.OrderCreate>(callback, null, false, 6, null) {
 
             @Override
             public void onNext(@Nullable com.lorrenia.tes.model.bean.OrderCreate bean) {
@@ -159,7 +159,7 @@ public final class OrderPayPresenter extends BasePresenter<OrderActionCallback> 
     public void createOrder(int payType, @NotNull HashMap<String, Object> map) {
         Flowable flowable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.createOrder(map), 0L, 1, null)), null, null, false);
         OrderActionCallback callback = OrderPayPresenter.this.getView();
-        ComposableDisposable disposable = (ComposableDisposable) flowable.subscribeWith(new ErrorObserver<com.lorrenia.tes.model.bean.OrderCreate>(callback, null, false, 6, null) {
+        Disposable disposable = (Disposable) flowable.subscribeWith(new ErrorObserver<com.lorrenia.tes.model.bean.OrderCreate>(callback, null, false, 6, null) {
 
             @Override
             public void onNext(@Nullable com.lorrenia.tes.model.bean.OrderCreate bean) {
@@ -174,7 +174,7 @@ public final class OrderPayPresenter extends BasePresenter<OrderActionCallback> 
         // to onPayResult.
         Flowable flowable = RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.getCreditInfo(null), 0L, 1, null));
         OrderActionCallback callback = OrderPayPresenter.this.getView();
-        ComposableDisposable disposable = (ComposableDisposable) flowable.subscribeWith(new ErrorObserver<String>(callback, null, false, 6, null) {
+        Disposable disposable = (Disposable) flowable.subscribeWith(new ErrorObserver<String>(callback, null, false, 6, null) {
             @Override
             public void onNext(@Nullable String creditInfo) {
                 OrderActionCallback callback = OrderPayPresenter.this.getView();
@@ -193,7 +193,7 @@ public final class OrderPayPresenter extends BasePresenter<OrderActionCallback> 
     public void checkPayMoney() {
         Flowable flowable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.checkMonthPay(), 0L, 1, null)), null, null, false);
         OrderActionCallback callback = OrderPayPresenter.this.getView();
-        ComposableDisposable disposable = (ComposableDisposable) flowable.subscribeWith(new ErrorObserver<Object>(callback, null, false, 6, null) {
+        Disposable disposable = (Disposable) flowable.subscribeWith(new ErrorObserver<Object>(callback, null, false, 6, null) {
             @Override
             public void onError(@NotNull Throwable e) {
                 super.onError(e);
@@ -218,7 +218,7 @@ public final class OrderPayPresenter extends BasePresenter<OrderActionCallback> 
         // The repay result is handled exactly like a new order, by pay type.
         Flowable flowable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.repayOrder(map), 0L, 1, null)), null, null, false);
         OrderActionCallback callback = OrderPayPresenter.this.getView();
-        ComposableDisposable disposable = (ComposableDisposable) flowable.subscribeWith(new ErrorObserver<com.lorrenia.tes.model.bean.OrderCreate>(callback, null, false, 6, null) {
+        Disposable disposable = (Disposable) flowable.subscribeWith(new ErrorObserver<com.lorrenia.tes.model.bean.OrderCreate>(callback, null, false, 6, null) {
 
             @Override
             public void onNext(@Nullable com.lorrenia.tes.model.bean.OrderCreate bean) {
@@ -236,7 +236,7 @@ public final class OrderPayPresenter extends BasePresenter<OrderActionCallback> 
     public void checkRepayMoney(@NotNull String orderId) {
         Flowable flowable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.checkRepayMonth(orderId), 0L, 1, null)), null, null, false);
         OrderActionCallback callback = OrderPayPresenter.this.getView();
-        ComposableDisposable disposable = (ComposableDisposable) flowable.subscribeWith(new ErrorObserver<Object>(callback, null, false, 6, null) {
+        Disposable disposable = (Disposable) flowable.subscribeWith(new ErrorObserver<Object>(callback, null, false, 6, null) {
             @Override
             public void onError(@NotNull Throwable e) {
                 super.onError(e);
@@ -272,7 +272,7 @@ public final class OrderPayPresenter extends BasePresenter<OrderActionCallback> 
         // Not wrapped in applyLoading. The settle data goes to onSettleLoaded.
         Flowable handleResult = RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(this.httpHelper.settleRepayCart(hashMap), 0, 1, null));
         OrderActionCallback view = getView();
-        ComposableDisposable subscribe = (ComposableDisposable) handleResult.subscribeWith(new ErrorObserver<OrderSettle>(view, null, false, 6, null) {
+        Disposable subscribe = (Disposable) handleResult.subscribeWith(new ErrorObserver<OrderSettle>(view, null, false, 6, null) {
 
             @Override
             public void onNext(@Nullable OrderSettle data) {
@@ -296,7 +296,7 @@ public final class OrderPayPresenter extends BasePresenter<OrderActionCallback> 
         map.put("pickingUpType", Integer.valueOf(pickType));
         Flowable flowable = RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.settleShopCart(map), 0L, 1, null));
         OrderActionCallback callback = OrderPayPresenter.this.getView();
-        ComposableDisposable disposable = (ComposableDisposable) flowable.subscribeWith((new ErrorObserver<OrderSettle>(callback, null, false, 6, null) {
+        Disposable disposable = (Disposable) flowable.subscribeWith((new ErrorObserver<OrderSettle>(callback, null, false, 6, null) {
             @Override
             public void onNext(@Nullable OrderSettle data) {
                 OrderActionCallback callback = OrderPayPresenter.this.getView();

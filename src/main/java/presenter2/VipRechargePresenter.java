@@ -23,9 +23,9 @@ import app.common.WxApiManager;
 
 import app.rx.RxResponseKt;
 
-import disposable.ComposableDisposable;
+import io.reactivex.disposables.Disposable;
 
-import data.DatabaseHelper;
+import db.DatabaseHelper;
 import data.EventMessage;
 
 import prefs.PrefHelper;
@@ -74,16 +74,16 @@ public final class VipRechargePresenter extends BasePresenter<TransferCallback> 
             default:
                 callback = getView();
                 if (callback != null) {
-                    // Every other operate type reports the order id through onOrderRemoved right
+                    // Every other operate type reports the order id through onOrderDeleted right
                     // away.
-                    callback.onOrderRemoved(orderInfo == null ? 0 : orderInfo.getOrderId());
+                    callback.onOrderDeleted(orderInfo == null ? 0 : orderInfo.getOrderId());
                 }
                 break;
         }
     }
 
     private void registerWxPayEvent() {
-        ComposableDisposable subscribe = (ComposableDisposable) RxResponseKt.delayAndDeliverWithDefault(RxBus.instance.getInstance().toObservable(EventMessage.class), 0L, 1, null).subscribeWith(
+        Disposable subscribe = (Disposable) RxResponseKt.delayAndDeliverWithDefault(RxBus.instance.getInstance().toObservable(EventMessage.class), 0L, 1, null).subscribeWith(
                 new ErrorObserver<EventMessage>(null, null, false, 6, null) {
                     @Override
                     public void onNext(@Nullable EventMessage message) {
@@ -127,7 +127,7 @@ public final class VipRechargePresenter extends BasePresenter<TransferCallback> 
         this.payType = payType;
         Flowable flowable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.rechargeVip(map), 0L, 1, null)), null, null, false);
         TransferCallback callback = VipRechargePresenter.this.getView();
-        ComposableDisposable disposable = (ComposableDisposable) flowable.subscribeWith(new ErrorObserver<VipOrderBean>(callback, null, false, 6, null) {
+        Disposable disposable = (Disposable) flowable.subscribeWith(new ErrorObserver<VipOrderBean>(callback, null, false, 6, null) {
             @Override
             public void onNext(@Nullable VipOrderBean bean) {
                 // operateType, not payType, picks the branch. The bean is passed where an

@@ -61,7 +61,7 @@ public final class BannerImageAdapter extends BannerAdapter<Banner, BannerImageA
     @Override
     public void onBindView(@Nullable BannerViewHolder holder, @Nullable Banner banner, int position, int payloadSize) {
         // The banner may be null; a null image address is then passed on to loadImage.
-        AppLog.logDebug$default(AppLog.instance, "banner img = " + (banner == null ? null : banner.getImg()), null, 2, null);
+        AppLog.instance.logDebug("T", "banner img = " + (banner == null ? null : banner.getImg()));
         ImageView view;
         if (holder != null) {
             view = holder.getImageView();

@@ -102,7 +102,7 @@ public final class ProductAdapter extends BaseQuickAdapter<ProductBean, BaseView
         // - 126) / 2 = 477.
         int width = (displayWidth - DeviceUtils.INSTANCE.dpToPx(getContext(), 42f)) / 2;
 
-        AppLog.logDebug$default(AppLog.instance, "picWidth = " + width, null, 2, null);
+        AppLog.instance.logDebug("T", "picWidth = " + width);
 
         // Source type 1 gets a 2:3 portrait cell (477 wide, 715 high); every other type is square.
         int height =  item.getSourceType() == 1 ? (int) (width * 3d / 2d) : width;

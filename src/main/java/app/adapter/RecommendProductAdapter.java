@@ -99,7 +99,7 @@ public final class RecommendProductAdapter extends BaseQuickAdapter<ProductBean,
         // Half of screen width minus 42dp; at 1080px and density 3 this is (1080 - 126) / 2 = 477.
         int width = (displayWidth - DeviceUtils.INSTANCE.dpToPx(getContext(), 42f)) / 2;
 
-        AppLog.logDebug$default(AppLog.instance, "GoodsRecommendAdapter picWidth = " + width, null, 2, null);
+        AppLog.instance.logDebug("T", "GoodsRecommendAdapter picWidth = " + width);
 
         // Always 3:2 height to width, so 477 wide becomes 715 high.
         int height = (int) (width * 3d / 2d);

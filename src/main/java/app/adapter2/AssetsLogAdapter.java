@@ -25,8 +25,7 @@ public final class AssetsLogAdapter extends BaseQuickAdapter<AssetsLogBean, Base
    @Override
    protected void convert(@NotNull BaseViewHolder holder, @NotNull AssetsLogBean item) {
       holder.setText(2131362639, item.getTitle());
-      // Second argument left to its default value (mask 2)
-      holder.setText(2131362635, DateFormatter.formatDateTime$default(DateFormatter.INSTANCE, Long.valueOf(item.getTime()), null, 2, null));
+      holder.setText(2131362635, DateFormatter.instance.formatDateTime(item.getTime(), "yyyy-MM-dd HH:mm:ss"));
       String text;
       if (item.getType() == 1) {
          text = "+";

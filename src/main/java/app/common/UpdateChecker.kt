@@ -1,11 +1,14 @@
 package app.common
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.app.Activity.RESULT_OK
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
+import android.provider.Settings
 import android.text.Html
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -85,7 +88,21 @@ class UpdateChecker(private val context: Context, private val next: Runnable) {
             .setConfirm("立即更新") { v ->
                 // 保存更新按钮的引用
                 updateButton = v as TextView
-                openAppMarket(context)
+                downloadName = bean.url
+                // Without a download URL the app markets are the way to update. Otherwise the APK
+                // is downloaded once the app may install packages; the settings screen that grants
+                // this answers in onActivityResult (10086).
+                if (downloadName.isNullOrEmpty()) {
+                    openAppMarket(context)
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
+                    !context.packageManager.canRequestPackageInstalls()) {
+                    (context as Activity).startActivityForResult(
+                        Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + context.packageName)),
+                        10086
+                    )
+                } else {
+                    startDownload()
+                }
             }
             .setCancelListener(next)
             .build()
@@ -108,8 +125,8 @@ class UpdateChecker(private val context: Context, private val next: Runnable) {
         map["type"] = 0
         // The request runs on io and delivers on the main thread because showUpdateDialog touches
         // UI; failed responses arrive as ApiException errors.
-        App.instance.componentHelper.checkVersion(map).delayAndDeliver().handleResult()
-            .subscribe(object : ErrorObserver<VersionBean>() {
+        App.companion.instance.componentHelper.checkVersion(map).delayAndDeliver().handleResult()
+            .subscribe(object : ErrorObserver<VersionBean>(null) {
                 override fun onNext(value: VersionBean?) {
                     value?.let {
                         // A null value runs neither the dialog nor next.
@@ -124,20 +141,24 @@ class UpdateChecker(private val context: Context, private val next: Runnable) {
             })
     }
 
+    private fun startDownload() {
+        // 标记正在更新并禁用按钮
+        if (updateButton != null) {
+            updateButton!!.isEnabled = false
+            updateButton!!.text = "正在更新..."
+        }
+
+        // 启动更新服务
+        UpdateService.start(context, downloadName ?: "")
+    }
+
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // updateButton is set only once confirm has been clicked, so it can still be null here.
         if (requestCode == 10086) {
             if (resultCode == RESULT_OK) {
-                // 标记正在更新并禁用按钮
-                if (updateButton != null) {
-                    updateButton!!.isEnabled = false
-                    updateButton!!.text = "正在更新..."
-                }
-                
-                // 启动更新服务
-                UpdateService.start(context, downloadName ?: "")
+                startDownload()
             } else {
-                ToastHelper.showToast("授权失败，请设置安装未知来源应用的权限")
+                ToastHelper.companion.show("授权失败，请设置安装未知来源应用的权限")
             }
         }
     }

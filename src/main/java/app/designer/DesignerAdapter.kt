@@ -2,27 +2,27 @@ package app.designer
 
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseQuickAdapter
+import base.BaseAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorrenia.tes.R
 import com.lorrenia.tes.model.bean.UBean
 import app.common2.DeviceUtils
-import app.rx.loadImage
+import app.rx.UiExtensions
 
 class DesignerAdapter :
-    BaseQuickAdapter<UBean.Designer, BaseViewHolder>(R.layout.item_main_designer) {
+    BaseAdapter<UBean.Designer, BaseViewHolder>(R.layout.item_main_designer) {
     override fun convert(holder: BaseViewHolder, item: UBean.Designer) {
         val layoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
 
         // Each card is screen width / 3.5, so three and a half cards show at once; a 1080 px wide
         // screen gives 308 px cards.
         layoutParams.width = (DeviceUtils.getScreenWidth(context) / 3.5f).toInt()
-        if (holder.layoutPosition == 0)
-            // Only the first item gets a 15 dp left inset.
-            layoutParams.setMargins(DeviceUtils.dpToPxByApp(15f), 0, 0, 0)
+        // Only the first item gets a 15 dp left inset; a recycled card loses it again.
+        val left = if (holder.layoutPosition == 0) DeviceUtils.dpToPxByApp(15f) else 0
+        layoutParams.setMargins(left, 0, 0, 0)
         holder.itemView.layoutParams = layoutParams
 
-        holder.getView<ImageView>(R.id.iv_pic).loadImage(context, item.img)
+        UiExtensions.loadImage(holder.getView<ImageView>(R.id.iv_pic), context, item.img)
         holder.setText(R.id.tv_name, item.designerName)
     }
 }

@@ -66,10 +66,10 @@ import presenter.TokenCheckPresenter;
 import presenter.VerifyCodePresenter;
 import presenter.VideoPresenter;
 
-import company.AuditPresenter;
-import company.PromotionCompanyPresenter;
-import company.StaffPresenter;
-import company.TransferPresenter;
+import presenter.AuditPresenter;
+import presenter.PromotionCompanyPresenter;
+import presenter.StaffPresenter;
+import presenter.TransferPresenter;
 
 import app.presenter.AddressPresenter;
 import app.presenter.ApplyPresenter;
@@ -98,10 +98,10 @@ import app.presenter.goods.ClothStockPresenter;
 import app.presenter.goods.FabricPresenter;
 import app.presenter.goods.SkuPresenter;
 
-import app.presenter.design.DesignerPortfolioPresenter;
+import presenter.DesignerPortfolioPresenter;
 
-import app.module.ActivityModule;
-import app.module.ActivityModuleFactory;
+import modules.ActivityModule;
+import modules.ActivityModuleFactory;
 
 /**
  * Component that attaches a presenter to each activity screen. It keeps no presenter of its own.
@@ -126,8 +126,8 @@ public final class DaggerAppComponent implements ActivityComponent {
     }
 
     /**
-     * Entry point. Set httpComponent and module, then call build. Calling a setter again replaces
-     * the earlier value, as long as it happens before build.
+     * Entry point. Set activityModule and appComponent, then call build. Calling a setter again
+     * replaces the earlier value, as long as it happens before build.
      */
     public static Builder builder() {
         return new Builder();
@@ -136,11 +136,11 @@ public final class DaggerAppComponent implements ActivityComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final Builder builder) {
         // The scoped provider is created but its result is not kept.
-        DoubleCheck.provider(ActivityModuleFactory.create(builder.httpComponent));
+        DoubleCheck.provider(ActivityModuleFactory.create(builder.activityModule));
         // Only the AppComponent reference is kept. The inject methods ask it for navigator,
         // localStorage and apiRepository on every call instead of caching them here. Whether
         // repeated calls return the same objects is up to AppComponent.
-        this.module = builder.module;
+        this.module = builder.appComponent;
     }
 
     /**
@@ -993,9 +993,9 @@ public final class DaggerAppComponent implements ActivityComponent {
      * time always means the setter was not called.
      */
     public static final class Builder {
-        private ActivityModule httpComponent;
+        private ActivityModule activityModule;
 
-        private AppComponent module;
+        private AppComponent appComponent;
 
         private Builder() {
         }
@@ -1004,17 +1004,17 @@ public final class DaggerAppComponent implements ActivityComponent {
          * Rejects null at once with NullPointerException. A null argument fails here, not later in
          * build.
          */
-        public Builder httpComponent(ActivityModule httpComponent) {
-            this.httpComponent = Preconditions.checkNotNull(httpComponent);
+        public Builder activityModule(ActivityModule activityModule) {
+            this.activityModule = Preconditions.checkNotNull(activityModule);
             return this;
         }
 
         /**
-         * Same null rule as httpComponent. This value becomes the source of every dependency the
+         * Same null rule as activityModule. This value becomes the source of every dependency the
          * inject methods pass on.
          */
-        public Builder module(AppComponent module) {
-            this.module = Preconditions.checkNotNull(module);
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -1023,12 +1023,12 @@ public final class DaggerAppComponent implements ActivityComponent {
          * twice yields two independent components.
          */
         public ActivityComponent build() {
-            if (httpComponent == null) {
-                // The message uses the canonical class name, giving "app.module.ActivityModule
-                // must be set".
+            if (activityModule == null) {
+                // The message uses the canonical class name, giving "modules.ActivityModule must
+                // be set".
                 throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
             }
-            if (module == null) {
+            if (appComponent == null) {
                 // Gives "app.di.AppComponent must be set", since AppComponent resolves in this
                 // package.
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");

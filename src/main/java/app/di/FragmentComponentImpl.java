@@ -20,19 +20,16 @@ import com.lorrenia.tes.ui.product.FabricType4Fragment;
 import com.lorrenia.tes.ui.product.FabricType5Fragment;
 import com.lorrenia.tes.ui.product.ProductNewFragment;
 
-import main.HomePresenter;
+import presenter.HomePresenter;
 import presenter.SearchPresenter;
-
-import mine.MePresenter;
 
 import app.presenter.goods.DetailPresenter;
 import app.presenter.goods.GoodsCommentPresenter;
 import app.presenter.goods.GoodsPresenter;
 
-import cart.CartPresenter;
-
-import design.DesignPresenter;
-import design.DesignerPortfolioPresenter;
+import presenter.CartPresenter;
+import presenter.DesignPresenter;
+import presenter.DesignerPortfolioPresenter;
 
 import order.OrderListPresenter;
 
@@ -71,8 +68,8 @@ public final class FragmentComponentImpl implements FragmentComponent {
 
   private HomeFragment fillHomeFragment(HomeFragment instance) {
     // HomePresenter takes DatabaseHelper as its last argument. OrderListPresenter, SearchPresenter
-    // and MePresenter take it second. Follow each constructor's own order when editing these
-    // calls.
+    // and MeFragment's app.presenter.HomePresenter take it second. Follow each constructor's own
+    // order when editing these calls.
     FragmentInjector.injectMembers(instance, new HomePresenter(Preconditions.checkNotNull(appComponent.navigator(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.apiRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.localStorage(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
@@ -128,7 +125,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
   }
 
   private MeFragment fillMeFragment(MeFragment instance) {
-    FragmentInjector.injectMembers(instance, new MePresenter(Preconditions.checkNotNull(appComponent.navigator(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.localStorage(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.apiRepository(), "Cannot return null from a non-@Nullable component method")));
+    FragmentInjector.injectMembers(instance, new app.presenter.HomePresenter(Preconditions.checkNotNull(appComponent.navigator(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.localStorage(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.apiRepository(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 

@@ -1,6 +1,5 @@
 package app.login;
 
-import com.lorrenia.tes.model.bean.UserBean;
 import com.lorrenia.tes.model.bean.UserInfoBean;
 
 import prefs.PrefHelper;
@@ -12,7 +11,7 @@ import app.rx.RxResponseKt;
 
 import base.BasePresenter;
 
-import disposable.ComposableDisposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Flowable;
 
@@ -22,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import contract.LoginView;
+import login.LoginView;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -35,7 +34,7 @@ import remote.api.ApiRepository;
  */
 public final class LoginPresenter extends BasePresenter<LoginView> {
     @Nullable
-    private ComposableDisposable timerDisposable;
+    private Disposable timerDisposable;
     /**
      * Countdown length in seconds; the ticker maps tick n to restTime - n.
      */
@@ -50,21 +49,14 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     /**
-     * A null bean, or one without mobileUser, stores null for both fields, and the view still gets
-     * onLoginSuccess.
+     * Keeps the token and the logged-in user (its id and nickname, which make UserManager count
+     * the user as logged in). A null bean, or one without mobileUser, stores null for them, and
+     * the view still gets onLoginSuccess.
      */
     private final void saveUser(UserInfoBean userInfoBean) {
         UserManager userManager = UserManager.instance;
-        userManager.setPhone(userInfoBean == null ? null : userInfoBean.getToken());
-        String userId;
-        if (userInfoBean == null) {
-            userId = null;
-        } else {
-            UserBean mobileUser = userInfoBean.getMobileUser();
-            // The numeric id is stored as decimal text, e.g. 1024 becomes "1024".
-            userId = mobileUser != null ? Long.valueOf(mobileUser.getId()).toString() : null;
-        }
-        userManager.setUserId(userId);
+        userManager.setToken(userInfoBean == null ? null : userInfoBean.getToken());
+        userManager.setUser(userInfoBean == null ? null : userInfoBean.getMobileUser());
         LoginView view = getView();
         if (view != null) {
             view.onLoginSuccess();
@@ -76,7 +68,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
         // Dispose any running countdown first, so a repeated send does not leave two timers
         // updating the view.
         if (timerDisposable != null) {
-            ComposableDisposable previous = timerDisposable;
+            Disposable previous = timerDisposable;
             if (previous != null) {
                 previous.dispose();
             }
@@ -91,21 +83,21 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
         timerDisposable = delayedObservable.subscribe(aLong -> {
             LoginView loginView = getView();
             if (loginView != null) {
-                loginView.showCountdown(aLong + "s");
+                loginView.onCountdownTick(aLong + "s");
             }
             // Stop at zero: the interval never completes on its own and would otherwise emit
             // negative seconds.
             if (aLong != null && aLong.longValue() == 0L) {
                 LoginView loginView2 = getView();
                 if (loginView2 != null) {
-                    loginView2.onCountdownEnd();
+                    loginView2.onCountdownFinished();
                 }
                 if (timerDisposable != null) {
-                    ((ComposableDisposable) timerDisposable).dispose();
+                    ((Disposable) timerDisposable).dispose();
                 }
             }
         });
-        addSubscription((ComposableDisposable) timerDisposable);
+        addSubscription((Disposable) timerDisposable);
     }
 
     public void bindWx(@NotNull String mobile, @NotNull String verCode) {
@@ -118,7 +110,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
                 httpHelper.bindWxMobile(requestFields);
         requestData = RxResponseKt.delayAndDeliverWithDefault(requestData, 0L, 1, null);
         requestData = RxResponseKt.handleResult(requestData);
-        addSubscription((ComposableDisposable) (BasePresenter.wrapRequest(this, requestData, null, null, false, 7, null)).subscribeWith(
+        addSubscription((Disposable) (applyLoading(requestData, null, true, true)).subscribeWith(
                 new ErrorObserver<UserInfoBean>(getView(), null, false, 6, null) {
                     @Override
                     public void onNext(@Nullable UserInfoBean userInfoBean) {
@@ -143,7 +135,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
         }
         apiCall = RxResponseKt.delayAndDeliverWithDefault(apiCall, 0L, 1, null);
         apiCall = RxResponseKt.handleResult(apiCall);
-        addSubscription((ComposableDisposable) (BasePresenter.wrapRequest(this, apiCall, null, null, false, 7, null)).subscribeWith(
+        addSubscription((Disposable) (applyLoading(apiCall, null, true, true)).subscribeWith(
                 new ErrorObserver<Object>(getView(), null, false, 6, null) {
                     @Override
                     public void onError(@NotNull Throwable e) {
@@ -152,10 +144,10 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
                         super.onError(e);
                         LoginView view = LoginPresenter.this.getView();
                         if (view != null) {
-                            view.onCountdownEnd();
+                            view.onCountdownFinished();
                         }
                         if (timerDisposable != null) {
-                            ((ComposableDisposable) timerDisposable).dispose();
+                            ((Disposable) timerDisposable).dispose();
                         }
                     }
 
@@ -178,7 +170,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
                 httpHelper.login(params);
         loginCall = RxResponseKt.delayAndDeliverWithDefault(loginCall, 0L, 1, null);
         loginCall = RxResponseKt.handleResult(loginCall);
-        addSubscription((ComposableDisposable) (BasePresenter.wrapRequest(this, loginCall, null, null, false, 7, null)).subscribeWith(
+        addSubscription((Disposable) (applyLoading(loginCall, null, true, true)).subscribeWith(
                 new ErrorObserver<UserInfoBean>(getView(), null, false, 6, null) {
                     @Override
                     public void onNext(@Nullable UserInfoBean userInfoBean) {

@@ -3,7 +3,6 @@ package app.login;
 import android.text.TextUtils;
 
 import com.lorrenia.tes.model.bean.EventEnum;
-import com.lorrenia.tes.model.bean.UserBean;
 import com.lorrenia.tes.model.bean.WxLoginData;
 
 import prefs.PrefHelper;
@@ -16,7 +15,7 @@ import app.rx.RxResponseKt;
 
 import base.BasePresenter;
 
-import disposable.ComposableDisposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Flowable;
 
@@ -25,14 +24,14 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import contract.WxLoginView;
+import login.WxLoginView;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import remote.api.ApiRepository;
 
-import event.EventMessage;
+import data.EventMessage;
 
 /**
  * 微信登录 Presenter
@@ -54,7 +53,7 @@ public final class WxLoginPresenter extends BasePresenter<WxLoginView> {
     private final void registerEvents() {
         Flowable rxBusObservable = RxBus.instance.getInstance().toObservable(EventMessage.class);
         Flowable delayedRxBusObservable = RxResponseKt.delayAndDeliverWithDefault(rxBusObservable, 0L, 1, null);
-        addSubscription((ComposableDisposable) delayedRxBusObservable.subscribeWith(
+        addSubscription((Disposable) delayedRxBusObservable.subscribeWith(
                 new ErrorObserver<EventMessage>(null, null, false, 6, null) {
                     @Override
                     public void onNext(@Nullable EventMessage eventMessage) {
@@ -101,7 +100,7 @@ public final class WxLoginPresenter extends BasePresenter<WxLoginView> {
         Flowable apiCall = httpHelper.loginWx(params);
         apiCall = RxResponseKt.delayAndDeliverWithDefault(apiCall, 0L, 1, null);
         apiCall = RxResponseKt.handleResult(apiCall);
-        addSubscription((ComposableDisposable) (BasePresenter.wrapRequest(this, apiCall, null, null, false, 7, null)).subscribeWith(
+        addSubscription((Disposable) (applyLoading(apiCall, null, true, true)).subscribeWith(
                 new ErrorObserver<WxLoginData>(getView(), null, false, 6, null) {
                     @Override
                     public void onNext(@Nullable WxLoginData wxLoginData) {
@@ -110,9 +109,8 @@ public final class WxLoginPresenter extends BasePresenter<WxLoginView> {
                         // path and stores null.
                         if (wxLoginData != null && wxLoginData.getMobileUser() != null) {
                             UserManager userManager = UserManager.instance;
-                            userManager.setPhone(wxLoginData.getToken());
-                            UserBean mobileUser = wxLoginData.getMobileUser();
-                            userManager.setUserId(mobileUser != null ? Long.valueOf(mobileUser.getId()).toString() : null);
+                            userManager.setToken(wxLoginData.getToken());
+                            userManager.setUser(wxLoginData.getMobileUser());
                             WxLoginView view = WxLoginPresenter.this.getView();
                             if (view != null) {
                                 view.onLoginSuccess();
@@ -120,10 +118,10 @@ public final class WxLoginPresenter extends BasePresenter<WxLoginView> {
                         } else {
                             // 未绑定手机号
                             UserManager userManager2 = UserManager.instance;
-                            userManager2.setPhone(wxLoginData != null ? wxLoginData.getToken() : null);
+                            userManager2.setToken(wxLoginData != null ? wxLoginData.getToken() : null);
                             WxLoginView view2 = WxLoginPresenter.this.getView();
                             if (view2 != null) {
-                                view2.onBindMobileRequired();
+                                view2.showBindMode();
                             }
                         }
                     }

@@ -1,5 +1,7 @@
 package app.pooling;
 
+import androidx.customview.poolingcontainer.PoolingContainerListener;
+
 import java.util.ArrayList;
 
 import kotlin.collections.CollectionsKt;

@@ -45,13 +45,13 @@ public final class AddressPresenter extends BasePresenter<AddressView> {
     public void addAddress(@NotNull HashMap<String, Object> map) {
         // The request is wrapped in applyLoading; on success the view's progress indicator is
         // hidden here.
-        ErrorObserver<Object> disposable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpApi.addAddress(map))))
-                .subscribeWith(new ErrorObserver<Object>(currentView()) {
+        ErrorObserver<Object> disposable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpApi.addAddress(map))), null, true, true)
+                .subscribeWith(new ErrorObserver<Object>(getView()) {
                     @Override
                     public void onNext(@Nullable Object t) {
                         // Read the view again at delivery time, since it may have detached while
                         // the request was in flight.
-                        AddressView view = AddressPresenter.this.currentView();
+                        AddressView view = AddressPresenter.this.getView();
                         if (view != null) {
                             view.hideProgress();
                         }
@@ -61,11 +61,11 @@ public final class AddressPresenter extends BasePresenter<AddressView> {
     }
 
     public void updateAddress(@NotNull HashMap<String, Object> map) {
-        ErrorObserver<Object> disposable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpApi.updateAddress(map))))
-                .subscribeWith(new ErrorObserver<Object>(currentView()) {
+        ErrorObserver<Object> disposable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpApi.updateAddress(map))), null, true, true)
+                .subscribeWith(new ErrorObserver<Object>(getView()) {
                     @Override
                     public void onNext(@Nullable Object t) {
-                        AddressView view = AddressPresenter.this.currentView();
+                        AddressView view = AddressPresenter.this.getView();
                         if (view != null) {
                             view.hideProgress();
                         }
@@ -76,11 +76,11 @@ public final class AddressPresenter extends BasePresenter<AddressView> {
 
     public void deleteAddress(long ids) {
         // The single id goes in a one-element array, so each call deletes exactly one address.
-        ErrorObserver<Object> disposable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpApi.deleteAddress(new long[]{ids}))))
-                .subscribeWith(new ErrorObserver<Object>(currentView()) {
+        ErrorObserver<Object> disposable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpApi.deleteAddress(new long[]{ids}))), null, true, true)
+                .subscribeWith(new ErrorObserver<Object>(getView()) {
                     @Override
                     public void onNext(@Nullable Object t) {
-                        AddressView view = AddressPresenter.this.currentView();
+                        AddressView view = AddressPresenter.this.getView();
                         if (view != null) {
                             view.showProgress();
                         }
@@ -94,10 +94,10 @@ public final class AddressPresenter extends BasePresenter<AddressView> {
         // Unlike add, update and delete, this request is not wrapped in applyLoading. A null list
         // is handed to the view unchanged.
         ErrorObserver<List<UserAddress>> disposable = RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpApi.getUserAddresses()))
-                .subscribeWith(new ErrorObserver<List<UserAddress>>(currentView()) {
+                .subscribeWith(new ErrorObserver<List<UserAddress>>(getView()) {
                     @Override
                     public void onNext(@Nullable List<UserAddress> t) {
-                        AddressView view = AddressPresenter.this.currentView();
+                        AddressView view = AddressPresenter.this.getView();
                         if (view != null) {
                             view.showUserAddresses(t);
                         }
@@ -111,10 +111,10 @@ public final class AddressPresenter extends BasePresenter<AddressView> {
         // The third region argument is always an empty string. parentId and code are passed back
         // to the view so it can match the reply to the query that produced it.
         ErrorObserver<List<AddressBean>> disposable = RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpApi.getRegions(parentId, code, "")))
-                .subscribeWith(new ErrorObserver<List<AddressBean>>(currentView()) {
+                .subscribeWith(new ErrorObserver<List<AddressBean>>(getView()) {
                     @Override
                     public void onNext(@Nullable List<AddressBean> t) {
-                        AddressView view = AddressPresenter.this.currentView();
+                        AddressView view = AddressPresenter.this.getView();
                         if (view != null) {
                             view.onAddressList(parentId, code, t);
                         }

@@ -5,8 +5,8 @@ import android.os.Build;
 import android.util.Log;
 
 import app.common.ErrorObserver;
-import app.rx.ComposableDisposable;
-import app.util.Transform;
+import io.reactivex.disposables.Disposable;
+import app.rx.RxResponseKt;
 import base.BasePresenter;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -32,7 +32,7 @@ import org.jetbrains.annotations.NotNull;
 
 import remote.api.ApiRepository;
 
-import stream.StreamObserver;
+import org.reactivestreams.Subscriber;
 
 import ui.view.contract.MerchantView;
 
@@ -61,9 +61,9 @@ public final class ApplyPresenter extends BasePresenter<MerchantView> {
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file_img);
         MultipartBody.Part body = MultipartBody.Part.createFormData("picture", file_img.getName(), requestFile);
 
-        final Flowable<String> observable = applyLoading(Transform.applyResult(Transform.delayToMainThread(httpHelper.uploadImage(body))),
+        final Flowable<String> observable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.uploadImage(body))),
                 "图片上传中...", false, false);
-        StreamObserver subscribe = observable.subscribeWith(new ErrorObserver<String>(getView()) {
+        Subscriber subscribe = observable.subscribeWith(new ErrorObserver<String>(getView()) {
 
             @Override
             public void onNext(String result) {
@@ -74,7 +74,7 @@ public final class ApplyPresenter extends BasePresenter<MerchantView> {
                     view.onError(result, file);
             }
         });
-        addSubscription((ComposableDisposable) subscribe);
+        addSubscription((Disposable) subscribe);
     }
 
     public void requestCameraAndStorage(final int status, @NotNull RxPermissions mRxPermissions) {
@@ -89,7 +89,7 @@ public final class ApplyPresenter extends BasePresenter<MerchantView> {
             // requestEach emits one result per permission. The flags are accumulated in subscribe
             // and read in doOnComplete, which runs after all three results have arrived, so it
             // sees their final values.
-            ComposableDisposable cd = (ComposableDisposable) mRxPermissions.requestEach(Manifest.permission.CAMERA,
+            Disposable cd = (Disposable) mRxPermissions.requestEach(Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .doOnComplete(() -> {
                         // All requested permissions are granted
@@ -108,7 +108,7 @@ public final class ApplyPresenter extends BasePresenter<MerchantView> {
                         if (!permission.granted) {
                             allGranted = false;
                         }
-                        if (permission.shouldShowRationale) {
+                        if (permission.shouldShowRequestPermissionRationale) {
                             permanentlyDenied = true;
                         }
                     });
@@ -122,8 +122,8 @@ public final class ApplyPresenter extends BasePresenter<MerchantView> {
     }
 
     public void loadCompanyInfo() {
-        Flowable<CompanyInfoBean> observable = Transform.applyResult(Transform.delayToMainThread(httpHelper.getCompanyInfo()));
-        StreamObserver subscribe = observable.subscribeWith(new ErrorObserver<CompanyInfoBean>(getView()) {
+        Flowable<CompanyInfoBean> observable = RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.getCompanyInfo()));
+        Subscriber subscribe = observable.subscribeWith(new ErrorObserver<CompanyInfoBean>(getView()) {
 
             @Override
             public void onNext(CompanyInfoBean bean) {
@@ -132,12 +132,12 @@ public final class ApplyPresenter extends BasePresenter<MerchantView> {
                     view.showCompanyInfo(bean);
             }
         });
-        addSubscription((ComposableDisposable) subscribe);
+        addSubscription((Disposable) subscribe);
     }
 
     public void loadApplyCheck() {
-        Flowable<ApplyInCheck> observable = Transform.applyResult(Transform.delayToMainThread(httpHelper.checkApplyIn()));
-        StreamObserver subscribe = observable.subscribeWith(new ErrorObserver<ApplyInCheck>(getView()) {
+        Flowable<ApplyInCheck> observable = RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.checkApplyIn()));
+        Subscriber subscribe = observable.subscribeWith(new ErrorObserver<ApplyInCheck>(getView()) {
 
             @Override
             public void onNext(ApplyInCheck bean) {
@@ -146,13 +146,13 @@ public final class ApplyPresenter extends BasePresenter<MerchantView> {
                     view.showApplyCheck(bean);
             }
         });
-        addSubscription((ComposableDisposable) subscribe);
+        addSubscription((Disposable) subscribe);
 
     }
 
     public void searchAddressList(final int level, final @NotNull String code) {
-        Flowable<List<AddressBean>> observable = Transform.applyResult(Transform.delayToMainThread(httpHelper.getRegions(level, code, "")));
-        StreamObserver subscribe = observable.subscribeWith(new ErrorObserver<List<AddressBean>>(getView()) {
+        Flowable<List<AddressBean>> observable = RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.getRegions(level, code, "")));
+        Subscriber subscribe = observable.subscribeWith(new ErrorObserver<List<AddressBean>>(getView()) {
 
             @Override
             public void onNext(List<AddressBean> addressBeans) {
@@ -162,7 +162,7 @@ public final class ApplyPresenter extends BasePresenter<MerchantView> {
 
             }
         });
-        addSubscription((ComposableDisposable) subscribe);
+        addSubscription((Disposable) subscribe);
 
     }
 
@@ -175,8 +175,8 @@ public final class ApplyPresenter extends BasePresenter<MerchantView> {
         final String code2 = code.substring(0, 4);
         // The list fetched for the two-character prefix is searched for code2, and the list
         // fetched for code2 is searched for the full code. Both requests use level 0.
-        Flowable observable = Transform.applyResult(Transform.delayToMainThread(httpHelper.getRegions(0, code1, ""))).zipWith(Transform.applyResult(Transform.delayToMainThread(httpHelper.getRegions(0, code2, ""))), (list1, list2) -> buildAddressText(code2, code, list1, list2));
-        StreamObserver subscribe = observable.subscribeWith(new ErrorObserver<String>(getView()) {
+        Flowable observable = RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.getRegions(0, code1, ""))).zipWith(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.getRegions(0, code2, ""))), (list1, list2) -> buildAddressText(code2, code, list1, list2));
+        Subscriber subscribe = observable.subscribeWith(new ErrorObserver<String>(getView()) {
 
             @Override
             public void onNext(String string) {
@@ -187,13 +187,13 @@ public final class ApplyPresenter extends BasePresenter<MerchantView> {
 
             }
         });
-        addSubscription((ComposableDisposable) subscribe);
+        addSubscription((Disposable) subscribe);
 
     }
 
     public void selectByMark(final @NotNull String mark) {
-        Flowable<List<MarkBean>> observable = Transform.applyResult(Transform.delayToMainThread(httpHelper.getByMark(mark)));
-        StreamObserver subscribe = observable.subscribeWith(new ErrorObserver<List<MarkBean>>(getView()) {
+        Flowable<List<MarkBean>> observable = RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.getByMark(mark)));
+        Subscriber subscribe = observable.subscribeWith(new ErrorObserver<List<MarkBean>>(getView()) {
 
             @Override
             public void onNext(List<MarkBean> list) {
@@ -203,42 +203,42 @@ public final class ApplyPresenter extends BasePresenter<MerchantView> {
 
             }
         });
-        addSubscription((ComposableDisposable) subscribe);
+        addSubscription((Disposable) subscribe);
 
     }
 
     public void submitSalerAudit(@NotNull HashMap<String, Object> map) {
         Log.i("9527", "salerAuditApply===" + map);
 
-        Flowable<Object> observable = applyLoading(Transform.applyResult(Transform.delayToMainThread(httpHelper.auditSalerApply(map))));
-        StreamObserver subscribe = observable.subscribeWith(new ErrorObserver<Object>(getView()) {
+        Flowable<Object> observable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.auditSalerApply(map))), null, true, true);
+        Subscriber subscribe = observable.subscribeWith(new ErrorObserver<Object>(getView()) {
 
             @Override
             public void onNext(Object obj) {
                 MerchantView view = getView();
                 if (view != null)
-                    view.showProgress();
+                    view.onApplyFinished();
 
 
             }
         });
-        addSubscription((ComposableDisposable) subscribe);
+        addSubscription((Disposable) subscribe);
     }
 
     public void submitApply(@NotNull HashMap<String, Object> map) {
-        Flowable<Object> observable = applyLoading(Transform.applyResult(Transform.delayToMainThread(httpHelper.submitApply(map))));
-        StreamObserver subscribe = observable.subscribeWith(new ErrorObserver<Object>(getView()) {
+        Flowable<Object> observable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.submitApply(map))), null, true, true);
+        Subscriber subscribe = observable.subscribeWith(new ErrorObserver<Object>(getView()) {
 
             @Override
             public void onNext(Object obj) {
                 MerchantView view = getView();
                 if (view != null)
-                    view.hideProgress();
+                    view.showApplySuccess();
 
 
             }
         });
-        addSubscription((ComposableDisposable) subscribe);
+        addSubscription((Disposable) subscribe);
     }
 
     // Matches the four-digit code in the first list and the full code in the second, then joins their names

@@ -38,18 +38,14 @@ public final class AssetsPresenter extends BasePresenter<AssetsLogView> {
     public void loadAssetsLog(int pageIndex, @Nullable Integer transType,
                               @Nullable Long startTime, @Nullable Long endTime,
                               int classify, int pageSize) {
-        // Mask 7 gives a loading dialog with no message that can be cancelled, including by an
+        // A loading dialog with no message that can be cancelled, including by an
         // outside touch. The filter arguments are passed on unchanged, nulls included.
-        io.reactivex.Flowable<Data<AssetsLogBean>> source = BasePresenter.showLoading$default(
-                this,
-                RxResponseKt.handleResultList(
+        io.reactivex.Flowable<Data<AssetsLogBean>> source = applyLoading(RxResponseKt.handleResultList(
                         RxResponseKt.delayAndDeliverWithDefault(
                                 httpHelper.getAssetsLogs(pageIndex, transType, startTime, endTime, classify, pageSize),
                                 0L, 1, null
                         )
-                ),
-                null, null, false, 7, null
-        );
+                ), null, true, true);
 
         // ErrorObserver gets the view as it is at subscribe time. onNext reads the view again, so
         // a detach in the meantime skips delivery.

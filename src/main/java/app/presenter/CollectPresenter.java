@@ -37,18 +37,14 @@ public final class CollectPresenter extends BasePresenter<ProductView> {
     /**
      * Always asks for page 1 with size 10; there is no paging here.
      */
-    public void myCollects() {
-        // Mask 7 gives a cancelable dialog with no message.
-        io.reactivex.Flowable<Data<ProductBean>> source = BasePresenter.showLoading$default(
-                this,
-                RxResponseKt.handleResultList(
+    public void loadCollects() {
+        // A cancelable dialog with no message.
+        io.reactivex.Flowable<Data<ProductBean>> source = applyLoading(RxResponseKt.handleResultList(
                         RxResponseKt.delayAndDeliverWithDefault(
                                 httpHelper.getMyCollects(1, 10),
                                 0L, 1, null
                         )
-                ),
-                null, null, false, 7, null
-        );
+                ), null, true, true);
 
         org.reactivestreams.Subscriber disposable = source.subscribeWith(new ErrorObserver<Data<ProductBean>>(getView(), null, false, 6, null) {
             @Override

@@ -109,18 +109,14 @@ public final class FeedbackPresenter extends BasePresenter<CommonView> {
     }
 
     // 提交反馈
-    public void feedback(@NotNull HashMap<String, Object> map) {
-        // Mask 7 gives a cancelable dialog with no message.
-        io.reactivex.Flowable<Object> source = BasePresenter.showLoading$default(
-                this,
-                RxResponseKt.handleResult(
+    public void submitFeedback(@NotNull HashMap<String, Object> map) {
+        // A cancelable dialog with no message.
+        io.reactivex.Flowable<Object> source = applyLoading(RxResponseKt.handleResult(
                         RxResponseKt.delayAndDeliverWithDefault(
                                 httpHelper.submitFeedback(map),
                                 0L, 1, null
                         )
-                ),
-                null, null, false, 7, null
-        );
+                ), null, true, true);
 
         org.reactivestreams.Subscriber subscription = source.subscribeWith(new ErrorObserver<Object>(getView(), null, false, 6, null) {
             @Override
@@ -136,7 +132,7 @@ public final class FeedbackPresenter extends BasePresenter<CommonView> {
     }
 
     // 上传图片
-    public void upImg(@NotNull String file) {
+    public void uploadImage(@NotNull String file) {
         // The part is named "file" and carries the file's own name, so "/x/a.jpg" is sent as
         // "a.jpg".
         File f = new File(file);
@@ -144,7 +140,7 @@ public final class FeedbackPresenter extends BasePresenter<CommonView> {
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", f.getName(), fileBody);
 
         // Here the dialog shows a message and cannot be cancelled, even by an outside touch.
-        io.reactivex.Flowable<String> source = showLoading(
+        io.reactivex.Flowable<String> source = applyLoading(
                 RxResponseKt.handleResult(
                         RxResponseKt.delayAndDeliverWithDefault(
                                 httpHelper.uploadImage(filePart),

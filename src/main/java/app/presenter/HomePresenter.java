@@ -65,7 +65,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     }
 
     // 获取积分信息
-    public void creditInfo() {
+    public void loadCreditInfo() {
         // No loading dialog here. getCreditInfo is called with null.
         io.reactivex.Flowable<String> source = RxResponseKt.handleResult(
                 RxResponseKt.delayAndDeliverWithDefault(
@@ -86,7 +86,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     }
 
     // 获取banner
-    public void getBanner(int type) {
+    public void loadBanner(int type) {
         // Fixed to the first 10 banners. A null response passes null to showBanners.
         io.reactivex.Flowable<Data<Banner>> source = RxResponseKt.handleResultList(
                 RxResponseKt.delayAndDeliverWithDefault(
@@ -108,12 +108,8 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 
     // 业务员查询自己的业绩
     public void loadSalesInfo() {
-        // Mask 7 gives a cancelable dialog with no message.
-        io.reactivex.Flowable<SalerInfo> source = BasePresenter.showLoading$default(
-                this,
-                RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.getSalerInfo(), 0L, 1, null)),
-                null, null, false, 7, null
-        );
+        // A cancelable dialog with no message.
+        io.reactivex.Flowable<SalerInfo> source = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.getSalerInfo(), 0L, 1, null)), null, true, true);
         org.reactivestreams.Subscriber subscription = source.subscribeWith(new ErrorObserver<SalerInfo>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable SalerInfo data) {
@@ -127,7 +123,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     }
 
     // 获取用户信息
-    public void userInfo() {
+    public void loadUserInfo() {
         // When logged out, no request is made and the shown user is cleared.
         if (!UserManager.instance.isLoggedIn()) {
             HomeView view = viewOf(this);

@@ -43,19 +43,19 @@ public final class LogoutPresenter extends BasePresenter<RetryView> {
      * Reads the stored flag from preferences only; no request is made.
      */
     public boolean isLoggedIn() {
-        boolean isLoggedIn = prefHelper.isLoggedIn();
+        boolean isLoggedIn = prefHelper.isNoticePush();
         return isLoggedIn;
     }
 
     public void logout() {
-        ErrorObserver<Object> disposable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpApi.logout())))
-                .subscribeWith(new ErrorObserver<Object>(currentView()) {
+        ErrorObserver<Object> disposable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpApi.logout())), null, true, true)
+                .subscribeWith(new ErrorObserver<Object>(getView()) {
                     @Override
                     public void onNext(@Nullable Object t) {
                         // 退出登录状态
                         UserManager.instance.clear();
 
-                        RetryView view = LogoutPresenter.this.currentView();
+                        RetryView view = LogoutPresenter.this.getView();
                         if (view != null) {
                             view.retry();
                         }
@@ -68,7 +68,7 @@ public final class LogoutPresenter extends BasePresenter<RetryView> {
                         // locally.
                         super.onError(e);
                         UserManager.instance.clear();
-                        RetryView view = LogoutPresenter.this.currentView();
+                        RetryView view = LogoutPresenter.this.getView();
                         if (view != null) {
                             view.retry();
                         }
@@ -81,7 +81,7 @@ public final class LogoutPresenter extends BasePresenter<RetryView> {
      * Writes only the preference flag; UserManager is not touched.
      */
     public void setLoginState(boolean loggedIn) {
-        prefHelper.setLoggedIn(loggedIn);
+        prefHelper.setNoticePush(loggedIn);
     }
 
 

@@ -41,10 +41,10 @@ public final class StorePresenter extends BasePresenter<StoreView> {
         // The arguments are fixed, so every call fetches the same set. handleResultList yields a
         // Data wrapper, and only its result list is passed on.
         ErrorObserver<Data<Stores>> disposable = RxResponseKt.handleResultList(RxResponseKt.delayAndDeliverWithDefault(httpApi.getCompanyShops(1, 10)))
-                .subscribeWith(new ErrorObserver<Data<Stores>>(currentView()) {
+                .subscribeWith(new ErrorObserver<Data<Stores>>(getView()) {
                     @Override
                     public void onNext(@Nullable Data<Stores> t) {
-                        StoreView view = StorePresenter.this.currentView();
+                        StoreView view = StorePresenter.this.getView();
                         if (view != null) {
                             // A null reply still reaches the view, as a null list.
                             view.showStores(t == null ? null : t.getResult());
@@ -60,10 +60,10 @@ public final class StorePresenter extends BasePresenter<StoreView> {
         // Only bannerType varies; the other two arguments are the same fixed 1 and 10 used for the
         // store list.
         ErrorObserver<Data<Banner>> disposable = RxResponseKt.handleResultList(RxResponseKt.delayAndDeliverWithDefault(httpApi.getBanners(bannerType, 1, 10)))
-                .subscribeWith(new ErrorObserver<Data<Banner>>(currentView()) {
+                .subscribeWith(new ErrorObserver<Data<Banner>>(getView()) {
                     @Override
                     public void onNext(@Nullable Data<Banner> t) {
-                        StoreView view = StorePresenter.this.currentView();
+                        StoreView view = StorePresenter.this.getView();
                         if (view != null) {
                             view.showBanners(t == null ? null : t.getResult());
                         }

@@ -38,7 +38,7 @@ import db.DatabaseHelper;
 
 import io.reactivex.Flowable;
 
-import disposable.ComposableDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -66,12 +66,12 @@ public final class UserPresenter extends BasePresenter<AccountView> {
     }
 
 
-    public void appUserInfo() {
-        ErrorObserver<UserBean> disposable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpApi.getAppUserInfo())))
-                .subscribeWith(new ErrorObserver<UserBean>(currentView()) {
+    public void getUserInfo() {
+        ErrorObserver<UserBean> disposable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpApi.getAppUserInfo())), null, true, true)
+                .subscribeWith(new ErrorObserver<UserBean>(getView()) {
                     @Override
                     public void onNext(@Nullable UserBean t) {
-                        AccountView view = UserPresenter.this.currentView();
+                        AccountView view = UserPresenter.this.getView();
                         if (view != null) {
                             view.showUserInfo(t);
                         }
@@ -83,10 +83,10 @@ public final class UserPresenter extends BasePresenter<AccountView> {
 
     public void searchAddress(int parentId, @NotNull String code) {
         ErrorObserver<List<AddressBean>> disposable = RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpApi.getRegions(parentId, code, "")))
-                .subscribeWith(new ErrorObserver<List<AddressBean>>(currentView()) {
+                .subscribeWith(new ErrorObserver<List<AddressBean>>(getView()) {
                     @Override
                     public void onNext(@Nullable List<AddressBean> t) {
-                        AccountView view = UserPresenter.this.currentView();
+                        AccountView view = UserPresenter.this.getView();
                         if (view != null) {
                             view.onAddressList(parentId, code, t);
                         }
@@ -110,10 +110,10 @@ public final class UserPresenter extends BasePresenter<AccountView> {
                 RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpApi.getRegions(0, tmpCode1, ""))),
                 RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpApi.getRegions(0, tmpCode2, ""))),
                 (list1, list2) -> buildAddressName(tmpCode2, code, list1, list2)
-        ).subscribeWith(new ErrorObserver<String>(currentView()) {
+        ).subscribeWith(new ErrorObserver<String>(getView()) {
             @Override
             public void onNext(@Nullable String t) {
-                AccountView view = UserPresenter.this.currentView();
+                AccountView view = UserPresenter.this.getView();
                 if (view != null) {
                     view.showMessage4(t);
                 }
@@ -158,7 +158,7 @@ public final class UserPresenter extends BasePresenter<AccountView> {
         showSettings = false;
         // Before API 23, permissions are granted at install time, so the camera opens directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            ComposableDisposable disposable = mRxPermissions
+            Disposable disposable = mRxPermissions
                     .requestEach(Manifest.permission.CAMERA,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -166,12 +166,12 @@ public final class UserPresenter extends BasePresenter<AccountView> {
                         // doOnComplete runs once after all three results have arrived, so this
                         // check sees every permission.
                         if (permissionGranted) {
-                            AccountView view = currentView();
+                            AccountView view = getView();
                             if (view != null) {
                                 view.showCamera();
                             }
                         } else {
-                            AccountView view = currentView();
+                            AccountView view = getView();
                             if (view != null) {
                                 // The view receives showSettings through setRefreshing when any
                                 // permission was refused.
@@ -183,21 +183,21 @@ public final class UserPresenter extends BasePresenter<AccountView> {
                         if (!permission.granted) {
                             permissionGranted = false;
                         }
-                        if (permission.shouldShowRationale) {
+                        if (permission.shouldShowRequestPermissionRationale) {
                             showSettings = true;
                         }
                     });
 
             addSubscription(disposable);
         } else {
-            AccountView view = currentView();
+            AccountView view = getView();
             if (view != null) {
                 view.showCamera();
             }
         }
     }
 
-    public void upImg(@NotNull String file) {
+    public void uploadImage(@NotNull String file) {
         File imgFile = new File(file);
         // The whole file is sent as the body of a single part named "file", under the file's own
         // name.
@@ -207,10 +207,10 @@ public final class UserPresenter extends BasePresenter<AccountView> {
         // applyLoading.
         ErrorObserver<String> disposable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpApi.uploadImage(filePart))),
                 "图片上传中...", Boolean.FALSE, false)
-                .subscribeWith(new ErrorObserver<String>(currentView()) {
+                .subscribeWith(new ErrorObserver<String>(getView()) {
                     @Override
                     public void onNext(@Nullable String t) {
-                        AccountView view = UserPresenter.this.currentView();
+                        AccountView view = UserPresenter.this.getView();
                         if (view != null) {
                             view.onError(t, file);
                         }
@@ -221,13 +221,13 @@ public final class UserPresenter extends BasePresenter<AccountView> {
     }
 
     public void updateUserInfo(@NotNull Map<String, Object> map) {
-        ErrorObserver<Object> disposable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpApi.updateUserInfo(map))))
-                .subscribeWith(new ErrorObserver<Object>(currentView()) {
+        ErrorObserver<Object> disposable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpApi.updateUserInfo(map))), null, true, true)
+                .subscribeWith(new ErrorObserver<Object>(getView()) {
                     @Override
                     public void onNext(@Nullable Object t) {
-                        MvpView view = UserPresenter.this.currentView();
+                        MvpView view = UserPresenter.this.getView();
                         if (view != null) {
-                            view.showMessage("修改成功");
+                            view.showToast("修改成功");
                         }
                     }
 

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.data.PrefHelper;
+import prefs.PrefHelper;
 import base.BasePresenter;
 
 import javax.inject.Inject;

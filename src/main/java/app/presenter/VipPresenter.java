@@ -2,10 +2,10 @@ package app.presenter;
 
 import app.common.ErrorObserver;
 import app.common.UserManager;
-import app.rx.ComposableDisposable;
-import app.util.Transform;
-import app.data.PrefHelper;
-import app.db.DatabaseHelper;
+import io.reactivex.disposables.Disposable;
+import app.rx.RxResponseKt;
+import prefs.PrefHelper;
+import db.DatabaseHelper;
 import base.BasePresenter;
 
 import com.lorrenia.tes.model.bean.UserBean;
@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
 
 import remote.api.ApiRepository;
 
-import stream.StreamObserver;
+import org.reactivestreams.Subscriber;
 
 import ui.view.contract.VipView;
 
@@ -48,8 +48,8 @@ public final class VipPresenter extends BasePresenter<VipView> {
             if (view != null) view.showUserInfo(null);
             return;
         }
-        Flowable<UserBean> observable = Transform.applyResult(Transform.delayToMainThread(httpHelper.getUserInfo()));
-        StreamObserver subscribe = observable.subscribeWith(new ErrorObserver<UserBean>(getView()) {
+        Flowable<UserBean> observable = RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.getUserInfo()));
+        Subscriber subscribe = observable.subscribeWith(new ErrorObserver<UserBean>(getView()) {
 
             @Override
             public void onError(@NotNull Throwable e) {
@@ -66,13 +66,13 @@ public final class VipPresenter extends BasePresenter<VipView> {
                 if (view != null) view.showUserInfo(userBean);
             }
         });
-        addSubscription((ComposableDisposable) subscribe);
+        addSubscription((Disposable) subscribe);
     }
 
     public void loadVipConfig() {
         // Of the three loads, only the config load goes through applyLoading.
-        Flowable<List<VipConfigBean>> observable = applyLoading(Transform.applyResult(Transform.delayToMainThread(httpHelper.getVipConfigs())));
-        StreamObserver subscribe = observable.subscribeWith(new ErrorObserver<List<VipConfigBean>>(getView()) {
+        Flowable<List<VipConfigBean>> observable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.getVipConfigs())), null, true, true);
+        Subscriber subscribe = observable.subscribeWith(new ErrorObserver<List<VipConfigBean>>(getView()) {
 
             @Override
             public void onNext(List<VipConfigBean> list) {
@@ -80,14 +80,14 @@ public final class VipPresenter extends BasePresenter<VipView> {
                 if (view != null) view.showVipConfigs(list);
             }
         });
-        addSubscription((ComposableDisposable) subscribe);
+        addSubscription((Disposable) subscribe);
     }
 
     public void loadVipRecords(int page, int size) {
         // Uses applyDataResult rather than applyResult, so the view receives the Data wrapper.
         // page and size are passed through unchanged.
-        Flowable<Data<VipRecordBean>> observable = Transform.applyDataResult(Transform.delayToMainThread(httpHelper.getVipRecords(page, size)));
-        StreamObserver subscribe = observable.subscribeWith(new ErrorObserver<Data<VipRecordBean>>(getView()) {
+        Flowable<Data<VipRecordBean>> observable = RxResponseKt.handleResultList(RxResponseKt.delayAndDeliverWithDefault(httpHelper.getVipRecords(page, size)));
+        Subscriber subscribe = observable.subscribeWith(new ErrorObserver<Data<VipRecordBean>>(getView()) {
 
             @Override
             public void onNext(Data<VipRecordBean> list) {
@@ -95,7 +95,7 @@ public final class VipPresenter extends BasePresenter<VipView> {
                 if (view != null) view.showVipRecords(list);
             }
         });
-        addSubscription((ComposableDisposable) subscribe);
+        addSubscription((Disposable) subscribe);
 
     }
 }

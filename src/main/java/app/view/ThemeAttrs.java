@@ -68,7 +68,7 @@ public class ThemeAttrs {
         }
         // The dimension is converted with this context's display metrics; for example, 16dp at
         // density 2.0 gives 32 px.
-        return TypedValue.complexToDimensionPixelSize(cachedValue.data, DisplayHelper.getDisplayMetrics(context));
+        return TypedValue.complexToDimensionPixelSize(cachedValue.data, context.getResources().getDisplayMetrics());
     }
 
     @Nullable
@@ -95,7 +95,7 @@ public class ThemeAttrs {
         } else if (cachedValue.type == TypedValue.TYPE_ATTRIBUTE) {
             return resolveDrawableWithTheme(context, theme, cachedValue.data);
         } else {
-            return cachedValue.resourceId != 0 ? DrawableHelper.getDrawable(context, cachedValue.resourceId) : null;
+            return cachedValue.resourceId != 0 ? context.getDrawable(cachedValue.resourceId) : null;
         }
     }
 

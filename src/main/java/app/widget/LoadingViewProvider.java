@@ -8,9 +8,8 @@ import com.lorrenia.tes.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import loadmore.BaseLoadMoreView;
-
-import util.AdapterUtilsKt;
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
+import com.chad.library.adapter.base.util.AdapterUtilsKt;
 
 /**
  * loading数据提供
@@ -24,7 +23,7 @@ public final class LoadingViewProvider extends BaseLoadMoreView {
     @Override
     @NotNull
     public View getLoadComplete(@NotNull BaseViewHolder viewHolder) {
-        View view = viewHolder.getView(R.id.vLoadingStart);
+        View view = viewHolder.getView(R.id.vLoadingEmpty);
         return view;
     }
 
@@ -54,7 +53,7 @@ public final class LoadingViewProvider extends BaseLoadMoreView {
     @Override
     @NotNull
     public View getLoadingView(@NotNull BaseViewHolder holder) {
-        View view = holder.getView(R.id.vLoadingEmpty);
+        View view = holder.getView(R.id.vLoadingStart);
         return view;
     }
 

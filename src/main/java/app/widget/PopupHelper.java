@@ -15,8 +15,7 @@ import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.functions.Function1;
-
-import functions.DoubleBiConsumer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * 弹窗popuwindow
@@ -60,7 +59,7 @@ public final class PopupHelper {
         dismissListener = listener;
     }
 
-    public final void setConfirmListener(int confirmViewId, @NotNull DoubleBiConsumer<? super String, ? super String, Unit> listener) {
+    public final void setConfirmListener(int confirmViewId, @NotNull Function2<? super String, ? super String, Unit> listener) {
         EditText secondText = null;
         EditText firstText = null;
         PopupWindow popupWindow = this.popupWindow;
@@ -68,14 +67,14 @@ public final class PopupHelper {
         if (popupWindow != null) {
             View contentView = popupWindow.getContentView();
             if (contentView != null) {
-                firstText = contentView.findViewById(R.id.firstEdit);
+                firstText = contentView.findViewById(R.id.mEt1);
             }
         }
         PopupWindow popupWindow1 =this.popupWindow;
         if (popupWindow1 != null) {
             View contentView1 = popupWindow1.getContentView();
             if (contentView1 != null) {
-                secondText = contentView1.findViewById(R.id.secondEdit);
+                secondText = contentView1.findViewById(R.id.mEt2);
             }
         }
         PopupWindow popupWindow2 = this.popupWindow;
@@ -103,7 +102,7 @@ public final class PopupHelper {
                                 str2 = text2.toString();
                             }
                         }
-                        listener.accept(str, str2);
+                        listener.invoke(str, str2);
                     });
                 }
             }

@@ -22,7 +22,7 @@ import app.rx.PriceFormatter;
 import app.rx.PriceSpans;
 import app.rx.UiExtensions;
 
-import common.KeyboardUtils;
+import app.common2.KeyboardUtils;
 
 import kotlin.jvm.functions.Function3;
 
@@ -63,7 +63,7 @@ public final class CartAdapter2 extends com.chad.library.adapter.base.BaseQuickA
             viewById1.setText((CharSequence) null);
         }
 
-        final EditText mEtCount = holder.getView(R.id.cart_sub_item_count);
+        final EditText mEtCount = holder.getView(R.id.mTvCount);
         mEtCount.setText(String.valueOf(item.getCount()));
         // Listeners are set again on every bind and replace those left from the item the row
         // showed before.
@@ -77,7 +77,7 @@ public final class CartAdapter2 extends com.chad.library.adapter.base.BaseQuickA
     }
 
     private static final void onCountClick(CartAdapter2 this$0, EditText $mEtCount, View view) {
-        KeyboardUtils kb = KeyboardUtils.instance;
+        KeyboardUtils kb = KeyboardUtils.INSTANCE;
         if (kb.isVisible()) {
             kb.hideKeyboard(this$0.getContext(), $mEtCount);
         } else {

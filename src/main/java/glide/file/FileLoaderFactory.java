@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.ResourceDecoder;
 
-import loadoptions.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.file.FileResource;
 
 import java.io.File;
-
-import resource.Resource;
 
 /**
  * Passes the File through unchanged. Size and options are ignored, and handles accepts every

@@ -12,5 +12,5 @@ public interface TransferCallback extends MvpView {
 
     void onStatusChanged(long id, int status);
 
-    void onOrderRemoved(long id);
+    void onOrderDeleted(long id);
 }

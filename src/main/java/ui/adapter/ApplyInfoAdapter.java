@@ -8,11 +8,11 @@ import com.lorrenia.tes.model.bean.ApplyInfo;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.rx.PriceFormatter;
+import app.common2.DateFormatter;
 
-import adapter.BaseAdapter;
+import base.BaseAdapter;
 
-import module.LoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 public final class ApplyInfoAdapter extends BaseAdapter<ApplyInfo, BaseViewHolder> implements LoadMoreModule {
     public ApplyInfoAdapter() {
@@ -27,7 +27,7 @@ public final class ApplyInfoAdapter extends BaseAdapter<ApplyInfo, BaseViewHolde
         baseViewHolder.setText(R.id.tv_company_tag, applyInfo.showCompanyVip());
         baseViewHolder.setText(R.id.tv_company_type, applyInfo.showCompanyType());
         baseViewHolder.setText(R.id.tv_company_code, applyInfo.getCompanyCode());
-        baseViewHolder.setText(R.id.tv_apply_time, PriceFormatter.formatTime(applyInfo.getCreateTime()));
+        baseViewHolder.setText(R.id.tv_apply_time, DateFormatter.instance.formatTimestamp(applyInfo.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
         baseViewHolder.setText(R.id.tv_remark, applyInfo.getRemark());
         // showAuditStatus() gives a pair: first is the label, second a color string.
         // Color.parseColor throws IllegalArgumentException if that string is not a valid color.

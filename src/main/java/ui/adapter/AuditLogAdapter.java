@@ -10,9 +10,9 @@ import com.lorrenia.tes.model.bean.AuditLog;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.rx.PriceFormatter;
+import app.common2.DateFormatter;
 
-import adapter.BaseAdapter;
+import base.BaseAdapter;
 
 public final class AuditLogAdapter extends BaseAdapter<AuditLog, BaseViewHolder> {
     public AuditLogAdapter() {
@@ -32,7 +32,7 @@ public final class AuditLogAdapter extends BaseAdapter<AuditLog, BaseViewHolder>
         // rows are recycled.
         if (auditLog.getStatus() != 0) {
             tvTime.setVisibility(View.VISIBLE);
-            tvTime.setText("审核时间：" + PriceFormatter.formatTime(auditLog.getAuditTime(), "yyyy-MM-dd HH:mm:ss"));
+            tvTime.setText("审核时间：" + DateFormatter.instance.formatTimestamp(auditLog.getAuditTime(), "yyyy-MM-dd HH:mm:ss"));
         } else {
             tvTime.setVisibility(View.GONE);
         }

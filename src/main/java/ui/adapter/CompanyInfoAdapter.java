@@ -8,11 +8,11 @@ import com.lorrenia.tes.model.bean.CompanyInfoBean;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.rx.PriceFormatter;
+import app.common2.DateFormatter;
 
-import adapter.BaseAdapter;
+import base.BaseAdapter;
 
-import module.LoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 public final class CompanyInfoAdapter extends BaseAdapter<CompanyInfoBean, BaseViewHolder> implements LoadMoreModule {
     public CompanyInfoAdapter() {
@@ -25,7 +25,7 @@ public final class CompanyInfoAdapter extends BaseAdapter<CompanyInfoBean, BaseV
         baseViewHolder.setText(R.id.tv_company_type, companyInfoBean.showVipName());
         baseViewHolder.setText(R.id.tv_user_type, companyInfoBean.showCompanyType());
         baseViewHolder.setText(R.id.tv_unified_code, companyInfoBean.getCode());
-        baseViewHolder.setText(R.id.tv_update_time, PriceFormatter.formatTime(companyInfoBean.getCreateTime()));
+        baseViewHolder.setText(R.id.tv_update_time, DateFormatter.instance.formatTimestamp(companyInfoBean.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
         // TextUtils.isEmpty covers both null and empty, so either hides the tag. Both branches set
         // visibility because rows are recycled.
         if (!TextUtils.isEmpty(companyInfoBean.getJdCode())) {

@@ -17,9 +17,9 @@ import app.common.UserManager;
 
 import app.rx.UiExtensions;
 
-import adapter.BaseAdapter;
+import base.BaseAdapter;
 
-import module.LoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 public final class StaffAdapter extends BaseAdapter<StaffBean, BaseViewHolder> implements LoadMoreModule {
     public StaffAdapter() {
@@ -36,9 +36,9 @@ public final class StaffAdapter extends BaseAdapter<StaffBean, BaseViewHolder> i
             // a previous avatar.
             ivAvatar.setImageResource(R.drawable.icon_default_friend);
         }
-        // A row counts as the current user when its mobile equals UserManager's token.
+        // A row counts as the current user when its mobile equals the signed-in user's mobile.
         // TextUtils.equals is null-safe, and two nulls count as equal.
-        final String self = TextUtils.equals(staffBean.getMobile(), UserManager.instance.getToken()) ? "（本人）" : "";
+        final String self = TextUtils.equals(staffBean.getMobile(), (UserManager.instance.getUser() == null ? null : UserManager.instance.getUser().getMobile())) ? "（本人）" : "";
         baseViewHolder.setText(R.id.tv_title, staffBean.getMobileUserName() + self);
         baseViewHolder.setText(R.id.tv_role, staffBean.showPosition() + staffBean.showDuty());
         final Group group = baseViewHolder.getView(R.id.group_operate);
@@ -48,7 +48,7 @@ public final class StaffAdapter extends BaseAdapter<StaffBean, BaseViewHolder> i
         if (user != null && user.isCompanyAdmin() == 1) {
             group.setVisibility(View.VISIBLE);
             // The exit button is hidden on the current user's own row.
-            if (TextUtils.equals(staffBean.getMobile(), UserManager.instance.getToken())) {
+            if (TextUtils.equals(staffBean.getMobile(), (UserManager.instance.getUser() == null ? null : UserManager.instance.getUser().getMobile()))) {
                 baseViewHolder.setGone(R.id.btn_exit, true);
             } else {
                 baseViewHolder.setGone(R.id.btn_exit, false);

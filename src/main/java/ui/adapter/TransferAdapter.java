@@ -6,9 +6,9 @@ import com.lorrenia.tes.model.bean.TransferBean;
 
 import org.jetbrains.annotations.NotNull;
 
-import adapter.BaseAdapter;
+import base.BaseAdapter;
 
-import module.LoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * Binds TransferBean rows into item_transfer. Every view is written on each bind, so recycled rows

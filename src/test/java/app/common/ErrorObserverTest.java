@@ -32,7 +32,6 @@ public class ErrorObserverTest {
         @Override public void showDialog(String msg, Boolean cancel, Boolean cancelable) { }
         @Override public void hideDialog() { hides++; }
         @Override public void showToast(String msg) { toasts.add(msg); }
-        @Override public void onRetry2() { }
     }
 
     private static ErrorObserver<Object> observer(MvpView view, String message, boolean showLoading) {

@@ -7,9 +7,9 @@ import com.lorrenia.tes.model.bean.SalerInfo;
 import com.lorrenia.tes.model.bean.SkuColourSizeBean;
 import app.common.ErrorObserver;
 import io.reactivex.Flowable;
-import pref.PrefHelper;
+import prefs.PrefHelper;
 import app.rx.RxResponseKt;
-import view.ClothDetailView;
+import detail.ClothDetailView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,9 +34,7 @@ public final class ClothDetailPresenter extends BasePresenter<ClothDetailView> {
     }
 
     public void mySalesInfo() {
-        Flowable observable = BasePresenter.applyLoading(this,
-                RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.getSalerInfo(), 0L, 1, null)),
-                null, null, false, 7, null);
+        Flowable observable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.getSalerInfo(), 0L, 1, null)), null, true, true);
         // This view goes to ErrorObserver. onNext reads getView() again because the view may be
         // gone by the time the response arrives.
         ClothDetailView view = getView();
@@ -45,7 +43,7 @@ public final class ClothDetailPresenter extends BasePresenter<ClothDetailView> {
             public void onNext(@Nullable SalerInfo data) {
                 ClothDetailView currentView = ClothDetailPresenter.this.getView();
                 if (currentView != null) {
-                    currentView.showSalerInfo(data);
+                    currentView.showSalerDialog(data);
                 }
             }
         });
@@ -60,16 +58,14 @@ public final class ClothDetailPresenter extends BasePresenter<ClothDetailView> {
         map.put("resourceType", type);
         // HashMap accepts a null id, so it reaches collect unchanged.
         map.put("resourceId", id);
-        Flowable observable = BasePresenter.applyLoading(this,
-                RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.collect(map), 0L, 1, null)),
-                null, null, false, 7, null);
+        Flowable observable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.collect(map), 0L, 1, null)), null, true, true);
         ClothDetailView view = getView();
         org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<Object>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable Object data) {
                 ClothDetailView currentView = ClothDetailPresenter.this.getView();
                 if (currentView != null) {
-                    currentView.setCollect(true);
+                    currentView.setCollected(true);
                 }
             }
         });
@@ -83,16 +79,14 @@ public final class ClothDetailPresenter extends BasePresenter<ClothDetailView> {
         Map<String, Object> map = new HashMap<>();
         map.put("resourceType", type);
         map.put("resourceId", id);
-        Flowable observable = BasePresenter.applyLoading(this,
-                RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.cancelCollection(map), 0L, 1, null)),
-                null, null, false, 7, null);
+        Flowable observable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.cancelCollection(map), 0L, 1, null)), null, true, true);
         ClothDetailView view = getView();
         org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<Object>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable Object data) {
                 ClothDetailView currentView = ClothDetailPresenter.this.getView();
                 if (currentView != null) {
-                    currentView.setCollect(false);
+                    currentView.setCollected(false);
                 }
             }
         });
@@ -111,7 +105,7 @@ public final class ClothDetailPresenter extends BasePresenter<ClothDetailView> {
             public void onNext(@Nullable Cloth data) {
                 ClothDetailView currentView = ClothDetailPresenter.this.getView();
                 if (currentView != null) {
-                    currentView.showClothDetail(data);
+                    currentView.showCloth(data);
                 }
             }
         });
@@ -124,9 +118,7 @@ public final class ClothDetailPresenter extends BasePresenter<ClothDetailView> {
     public void queryColour(@Nullable Long clothId) {
         Map<String, Object> map = new HashMap<>();
         map.put("clothId", clothId);
-        Flowable observable = BasePresenter.applyLoading(this,
-                RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.getSkuColourSizes(map), 0L, 1, null)),
-                null, null, false, 7, null);
+        Flowable observable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.getSkuColourSizes(map), 0L, 1, null)), null, true, true);
         ClothDetailView view = getView();
         org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<SkuColourSizeBean>(view, null, false, 6, null) {
             @Override

@@ -6,9 +6,9 @@ import com.lorrenia.tes.model.bean.ClothSkuBean;
 import com.lorrenia.tes.model.bean.SkuColourSizeBean;
 import app.common.ErrorObserver;
 import io.reactivex.Flowable;
-import pref.PrefHelper;
+import prefs.PrefHelper;
 import app.rx.RxResponseKt;
-import view.ClothOrderView;
+import app.view.ClothOrderView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class ClothStockPresenter extends BasePresenter<ClothOrderView> {
      * Parameter order differs from queryStockNum and queryUnitPrice: fabric comes first here and
      * last there. The size goes under the key "clothSize".
      */
-    public void queryColourSize(long clothId, @Nullable String fabric, @Nullable String colour, @Nullable String size) {
+    public void querySkuStockBySizeColour(long clothId, @Nullable String fabric, @Nullable String colour, @Nullable String size) {
         Map<String, Object> map = new HashMap<>();
 
         map.put("clothId", clothId);
@@ -53,7 +53,7 @@ public final class ClothStockPresenter extends BasePresenter<ClothOrderView> {
             public void onNext(@Nullable SkuColourSizeBean data) {
                 ClothOrderView currentView = ClothStockPresenter.this.getView();
                 if (currentView != null) {
-                    currentView.showColourSize(data);
+                    currentView.onSkuColourSizeLoaded(data);
                 }
             }
         });
@@ -84,7 +84,7 @@ public final class ClothStockPresenter extends BasePresenter<ClothOrderView> {
                 if (currentView != null) {
                     // A null list reaches the view as null. Otherwise it goes through kotlin.collections.CollectionsKt.firstOrNull
                     // first.
-                    currentView.showStockNum(data == null ? null : kotlin.collections.CollectionsKt.firstOrNull(data));
+                    currentView.onStockLoaded(data == null ? null : kotlin.collections.CollectionsKt.firstOrNull(data));
                 }
             }
         });
@@ -104,9 +104,7 @@ public final class ClothStockPresenter extends BasePresenter<ClothOrderView> {
         map.put("colour", colour);
         map.put("clothNum", clothNum);
         map.put("fabric", fabric);
-        Flowable observable = BasePresenter.applyLoading(this,
-                RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.getSkuUnitPrice(map), 0L, 1, null)),
-                null, null, false, 7, null);
+        Flowable observable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.getSkuUnitPrice(map), 0L, 1, null)), null, true, true);
         ClothOrderView view = getView();
         // onError tells the view first, then calls super.onError so ErrorObserver's own handling
         // still runs.
@@ -115,7 +113,7 @@ public final class ClothStockPresenter extends BasePresenter<ClothOrderView> {
             public void onError(@NotNull Throwable e) {
                 ClothOrderView currentView = ClothStockPresenter.this.getView();
                 if (currentView != null) {
-                    currentView.showUnitPriceError();
+                    currentView.onOutOfStock();
                 }
                 super.onError(e);
             }
@@ -125,7 +123,7 @@ public final class ClothStockPresenter extends BasePresenter<ClothOrderView> {
                 ClothOrderView currentView = ClothStockPresenter.this.getView();
                 if (currentView != null) {
                     // A null price is shown as 0.0.
-                    currentView.showUnitPrice(data == null ? 0.0 : data.doubleValue());
+                    currentView.onPriceLoaded(data == null ? 0.0 : data.doubleValue());
                 }
             }
         });

@@ -6,9 +6,9 @@ import com.lorrenia.tes.model.bean.Fabric;
 import com.lorrenia.tes.model.bean.SkuBean;
 import app.common.ErrorObserver;
 import io.reactivex.Flowable;
-import pref.PrefHelper;
+import prefs.PrefHelper;
 import app.rx.RxResponseKt;
-import view.FabricView;
+import contract.FabricView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,18 +33,16 @@ public final class FabricPresenter extends BasePresenter<FabricView> {
     }
 
     public void queryByConfig() {
-        Flowable observable = BasePresenter.applyLoading(this,
-                RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.queryByConfigKey(), 0L, 1, null)),
-                null, null, false, 7, null);
+        Flowable observable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.queryByConfigKey(), 0L, 1, null)), null, true, true);
         FabricView view = getView();
         org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<String>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable String t) {
-                // A null config is dropped, so showConfig never receives null.
+                // A null config is dropped, so parseDiscountConfig never receives null.
                 if (t != null) {
                     FabricView currentView = FabricPresenter.this.getView();
                     if (currentView != null) {
-                        currentView.showConfig(t);
+                        currentView.parseDiscountConfig(t);
                     }
                 }
             }
@@ -52,19 +50,17 @@ public final class FabricPresenter extends BasePresenter<FabricView> {
         addSubscription((io.reactivex.disposables.Disposable) disposable);
     }
 
-    public void style3dIframe() {
-        Flowable observable = BasePresenter.applyLoading(this,
-                RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.get3dIframeToken(), 0L, 1, null)),
-                null, null, false, 7, null);
+    public void queryStyle3dUrl() {
+        Flowable observable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.get3dIframeToken(), 0L, 1, null)), null, true, true);
         FabricView view = getView();
         org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<String>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable String url) {
-                // Same rule: showStyleUrl is only called with a non-null URL.
+                // Same rule: setAccessToken is only called with a non-null URL.
                 if (url != null) {
                     FabricView currentView = FabricPresenter.this.getView();
                     if (currentView != null) {
-                        currentView.showStyleUrl(url);
+                        currentView.setAccessToken(url);
                     }
                 }
             }
@@ -84,7 +80,7 @@ public final class FabricPresenter extends BasePresenter<FabricView> {
             public void onNext(@Nullable Fabric t) {
                 FabricView currentView = FabricPresenter.this.getView();
                 if (currentView != null) {
-                    currentView.showFabricDetail(t);
+                    currentView.showFabric(t);
                 }
             }
         });
@@ -98,16 +94,14 @@ public final class FabricPresenter extends BasePresenter<FabricView> {
         Map<String, Object> map = new HashMap<>();
         map.put("resourceType", type);
         map.put("resourceId", id);
-        Flowable observable = BasePresenter.applyLoading(this,
-                RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.collect(map), 0L, 1, null)),
-                null, null, false, 7, null);
+        Flowable observable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.collect(map), 0L, 1, null)), null, true, true);
         FabricView view = getView();
         org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<Object>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable Object data) {
                 FabricView currentView = FabricPresenter.this.getView();
                 if (currentView != null) {
-                    currentView.setCollect(true);
+                    currentView.setCollected(true);
                 }
             }
         });
@@ -121,16 +115,14 @@ public final class FabricPresenter extends BasePresenter<FabricView> {
         Map<String, Object> map = new HashMap<>();
         map.put("resourceType", type);
         map.put("resourceId", id);
-        Flowable observable = BasePresenter.applyLoading(this,
-                RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.cancelCollection(map), 0L, 1, null)),
-                null, null, false, 7, null);
+        Flowable observable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.cancelCollection(map), 0L, 1, null)), null, true, true);
         FabricView view = getView();
         org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<Object>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable Object data) {
                 FabricView currentView = FabricPresenter.this.getView();
                 if (currentView != null) {
-                    currentView.setCollect(false);
+                    currentView.setCollected(false);
                 }
             }
         });
@@ -139,20 +131,18 @@ public final class FabricPresenter extends BasePresenter<FabricView> {
 
     /**
      * A null fabricId becomes an empty string. Unlike the config calls, a null result list is
-     * still passed to showSkuList.
+     * still passed to showSkus.
      */
     public void queryAllSku(@Nullable String fabricId) {
-        Flowable observable = BasePresenter.applyLoading(this,
-                RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(
-                        httpHelper.queryAllSku(fabricId == null ? "" : fabricId), 0L, 1, null)),
-                null, null, false, 7, null);
+        Flowable observable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(
+                        httpHelper.queryAllSku(fabricId == null ? "" : fabricId), 0L, 1, null)), null, true, true);
         FabricView view = getView();
         org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<List<SkuBean>>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable List<SkuBean> list) {
                 FabricView currentView = FabricPresenter.this.getView();
                 if (currentView != null) {
-                    currentView.showSkuList(list);
+                    currentView.showSkus(list);
                 }
             }
         });

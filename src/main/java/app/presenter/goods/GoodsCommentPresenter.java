@@ -6,9 +6,9 @@ import com.lorrenia.tes.model.bean.CommentBean;
 import com.lorrenia.tes.model.http.response.Data;
 import app.common.ErrorObserver;
 import io.reactivex.Flowable;
-import pref.PrefHelper;
+import prefs.PrefHelper;
 import app.rx.RxResponseKt;
-import view.GoodsCommentView;
+import contract.GoodsCommentView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,21 +35,19 @@ public final class GoodsCommentPresenter extends BasePresenter<GoodsCommentView>
      * pageNo and pageSize are sent unchanged. Because of handleResultList, the view receives the
      * Data wrapper rather than a bare list.
      */
-    public void goodsCommentList(@Nullable String id, int pageNo, int pageSize) {
+    public void queryGoodsComments(@Nullable String id, int pageNo, int pageSize) {
         Map<String, Object> map = new HashMap<>();
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         map.put("goodsId", id);
-        Flowable observable = BasePresenter.applyLoading(this,
-                RxResponseKt.handleResultList(RxResponseKt.delayAndDeliverWithDefault(httpHelper.getGoodsComments(map), 0L, 1, null)),
-                null, null, false, 7, null);
+        Flowable observable = applyLoading(RxResponseKt.handleResultList(RxResponseKt.delayAndDeliverWithDefault(httpHelper.getGoodsComments(map), 0L, 1, null)), null, true, true);
         GoodsCommentView view = getView();
         org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<Data<CommentBean>>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable Data<CommentBean> t) {
                 GoodsCommentView currentView = GoodsCommentPresenter.this.getView();
                 if (currentView != null) {
-                    currentView.showComments(t);
+                    currentView.onCommentsLoaded(t);
                 }
             }
         });
@@ -60,10 +58,8 @@ public final class GoodsCommentPresenter extends BasePresenter<GoodsCommentView>
      * The caller builds the whole request map; nothing is added before it goes to
      * saveGoodsComment.
      */
-    public void goodsCommentSave(@NotNull Map<String, Object> map) {
-        Flowable observable = BasePresenter.applyLoading(this,
-                RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.saveGoodsComment(map), 0L, 1, null)),
-                null, null, false, 7, null);
+    public void submitComment(@NotNull Map<String, Object> map) {
+        Flowable observable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.saveGoodsComment(map), 0L, 1, null)), null, true, true);
         GoodsCommentView view = getView();
         org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<Object>(view, null, false, 6, null) {
             @Override

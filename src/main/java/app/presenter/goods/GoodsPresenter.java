@@ -9,11 +9,11 @@ import com.lorrenia.tes.model.bean.ProductBean;
 import com.lorrenia.tes.model.http.response.Data;
 import app.common.ErrorObserver;
 import app.common.RxBus;
-import event.EventMessage;
+import data.EventMessage;
 import io.reactivex.Flowable;
-import pref.PrefHelper;
+import prefs.PrefHelper;
 import app.rx.RxResponseKt;
-import view.FabricTypeView;
+import app.view.FabricTypeView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,7 +52,7 @@ public final class GoodsPresenter extends BasePresenter<FabricTypeView> {
 
     }
 
-    public void fabricTypeList() {
+    public void queryFabricTypes() {
         Flowable observable = RxResponseKt.handleResult(
                         RxResponseKt.delayAndDeliverWithDefault(httpHelper.getFabricTypes(), 0L, 1, null))
                 .map(it -> {
@@ -87,7 +87,7 @@ public final class GoodsPresenter extends BasePresenter<FabricTypeView> {
      * Always asks for page 1 with 10 items for the given position. Only getResult() reaches the
      * view, or null if nothing came back.
      */
-    public void getBanner(int position) {
+    public void queryBanners(int position) {
         Flowable observable = RxResponseKt.handleResultList(
                 RxResponseKt.delayAndDeliverWithDefault(httpHelper.getBanners(position, 1, 10), 0L, 1, null));
         FabricTypeView view = getView();
@@ -103,7 +103,7 @@ public final class GoodsPresenter extends BasePresenter<FabricTypeView> {
         addSubscription((io.reactivex.disposables.Disposable) disposable);
     }
 
-    public void goodsList(long fabricTypeId, int pageNo, int pageSize) {
+    public void queryGoodsList(long fabricTypeId, int pageNo, int pageSize) {
         Map<String, Object> map = new HashMap<>();
         // Id 0 sends neither name nor fabricTypeId. Any other id is sent as a string together with
         // an empty name.
@@ -121,25 +121,25 @@ public final class GoodsPresenter extends BasePresenter<FabricTypeView> {
             public void onNext(@Nullable Data<ProductBean> products) {
                 FabricTypeView currentView = GoodsPresenter.this.getView();
                 if (currentView != null) {
-                    currentView.showGoodsList(products);
+                    currentView.onProductLoaded(products);
                 }
             }
         });
         addSubscription((io.reactivex.disposables.Disposable) disposable);
     }
 
-    public void getGoodsParents() {
+    public void queryGoodsParams() {
         Flowable observable = RxResponseKt.handleResult(
                 RxResponseKt.delayAndDeliverWithDefault(httpHelper.getGoodsClassParents(), 0L, 1, null));
         FabricTypeView view = getView();
         org.reactivestreams.Subscriber disposable = observable.subscribeWith(new ErrorObserver<List<GoodsLevelBean>>(view, null, false, 6, null) {
             @Override
             public void onNext(@Nullable List<GoodsLevelBean> types) {
-                // A null list is dropped here and in goodsClassList.
+                // A null list is dropped here and in queryGoodsClasses.
                 if (types != null) {
                     FabricTypeView currentView = GoodsPresenter.this.getView();
                     if (currentView != null) {
-                        currentView.showGoodsParams(types);
+                        currentView.showTypeList(types);
                     }
                 }
             }
@@ -147,7 +147,7 @@ public final class GoodsPresenter extends BasePresenter<FabricTypeView> {
         addSubscription((io.reactivex.disposables.Disposable) disposable);
     }
 
-    public void goodsClassList(@NotNull String parentId) {
+    public void queryGoodsClasses(@NotNull String parentId) {
         Flowable observable = RxResponseKt.handleResult(
                 RxResponseKt.delayAndDeliverWithDefault(httpHelper.getGoodsClassSubLevels(parentId), 0L, 1, null));
         FabricTypeView view = getView();
@@ -157,7 +157,7 @@ public final class GoodsPresenter extends BasePresenter<FabricTypeView> {
                 if (types != null) {
                     FabricTypeView currentView = GoodsPresenter.this.getView();
                     if (currentView != null) {
-                        currentView.showGoodsClasses(types);
+                        currentView.showGoodsList(types);
                     }
                 }
             }

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import base.BaseAdapter;
-import ext.UiExtensionsKt;
+import app.rx.UiExtensions;
 
 /**
  * Uses the goods SKU layout and shows either fabric or colour options, chosen once by the type
@@ -42,10 +42,10 @@ public final class ClothSkuAdapter extends BaseAdapter<ClothSkuBean, BaseViewHol
         // Only the exact string "Fabric" picks fabric text and image. Any other type shows colour.
         if (type.equals("Fabric")) {
             skuText.setText(item.getFabric());
-            UiExtensionsKt.loadImage(skuImg, getContext(), item.getFabricImg());
+            UiExtensions.loadImage(skuImg, getContext(), item.getFabricImg());
         }else{
             skuText.setText(item.getColour());
-            UiExtensionsKt.loadImage(skuImg, getContext(), item.getColourImg());
+            UiExtensions.loadImage(skuImg, getContext(), item.getColourImg());
         }
 
 

@@ -10,10 +10,10 @@ import com.lorrenia.tes.model.bean.CommentBean;
 import org.jetbrains.annotations.NotNull;
 
 import base.BaseAdapter;
-import ext.UiExtensionsKt;
-import module.AdapterModule;
+import app.rx.UiExtensions;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
-public final class CommentAdapter extends BaseAdapter<CommentBean, BaseViewHolder> implements AdapterModule {
+public final class CommentAdapter extends BaseAdapter<CommentBean, BaseViewHolder> implements LoadMoreModule {
 
     public CommentAdapter() {
         super(R.layout.include_comment_list, null);
@@ -25,7 +25,7 @@ public final class CommentAdapter extends BaseAdapter<CommentBean, BaseViewHolde
         // TextUtils.isEmpty treats both null and "" as no URL. The else branch resets the default
         // avatar so a recycled row does not keep the previous picture.
         if(!TextUtils.isEmpty(item.getMobileUserUrl())) {
-            UiExtensionsKt.loadCircleImage(userPic,getContext(),item.getMobileUserUrl());
+            UiExtensions.loadCircleImage(userPic,getContext(),item.getMobileUserUrl());
         }else{
             userPic.setImageResource(R.mipmap.user_pic);
         }

@@ -9,7 +9,7 @@ import com.lorrenia.tes.model.bean.EColor;
 import org.jetbrains.annotations.NotNull;
 
 import base.BaseAdapter;
-import ext.UiExtensionsKt;
+import app.rx.UiExtensions;
 
 /**
  * 颜色样式列表
@@ -24,7 +24,7 @@ public final class EColorAdapter extends BaseAdapter<EColor, BaseViewHolder> {
     @Override
     protected void convert(@NotNull BaseViewHolder holder, @NotNull EColor item) {
         ImageView productPic = holder.getView(R.id.product_pic);
-        UiExtensionsKt.loadImage(productPic,getContext(),item.getMiniImg());
+        UiExtensions.loadImage(productPic,getContext(),item.getMiniImg());
         // Label is the fixed prefix 色号 followed by the name, e.g. name 12 gives "色号 12".
         holder.setText(R.id.sku_text, "色号 "+item.getName());
     }

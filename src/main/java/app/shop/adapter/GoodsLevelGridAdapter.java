@@ -11,15 +11,15 @@ import com.lorrenia.tes.model.bean.GoodsLevelBean;
 import org.jetbrains.annotations.NotNull;
 
 import base.BaseAdapter;
-import ext.UiExtensionsKt;
-import module.AdapterModule;
+import app.rx.UiExtensions;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.common2.AppLog;
 import app.common2.DeviceUtils;
 
 /**
  * Level grid whose images are sized from the screen width on each bind.
  */
-public final class GoodsLevelGridAdapter extends BaseAdapter<GoodsLevelBean, BaseViewHolder> implements AdapterModule {
+public final class GoodsLevelGridAdapter extends BaseAdapter<GoodsLevelBean, BaseViewHolder> implements LoadMoreModule {
 
     public GoodsLevelGridAdapter() {
         super(R.layout.layout_item_goods_level_grid, null);
@@ -38,7 +38,7 @@ public final class GoodsLevelGridAdapter extends BaseAdapter<GoodsLevelBean, Bas
         // Same width rule as products but taller. A 1080 px screen with 420 px padding gives width
         // 330 and height (int)(330*1.5) = 495.
         int picWidth = (screenWidth - padding) / 2;
-        AppLog.logDebug(AppLog.instance, "picWidth = " + picWidth, null, 2, null);
+        AppLog.instance.logDebug("T", "picWidth = " + picWidth);
 
         // 动态设置ImageView的宽度和高度
         ViewGroup.LayoutParams params = productPic.getLayoutParams();
@@ -47,7 +47,7 @@ public final class GoodsLevelGridAdapter extends BaseAdapter<GoodsLevelBean, Bas
 
         params.height = (int)(picWidth * hto);
         productPic.setLayoutParams(params);
-        UiExtensionsKt.loadImage(productPic,getContext(),item.getImg());
+        UiExtensions.loadImage(productPic,getContext(),item.getImg());
 
     }
 }

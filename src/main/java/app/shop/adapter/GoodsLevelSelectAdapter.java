@@ -12,12 +12,12 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import base.BaseAdapter;
-import module.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * Level chips with one selection highlighted, matched by id.
  */
-public final class GoodsLevelSelectAdapter extends BaseAdapter<GoodsLevelBean, BaseViewHolder> implements AdapterModule {
+public final class GoodsLevelSelectAdapter extends BaseAdapter<GoodsLevelBean, BaseViewHolder> implements LoadMoreModule {
 
     @Nullable
     private GoodsLevelBean selectedLevel;

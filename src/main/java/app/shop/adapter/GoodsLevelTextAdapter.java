@@ -12,12 +12,12 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import base.BaseAdapter;
-import module.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * Same selection rules as the select adapter, but the backgrounds are mipmap images.
  */
-public final class GoodsLevelTextAdapter extends BaseAdapter<GoodsLevelBean, BaseViewHolder> implements AdapterModule {
+public final class GoodsLevelTextAdapter extends BaseAdapter<GoodsLevelBean, BaseViewHolder> implements LoadMoreModule {
 
     @Nullable
     private GoodsLevelBean selectedLevel;

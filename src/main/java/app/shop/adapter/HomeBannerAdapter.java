@@ -45,7 +45,7 @@ public final class HomeBannerAdapter extends BannerAdapter<Banner, HomeBannerAda
     @Override
     public void onBindView(@Nullable HomeBannerHolder holder, @Nullable Banner data, int position, int size) {
         // Logs the image URL on every bind. Null data logs "null".
-        AppLog.logDebug(AppLog.instance, "fabric banner img = " + (data == null ? null : data.getImg()), null, 2, null);
+        AppLog.instance.logDebug("T", "fabric banner img = " + (data == null ? null : data.getImg()));
 
         if (holder != null) {
             ImageView imageView = holder.getImageView();
@@ -98,8 +98,11 @@ public final class HomeBannerAdapter extends BannerAdapter<Banner, HomeBannerAda
         // Width 1000 px gives height 400 px. The int cast truncates, so 1001 px also gives 400.
         float width = imageView.getWidth();
         float height = width * 100 / 250;
-        imageView.getLayoutParams().height = (int) height;
-        imageView.requestLayout();
+        // Asking for a new layout only when the height changes keeps this from looping.
+        if (imageView.getLayoutParams().height != (int) height) {
+            imageView.getLayoutParams().height = (int) height;
+            imageView.requestLayout();
+        }
     }
 
     /**

@@ -13,15 +13,15 @@ import com.lorrenia.tes.model.bean.ProductBean;
 import org.jetbrains.annotations.NotNull;
 
 import base.BaseAdapter;
-import ext.UiExtensionsKt;
-import module.AdapterModule;
+import app.rx.UiExtensions;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.common2.AppLog;
 import app.common2.DeviceUtils;
 
 /**
  * Product cell. displayMode 1 shows the product name, and any other mode shows name.
  */
-public final class ProductAdapter extends BaseAdapter<ProductBean, BaseViewHolder> implements AdapterModule {
+public final class ProductAdapter extends BaseAdapter<ProductBean, BaseViewHolder> implements LoadMoreModule {
 
 
     private final int displayMode;
@@ -93,7 +93,7 @@ public final class ProductAdapter extends BaseAdapter<ProductBean, BaseViewHolde
         // Two columns share the width left after padding. A 1080 px screen with 420 px padding
         // gives (1080-420)/2 = 330 px, and hto 1 makes the picture square.
         int picWidth = (screenWidth - padding) / 2;
-        AppLog.logDebug(AppLog.instance, "picWidth = " + picWidth, null, 2, null);
+        AppLog.instance.logDebug("T", "picWidth = " + picWidth);
 
         // 动态设置ImageView的宽度和高度
         ViewGroup.LayoutParams params = productPic.getLayoutParams();
@@ -102,7 +102,7 @@ public final class ProductAdapter extends BaseAdapter<ProductBean, BaseViewHolde
 
         params.height = (int)(picWidth * hto);
         productPic.setLayoutParams(params);
-        UiExtensionsKt.loadImage(productPic,getContext(),item.getMiniImg());
+        UiExtensions.loadImage(productPic,getContext(),item.getMiniImg());
 
     }
 }

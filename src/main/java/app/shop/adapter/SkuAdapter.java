@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import base.BaseAdapter;
-import ext.UiExtensionsKt;
+import app.rx.UiExtensions;
 
 /**
  * SKU chips where the selected chip can also show a quantity badge.
@@ -58,7 +58,7 @@ public final class SkuAdapter extends BaseAdapter<SkuBean, BaseViewHolder> {
 
         // Load image
         ImageView skuImg = holder.getView(R.id.product_pic);
-        UiExtensionsKt.loadImage(skuImg, getContext(), item.getImg());
+        UiExtensions.loadImage(skuImg, getContext(), item.getImg());
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -16,7 +16,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ext.UiExtensionsKt;
+import app.rx.UiExtensions;
 
 /**
  * Banner pages that each show one image URL from the list.
@@ -39,7 +39,7 @@ public final class StringBannerAdapter extends BannerAdapter<String, StringBanne
         if (holder != null) {
             ImageView imageView = holder.getImageView();
             if (imageView != null) {
-                UiExtensionsKt.loadImage(imageView,context,data);
+                UiExtensions.loadImage(imageView,context,data);
             }
         }
     }

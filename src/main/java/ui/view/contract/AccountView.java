@@ -26,6 +26,7 @@ public interface AccountView extends MvpView {
 
   void showMessage4(@Nullable String message);
 
-    void onComplete();
+    /** Camera and storage permissions are granted: open the avatar picker. */
+    void showCamera();
 
 }

@@ -13,8 +13,10 @@ import org.jetbrains.annotations.Nullable;
 import base.MvpView;
 
 /**
- * showMarks always receives a non-null orderId, even when the mark list is null. showProgress and
- * hideProgress come as a pair, and onError takes a non-null error.
+ * VIP applications and verification (ApplyPresenter). showMarks always receives the non-null mark
+ * it searched, even when the mark list is null. onError receives an uploaded image's URL with the
+ * local path it came from; onStatus a granted permission request's code, setRefreshing whether a
+ * denied one may ask again.
  */
 public interface MerchantView extends MvpView {
 
@@ -24,17 +26,19 @@ public interface MerchantView extends MvpView {
 
     void onStatus(int statusCode);
 
-    void showMessage3(@Nullable String message);
+    void showAddressName(@Nullable String addressName);
 
     void onAddressList(int pi, @NotNull String searchKey, @Nullable List<AddressBean> result);
 
     void showMarks(@Nullable List<MarkBean> result,@NotNull String orderId);
 
-    void showProgress();
+    /** The salesman's audit of an application was submitted. */
+    void onApplyFinished();
 
     void showCompanyInfo(@Nullable CompanyInfoBean detail);
 
-    void hideProgress();
+    /** An application was submitted: show the success panel. */
+    void showApplySuccess();
 
     void showApplyCheck(@Nullable ApplyInCheck result);
 }

@@ -174,7 +174,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
                 (mask & 4) != 0 ? LinearLayout.VERTICAL : orientation);
     }
 
-    private int headerCount() {
+    public int getHeaderLayoutCount() {
         return headerLayout != null && headerLayout.getChildCount() > 0 ? 1 : 0;
     }
 
@@ -188,7 +188,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             return 1;
         }
         boolean loadMore = loadMoreModule != null && loadMoreModule.hasLoadMoreView();
-        return headerCount() + data.size() + (loadMore ? 1 : 0);
+        return getHeaderLayoutCount() + data.size() + (loadMore ? 1 : 0);
     }
 
     @Override
@@ -196,7 +196,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         if (hasEmptyView()) {
             return EMPTY_VIEW;
         }
-        int headers = headerCount();
+        int headers = getHeaderLayoutCount();
         if (position < headers) {
             return HEADER_VIEW;
         }
@@ -228,7 +228,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         if (type == LOAD_MORE_VIEW) {
             loadMoreModule.convert(holder);
         } else if (type != HEADER_VIEW && type != EMPTY_VIEW) {
-            convert(holder, data.get(position - headerCount()));
+            convert(holder, data.get(position - getHeaderLayoutCount()));
         }
     }
 
@@ -255,7 +255,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             holder.itemView.setOnClickListener(v -> {
                 int position = holder.getAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
-                    onItemClickListener.onItemClick(this, v, position - headerCount());
+                    onItemClickListener.onItemClick(this, v, position - getHeaderLayoutCount());
                 }
             });
         }
@@ -269,7 +269,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
                 child.setOnClickListener(v -> {
                     int position = holder.getAdapterPosition();
                     if (position != RecyclerView.NO_POSITION) {
-                        onItemChildClickListener.onItemChildClick(this, v, position - headerCount());
+                        onItemChildClickListener.onItemChildClick(this, v, position - getHeaderLayoutCount());
                     }
                 });
             }

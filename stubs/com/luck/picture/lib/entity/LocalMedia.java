@@ -2,4 +2,9 @@
 package com.luck.picture.lib.entity;
 
 public class LocalMedia {
+    private String availablePath;
+
+    public String getAvailablePath() {
+        return availablePath;
+    }
 }

@@ -53,7 +53,7 @@ public abstract class BaseFragment<V extends MvpView, T extends MvpPresenter<? s
   }
 
   @Override
-  public void showLoading(@Nullable String messageRes, @Nullable Boolean cancelable, @Nullable Boolean canceledOnTouchOutside) {
+  public void showDialog(@Nullable String messageRes, @Nullable Boolean cancelable, @Nullable Boolean canceledOnTouchOutside) {
     // Any loading dialog already open is dismissed first, so at most one is shown.
     if (null != dialog) {
       dialog.dismiss();
@@ -76,7 +76,7 @@ public abstract class BaseFragment<V extends MvpView, T extends MvpPresenter<? s
   }
 
   @Override
-  public void dismissLoading() {
+  public void hideDialog() {
     // While dialogDismissable is true, this leaves the dialog open.
     if (!dialogDismissable) {
       if (null != dialog) {
@@ -86,22 +86,17 @@ public abstract class BaseFragment<V extends MvpView, T extends MvpPresenter<? s
   }
 
   @Override
-  public void showMessage(@Nullable String message) {
+  public void showToast(@Nullable String message) {
     if (null != message) {
       UiExtensions.showToastFromFragment(this, message);
     }
-  }
-
-  @Override
-  public void onLoadError() {
-
   }
 
   @NotNull
   public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
   @Override
-  public void clearCachedViews() {
+  public void clearViewCache() {
     viewCache.clear();
   }
 
@@ -115,7 +110,6 @@ public abstract class BaseFragment<V extends MvpView, T extends MvpPresenter<? s
       dialog.dismiss();
     }
     super.onDestroyView();
-    clearCachedViews();
   }
 
   @Override
@@ -125,7 +119,7 @@ public abstract class BaseFragment<V extends MvpView, T extends MvpPresenter<? s
     // before super.onViewCreated.
     injectDependencies();
     T presenter = getPresenter();
-    presenter.attachView(this);
+    presenter.attachView((V) this);
     super.onViewCreated(view, savedInstanceState);
   }
 

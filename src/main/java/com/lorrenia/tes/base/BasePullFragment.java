@@ -261,14 +261,14 @@ public abstract class BasePullFragment<D, V extends MvpView, T extends MvpPresen
   public Map<Integer, View> viewCache2 = new LinkedHashMap<>();
 
   @Override
-  public void clearCachedViews() {
+  public void clearViewCache() {
     viewCache2.clear();
   }
 
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    clearCachedViews();
+    clearViewCache();
   }
 
   @Nullable

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.lorrenia.tes.R;
 import com.youth.banner.Banner;
 
-import util.StatusBarUtils;
+import statusbar.StatusBarUtils;
 import app.constant.IntentKeys;
 import banner.BannerImageAdapter;
 

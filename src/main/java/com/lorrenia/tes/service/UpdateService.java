@@ -18,7 +18,7 @@ import androidx.core.app.NotificationCompat;
 
 import app.widget.ToastHelper;
 
-import disposable.ComposableDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 
@@ -31,7 +31,7 @@ import com.lorrenia.tes.helper.util.update.ApkUpdater;
 
 public class UpdateService extends Service {
 
-    private ComposableDisposable downloadDisposable;
+    private Disposable downloadDisposable;
 
     private boolean autoInstall;
 

@@ -54,7 +54,7 @@ public final class TraceUploadWorker extends BaseWorker {
                 map.put("buried_data_map", treeMap);
             }
         } catch (Exception e) {
-            AppLog.log(AppLog.instance, "TraceUploadWorker e=" + e.getMessage(), null, 2, null);
+            AppLog.instance.logError("TraceUploadWorker e=" + e.getMessage(), "T");
         }
         Object response = RequestUtils.executeForBody(new UploadTraceCallable(map));
         Result ret = null;

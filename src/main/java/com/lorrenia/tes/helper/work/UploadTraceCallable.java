@@ -29,7 +29,7 @@ final class UploadTraceCallable extends Lambda<Response<Object>> implements Func
     public final Response<Object> invoke() {
         try {
             // execute() is synchronous and blocks the calling thread until the response arrives.
-            Response<Object> response = App.Companion.instance().getApiService().uploadTrace(map).execute();
+            Response<Object> response = App.companion.getInstance().getComponentHelper().uploadTrace(map).execute();
             return response;
         } catch (Throwable throwable) {
             // sneakyThrow never returns; the throw keyword only satisfies the compiler, and the

@@ -49,7 +49,7 @@ import org.jetbrains.annotations.Nullable;
 import presenter.CartPresenter;
 
 import app.common2.AppLog;
-import util.KeyboardUtils;
+import app.common2.KeyboardUtils;
 
 public final class CartFragment extends StateFragment<CartView, CartPresenter> implements CartView {
     private boolean editMode;
@@ -148,7 +148,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
                 }
             }
         }
-        cartFragment.presenter().selectAll(z, (String) null);
+        cartFragment.getPresenter().selectAll(z, (String) null);
         cartFragment.updateTotal();
         RecyclerView.Adapter baseAdapter = cartFragment.adapter;
         if (baseAdapter != null) {
@@ -186,7 +186,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
                 // Deletion happens only after confirmation. Cancel has no callback, so it just
                 // closes the dialog.
                 TipDialog.TipDialogBuilder builder = new TipDialog.TipDialogBuilder().setContent("是否删除选中的商品？").setOk("确定", () -> {
-                    fragment.presenter().deleteItems(arrayList);
+                    fragment.getPresenter().deleteItems(arrayList);
                     return Unit.INSTANCE;
                 }).setCancel("取消", (Function0<Unit>) null);
                 FragmentManager childFragmentManager = cartFragment.getChildFragmentManager();
@@ -214,10 +214,10 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
         // The keyboard is hidden when the visible frame reaches the bottom of the root view
         boolean z = view.getRootView().getHeight() - rect.bottom == 0;
         if (z) {
-            AppLog appLog = AppLog.INSTANCE;
-            AppLog.logDebug$default(appLog, "主页键盘被收起1", null, 2, null);
+            AppLog appLog = AppLog.instance;
+            appLog.logDebug("T", "主页键盘被收起1");
             if (cartFragment.keyboardVisible) {
-                AppLog.logDebug$default(appLog, "主页键盘被收起2", null, 2, null);
+                appLog.logDebug("T", "主页键盘被收起2");
                 RecyclerView.Adapter baseAdapter = cartFragment.adapter;
                 if (baseAdapter != null) {
                     baseAdapter.notifyDataSetChanged();
@@ -243,7 +243,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
         }
         com.chad.library.adapter.base.BaseQuickAdapter baseAdapter2 = this.adapter;
         if (baseAdapter2 != null) {
-            baseAdapter2.addChildClickViewIds(R.id.ivProduct);
+            baseAdapter2.addChildClickViewIds(R.id.mIvCheck);
         }
         com.chad.library.adapter.base.BaseQuickAdapter baseAdapter3 = this.adapter;
         if (baseAdapter3 != null) {
@@ -291,7 +291,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
                             requestCartItem.setUnitType(cartItem.getUnitType());
                             // A single-item delete goes straight to the presenter with no
                             // confirmation, unlike the bulk delete in edit mode.
-                            CartFragment.this.presenter().deleteItems(CollectionsKt.listOf(requestCartItem));
+                            CartFragment.this.getPresenter().deleteItems(CollectionsKt.listOf(requestCartItem));
                             return Unit.INSTANCE;
                         // Records which row and view are being edited, then falls through to send
                         // the item as it currently stands.
@@ -302,7 +302,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
                         default:
                             return Unit.INSTANCE;
                     }
-                    CartFragment.this.presenter().updateCartItem(cartItem);
+                    CartFragment.this.getPresenter().updateCartItem(cartItem);
                     return Unit.INSTANCE;
                 }
             });
@@ -334,7 +334,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
                     }
                 }
             }
-            cartFragment.presenter().selectAll(z, String.valueOf(carts.getGoodsId()));
+            cartFragment.getPresenter().selectAll(z, String.valueOf(carts.getGoodsId()));
             RecyclerView.Adapter baseAdapter2 = cartFragment.adapter;
             if (baseAdapter2 != null) {
                 // Only this group's row is redrawn. updateTotal then refreshes the all-check icon
@@ -350,7 +350,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
     }
 
     private final void refreshCart() {
-        presenter().loadCarts();
+        getPresenter().loadCarts();
     }
 
     /**
@@ -438,7 +438,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
      * Starting a load also leaves edit mode, so the labels return to the checkout state.
      */
     @Override
-    public void showLoading() {
+    public void onCartItemsDeleted() {
         refreshCart();
         this.editMode = false;
         updateEditUi();
@@ -463,8 +463,8 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
     }
 
     @Override
-    public void hideLoading() {
-        presenter().loadCarts();
+    public void onCartUpdated() {
+        getPresenter().loadCarts();
     }
 
     /**
@@ -555,7 +555,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
     }
 
     @Override
-    protected void attachPresenter() {
-        presenterFactory().attach(this);
+    protected void injectDependencies() {
+        createFragmentComponent().injectCartFragment(this);
     }
 }

@@ -17,7 +17,7 @@ import app.constant.IntentKeys;
 
 import app.view.contract.StaffView;
 
-import extension.ClickExtensionsKt;
+import app.rx.ClickDebounce;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -135,7 +135,7 @@ public final class AddStaffActivity extends BaseMvpActivity<StaffView, StaffPres
 
     @Override
     protected void initView() {
-        buildComponent().injectAddStaff(this);
+        buildComponent().injectAddStaffActivity(this);
     }
 
     /**
@@ -155,7 +155,7 @@ public final class AddStaffActivity extends BaseMvpActivity<StaffView, StaffPres
     }
 
     private void initClickListeners() {
-        ClickExtensionsKt.setOnSingleClick(findCachedView(R.id.mItemPermission), false, new Function0<Unit>() {
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mItemPermission), false, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 showPermissionDialog();
@@ -169,7 +169,7 @@ public final class AddStaffActivity extends BaseMvpActivity<StaffView, StaffPres
                                 list.stream().map(selectItem -> selectItem.getName() == null ? "" : selectItem.getName())
                                         .collect(Collectors.toList())
                         )
-                        .setOnSelectListener((item, position) -> {
+                        .setOnItemSelected((item, position) -> {
                             // The position is used directly as an index here. This relies on the
                             // dialog items being built from this same list, in the same order.
                             assetsUse = list.get(position).getNo();
@@ -185,7 +185,7 @@ public final class AddStaffActivity extends BaseMvpActivity<StaffView, StaffPres
             }
         }, 1, null);
 
-        ClickExtensionsKt.setOnSingleClick(findCachedView(R.id.mBtnDelete), false, new Function0<Unit>() {
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mBtnDelete), false, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 showDeleteDialog();
@@ -194,7 +194,7 @@ public final class AddStaffActivity extends BaseMvpActivity<StaffView, StaffPres
 
             private void showDeleteDialog() {
                 new TipDialog.TipDialogBuilder()
-                        .setTitle("提示").setContent("是否删除？").setConfirm("确认", new Function0<Unit>() {
+                        .setTitle("提示").setContent("是否删除？").setOk("确认", new Function0<Unit>() {
                                     @Override
                                     public Unit invoke() {
                                         deleteStaff();
@@ -211,7 +211,7 @@ public final class AddStaffActivity extends BaseMvpActivity<StaffView, StaffPres
             }
         }, 1, null);
 
-        ClickExtensionsKt.setOnSingleClick(findCachedView(R.id.mBtnConfirm), false, new Function0<Unit>() {
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mBtnConfirm), false, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 submitStaff();

@@ -63,7 +63,7 @@ public final class AuditActivity extends BaseListActivity<ApplyInfo, ApplyInfoVi
 
     @Override
     protected void initView() {
-        buildComponent().injectAudit(this);
+        buildComponent().injectAuditActivity(this);
     }
 
     @Nullable

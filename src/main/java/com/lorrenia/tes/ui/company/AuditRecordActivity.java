@@ -72,7 +72,7 @@ public final class AuditRecordActivity extends BaseMvpActivity<ApplyInfoView, Au
 
     @Override
     protected void initView() {
-        buildComponent().injectAuditRecord(this);
+        buildComponent().injectAuditRecordActivity(this);
     }
 
     @Nullable

@@ -57,7 +57,7 @@ public final class PromotionCompanyActivity extends BaseListActivity<CompanyInfo
 
     @Override
     protected void initView() {
-        getActivityComponent().inject(this);
+        buildComponent().injectPromotionCompanyActivity(this);
     }
 
     @Override
@@ -110,8 +110,8 @@ public final class PromotionCompanyActivity extends BaseListActivity<CompanyInfo
                 case R.id.tv_enam_tip:
                     InputCenterDialog.Builder inputBuilder = new InputCenterDialog.Builder()
                             .setTitle("修改金蝶编码")
-                            .setHint2("请输入新的金蝶编码")
-                            .setOnConfirm(new Function1<String, Unit>() {
+                            .setHint("请输入新的金蝶编码")
+                            .setConfirmListener(new Function1<String, Unit>() {
                                 @Override public Unit invoke(String codeValue) {
                                     // The id is taken from the row the dialog was opened from,
                                     // even if the list changes while the dialog is open.

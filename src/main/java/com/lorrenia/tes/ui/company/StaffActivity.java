@@ -57,7 +57,7 @@ public final class StaffActivity extends BaseListActivity<StaffBean,
 
     @Override
     protected void initView() {
-        getActivityComponent().inject(this);
+        buildComponent().injectStaffActivity(this);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class StaffActivity extends BaseListActivity<StaffBean,
             LinearLayout layoutAdd = (LinearLayout) findCachedView(R.id.mLayoutAdd);
             // Taps go through ClickDebounce so that a quick double tap does not open the add
             // screen twice.
-            ClickDebounce.debounce(layoutAdd, false, new Function0<Unit>() {
+            ClickDebounce.setOnDebouncedClick(layoutAdd, false, new Function0<Unit>() {
                 @Override public Unit invoke() {
                     launchAddStaff();
                     return Unit.INSTANCE;

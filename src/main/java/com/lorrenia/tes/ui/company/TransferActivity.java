@@ -55,7 +55,7 @@ public final class TransferActivity extends BaseListActivity<TransferBean,
 
     @Override
     protected void initView() {
-        getActivityComponent().inject(this);
+        buildComponent().injectTransferActivity(this);
     }
 
     @Override

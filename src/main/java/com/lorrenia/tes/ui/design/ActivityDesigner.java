@@ -19,7 +19,7 @@ import com.lorrenia.tes.ui.view.ToolBarLayout;
 
 import app.constant.IntentKeys;
 
-import designer.DesignerView;
+import design.DesignerPortfolioView;
 
 import app.rx.UiExtensions;
 
@@ -38,7 +38,7 @@ import presenter.DesignerPortfolioPresenter;
  * Screen with two tabs for one designer, a portfolio and a video. Tabs and pages are only set up
  * once the presenter delivers the designer, which it loads by the id passed in the intent.
  */
-public final class ActivityDesigner extends BaseMvpActivity<DesignerView, DesignerPortfolioPresenter> implements DesignerView {
+public final class ActivityDesigner extends BaseMvpActivity<DesignerPortfolioView, DesignerPortfolioPresenter> implements DesignerPortfolioView {
 
     @NotNull
     private final ArrayList<Fragment> fragments = new ArrayList();
@@ -112,7 +112,7 @@ public final class ActivityDesigner extends BaseMvpActivity<DesignerView, Design
 
     @Override
     protected void initView() {
-        buildComponent().inject(this);
+        buildComponent().injectActivityDesigner(this);
     }
 
     /**

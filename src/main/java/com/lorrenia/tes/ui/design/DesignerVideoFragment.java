@@ -64,7 +64,7 @@ public final class DesignerVideoFragment extends SimpleFragment {
     }
 
     @Override
-    protected void bindData() {
+    protected void initView() {
         Bundle arguments = getArguments();
         String str = null;
         // The title image may be null and is passed to loadImage unchanged.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.BannerImageAdapter
-import adapter.BaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.common2.DeviceUtils
 import app.constant.Constants
 import app.constant.IntentKeys
@@ -19,9 +19,8 @@ import designer.ClothTypeAdapter
 import app.designer.DesignerAdapter
 import designer.SameStyleAdapter
 import app.divider.ListDividerDecoration
-import ext.handleBannerJump
-import ext.launchFromFragment
-import ext.setDebounceClick
+import app.rx.ClickDebounce
+import app.rx.UiExtensions
 import com.lorrenia.tes.R
 import com.lorrenia.tes.base.StateFragment
 import com.lorrenia.tes.model.bean.Banner
@@ -31,7 +30,7 @@ import com.lorrenia.tes.ui.view.RoundLinesIndicator
 import com.youth.banner.util.BannerUtils
 
 class UDesignFragment : StateFragment<DesignView, DesignPresenter>(), DesignView {
-    override val layoutId = R.layout.fragment_u_design
+    override fun getLayoutId() = R.layout.fragment_u_design
     private var bannerAdapter: BannerImageAdapter? = null
     private var designerAdapter: DesignerAdapter ? = null
     private var clothTypeAdapter: ClothTypeAdapter ? = null
@@ -41,15 +40,15 @@ class UDesignFragment : StateFragment<DesignView, DesignPresenter>(), DesignView
         val datas: MutableList<Banner> = ArrayList()
         // Starts with an empty list; onBannersLoaded fills it once banners arrive.
         bannerAdapter = BannerImageAdapter(context, datas)
-        requireView().findViewById<com.youth.banner.Banner<Banner, BannerImageAdapter>>(R.id.mBannerTop)
+        requireView().findViewById<com.youth.banner.Banner<Banner, BannerImageAdapter>>(R.id.mBannerTop)!!
             .setAdapter(bannerAdapter)
         bannerAdapter?.setItemClickListener { data ->
             // 处理跳转
-            activity?.let { handleBannerJump(it, data) }
+            activity?.let { UiExtensions.handleBannerJump(it, data) }
         }
         // False keeps the indicator as its own view from the layout instead of attaching it inside
         // the banner.
-        requireView().findViewById<com.youth.banner.Banner<Banner, BannerImageAdapter>>(R.id.mBannerTop)
+        requireView().findViewById<com.youth.banner.Banner<Banner, BannerImageAdapter>>(R.id.mBannerTop)!!
             .setIndicator(requireView().findViewById<RoundLinesIndicator>(R.id.mIndicator), false)
             .setIndicatorSelectedWidth(BannerUtils.dp2px(40f).toInt())
             .setIndicatorHeight(BannerUtils.dp2px(2f).toInt())
@@ -66,14 +65,14 @@ class UDesignFragment : StateFragment<DesignView, DesignPresenter>(), DesignView
     }
 
     private fun initLists() {
-        requireView().findViewById<RecyclerView>(R.id.mListSameStyle).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.mListSameStyle)!!.layoutManager =
             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         sameStyleAdapter = SameStyleAdapter()
-        requireView().findViewById<RecyclerView>(R.id.mListSameStyle).adapter = sameStyleAdapter
+        requireView().findViewById<RecyclerView>(R.id.mListSameStyle)!!.adapter = sameStyleAdapter
 
-        requireView().findViewById<RecyclerView>(R.id.mListDesigner).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.mListDesigner)!!.layoutManager =
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        requireView().findViewById<RecyclerView>(R.id.mListDesigner).addItemDecoration(
+        requireView().findViewById<RecyclerView>(R.id.mListDesigner)!!.addItemDecoration(
             ListDividerDecoration(
                 ListDividerDecoration.Companion.horizontal).apply {
                 // A white 5dp gap goes between the horizontal designer cards.
@@ -86,11 +85,11 @@ class UDesignFragment : StateFragment<DesignView, DesignPresenter>(), DesignView
                 onDesignerClick(adapter, view, position)
             }
         }
-        requireView().findViewById<RecyclerView>(R.id.mListDesigner).adapter = designerAdapter
+        requireView().findViewById<RecyclerView>(R.id.mListDesigner)!!.adapter = designerAdapter
 
-        requireView().findViewById<RecyclerView>(R.id.mListClothType).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.mListClothType)!!.layoutManager =
             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        requireView().findViewById<RecyclerView>(R.id.mListClothType).addItemDecoration(
+        requireView().findViewById<RecyclerView>(R.id.mListClothType)!!.addItemDecoration(
             ListDividerDecoration(ListDividerDecoration.Companion.vertical).apply {
                 setColor(Color.parseColor("#ffffffff"))
                 // A white 20dp gap goes between cloth type rows.
@@ -98,29 +97,29 @@ class UDesignFragment : StateFragment<DesignView, DesignPresenter>(), DesignView
             }
         )
         clothTypeAdapter = ClothTypeAdapter()
-        requireView().findViewById<RecyclerView>(R.id.mListClothType).adapter = clothTypeAdapter
+        requireView().findViewById<RecyclerView>(R.id.mListClothType)!!.adapter = clothTypeAdapter
 
     }
 
-    private fun onDesignerClick(adapter: BaseAdapter<*>, view: View, position: Int) {
+    private fun onDesignerClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Assumes designerAdapter items are UBean.Designer.
         val item = adapter.data[position] as UBean.Designer
         val bundle = Bundle()
-        bundle.putString(IntentKeys.id, item.designerId)
-        launchFromFragment(this, ActivityDesigner::class.java, bundle)
+        bundle.putString(IntentKeys.INSTANCE.id, item.designerId)
+        UiExtensions.launchFromFragment(this, ActivityDesigner::class.java, bundle)
     }
 
     fun initListeners() {
-        requireView().findViewById<NestedScrollView>(R.id.mNestedScrollView).viewTreeObserver.addOnScrollChangedListener { onScrollChanged() }
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        requireView().findViewById<NestedScrollView>(R.id.mNestedScrollView)!!.viewTreeObserver.addOnScrollChangedListener { onScrollChanged() }
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!
             .setOnRefreshListener { onRefresh() }
-        requireView().findViewById<ConstraintLayout>(R.id.mLayoutSearch).setDebounceClick {
+        ClickDebounce.setOnDebouncedClick(requireView().findViewById<ConstraintLayout>(R.id.mLayoutSearch)!!, true) {
             val bundle = Bundle()
             // Search opens SeriesActivity on the first type and tab index 0.
-            bundle.putSerializable(IntentKeys.centerType, Constants.firstType)
-            bundle.putSerializable(IntentKeys.index, 0)
-            bundle.putString(IntentKeys.title, "款式搜索")
-            launchFromFragment(this@UDesignFragment, SeriesActivity::class.java, bundle)
+            bundle.putSerializable(IntentKeys.INSTANCE.centerType, Constants.INSTANCE.firstType)
+            bundle.putSerializable(IntentKeys.INSTANCE.index, 0)
+            bundle.putString(IntentKeys.INSTANCE.title, "款式搜索")
+            UiExtensions.launchFromFragment(this@UDesignFragment, SeriesActivity::class.java, bundle)
         }
     }
 
@@ -133,7 +132,7 @@ class UDesignFragment : StateFragment<DesignView, DesignPresenter>(), DesignView
 
     override fun onDataLoaded(data: UBean?) {
         // Clears the refresh spinner from onRefresh. When data is null, each list receives null.
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!.isRefreshing = false
         sameStyleAdapter?.setData(data?.designerSameStyleList)
         designerAdapter?.setData(data?.designerList)
         clothTypeAdapter?.setData(data?.clothTypeResp)
@@ -150,6 +149,6 @@ class UDesignFragment : StateFragment<DesignView, DesignPresenter>(), DesignView
 
     override fun injectDependencies() {
         // 注入依赖
-        createFragmentComponent().inject(this)
+        createFragmentComponent().injectUDesignFragment(this)
     }
 }

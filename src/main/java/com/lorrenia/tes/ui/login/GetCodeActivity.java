@@ -41,8 +41,8 @@ public final class GetCodeActivity extends BaseMvpActivity<LoginView, LoginPrese
     @Nullable
     private String phone;
     /**
-     * When true, the entered code goes to bindWx instead of userLogin. The flag is also passed to
-     * every sendVerifyCode call.
+     * When true, the entered code goes to bindWx instead of userLogin. Its inverse is every
+     * sendVerifyCode call's isLogin: login codes while logging in, bind codes while binding.
      */
     private boolean isBinding;
 
@@ -88,7 +88,7 @@ public final class GetCodeActivity extends BaseMvpActivity<LoginView, LoginPrese
     private static final void onCountdownClicked(GetCodeActivity getCodeActivity, View view) {
         LoginPresenter presenter = getCodeActivity.getPresenter();
         String phone = getCodeActivity.phone;
-        presenter.sendVerifyCode(phone == null ? "" : phone, getCodeActivity.isBinding);
+        presenter.sendVerifyCode(phone == null ? "" : phone, !getCodeActivity.isBinding);
     }
 
     @Override
@@ -124,12 +124,12 @@ public final class GetCodeActivity extends BaseMvpActivity<LoginView, LoginPrese
         }
         // The first code is requested as soon as the screen opens. Later ones go through the
         // countdown label.
-        presenter.sendVerifyCode(str2, this.isBinding);
+        presenter.sendVerifyCode(str2, !this.isBinding);
     }
 
     @Override
     protected void initView() {
-        buildComponent().inject(this);
+        buildComponent().injectGetCodeActivity(this);
     }
 
     @Nullable

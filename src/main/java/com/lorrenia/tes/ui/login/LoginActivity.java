@@ -38,7 +38,7 @@ import base.BaseMvpActivity;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.KeyboardUtils;
+import app.common2.KeyboardUtils;
 
 /**
  * Phone login screen with a WeChat option. In bind mode it only collects the phone number to bind
@@ -142,7 +142,7 @@ public final class LoginActivity extends BaseMvpActivity<WxLoginView, WxLoginPre
      * bind rather than log in.
      */
     private final void goToGetCode(String str) {
-        UserManager.instance.setToken(str);
+        UserManager.instance.setPhone(str);
         Bundle bundle = new Bundle();
         bundle.putString(IntentKeys.INSTANCE.getData(), str);
         bundle.putBoolean(IntentKeys.INSTANCE.getFlag(), isBinding);
@@ -162,18 +162,18 @@ public final class LoginActivity extends BaseMvpActivity<WxLoginView, WxLoginPre
     @Override
     public boolean dispatchTouchEvent(@Nullable MotionEvent motionEvent) {
         // Runs on every touch event, before any view receives it.
-        KeyboardUtils.instance.hideKeyboard(this, (TextView) getCachedView(R.id.mTvHint));
+        KeyboardUtils.INSTANCE.hideKeyboard(this, (TextView) getCachedView(R.id.mTvHint));
         return super.dispatchTouchEvent(motionEvent);
     }
 
     @Override
     protected void initView() {
-        buildComponent().inject(this);
+        buildComponent().injectLoginActivity(this);
     }
 
     @Override
     public void onLoginSuccess() {
-        UiExtensions.launchActivity$default(this, MainActivity.class, null, 2, null);
+        UiExtensions.launchActivity(this, MainActivity.class, null);
         // Unlike GetCodeActivity, which asks App to finish the other activities, this screen only
         // finishes itself.
         finish();

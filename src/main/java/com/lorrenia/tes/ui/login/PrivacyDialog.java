@@ -36,7 +36,7 @@ public final class PrivacyDialog extends BaseDialogFragment {
     private final int themeId = 2131886315;
 
     public PrivacyDialog() {
-        super(BaseDialogFragment.Position.BOTTOM, false, false, 0, 8, null);
+        super(BaseDialogFragment.DialogPosition.BOTTOM, false, false, 0, 8, null);
     }
 
     public static final void setBuilder(PrivacyDialog privacyDialog, PrivacyDialogBuilder privacyDialogBuilder) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.lorrenia.tes.R$id;
+import com.lorrenia.tes.R;
 import com.lorrenia.tes.base.BaseDialogFragment;
 
 import java.util.LinkedHashMap;
@@ -161,22 +161,22 @@ public final class WarnDialog extends BaseDialogFragment {
      */
     @Override
     protected void initData() {
-        ((TextView)this.findViewCached(R$id.mTvProtocol1)).setOnClickListener(
+        ((TextView)this.findViewCached(R.id.mTvProtocol1)).setOnClickListener(
                     view -> {
                         onProtocol1Click(view);
                     }
         );
-        ((TextView)this.findViewCached(R$id.mTvProtocol2)).setOnClickListener(
+        ((TextView)this.findViewCached(R.id.mTvProtocol2)).setOnClickListener(
                     view -> {
                         onProtocol2Click(view);
                     }
         );
-        ((TextView)this.findViewCached(R$id.mBtnOk)).setOnClickListener(
+        ((TextView)this.findViewCached(R.id.mBtnOk)).setOnClickListener(
                     view -> {
                         onOkClick(view);
                     }
         );
-        ((TextView)this.findViewCached(R$id.mBtnCancel)).setOnClickListener(
+        ((TextView)this.findViewCached(R.id.mBtnCancel)).setOnClickListener(
                     view -> {
                         onCancelClick(view);
                     }
@@ -190,23 +190,23 @@ public final class WarnDialog extends BaseDialogFragment {
             final String title = it.getTitle();
             // A null or empty title hides the title view (GONE) instead of leaving an empty row.
             if (!TextUtils.isEmpty(title)) {
-                ((TextView)this.findViewCached(R$id.mTvTitle)).setText((CharSequence)it.getTitle());
-                ((TextView)this.findViewCached(R$id.mTvTitle)).setVisibility(0);
+                ((TextView)this.findViewCached(R.id.mTvTitle)).setText((CharSequence)it.getTitle());
+                ((TextView)this.findViewCached(R.id.mTvTitle)).setVisibility(0);
             }
             else {
-                ((TextView)this.findViewCached(R$id.mTvTitle)).setVisibility(8);
+                ((TextView)this.findViewCached(R.id.mTvTitle)).setVisibility(8);
             }
-            ((TextView)this.findViewCached(R$id.mBtnCancel)).setText((CharSequence)it.getCancelText());
-            ((TextView)this.findViewCached(R$id.mBtnOk)).setText((CharSequence)it.getOkText());
+            ((TextView)this.findViewCached(R.id.mBtnCancel)).setText((CharSequence)it.getCancelText());
+            ((TextView)this.findViewCached(R.id.mBtnOk)).setText((CharSequence)it.getOkText());
             // Button texts are set first, then an empty or null text hides that button. For
             // example, no cancel text gives a single-button dialog.
             final String cancelText = it.getCancelText();
             if (TextUtils.isEmpty(cancelText)) {
-                ((TextView)this.findViewCached(R$id.mBtnCancel)).setVisibility(8);
+                ((TextView)this.findViewCached(R.id.mBtnCancel)).setVisibility(8);
             }
             final String okText = it.getOkText();
             if (TextUtils.isEmpty(okText)) {
-                ((TextView)this.findViewCached(R$id.mBtnOk)).setVisibility(8);
+                ((TextView)this.findViewCached(R.id.mBtnOk)).setVisibility(8);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.lorrenia.tes.R$id;
+import com.lorrenia.tes.R;
 import com.lorrenia.tes.base.BaseDialogFragment;
 import com.lorrenia.tes.model.bean.Banner;
 
@@ -92,7 +92,7 @@ public final class AdDialog extends BaseDialogFragment {
         final Builder it = builder;
         // Without a builder, no image is loaded and the image gets no click handler.
         if ((it != null)) {
-            final ImageView image = (ImageView)this.findViewCached(R$id.mIvBg);
+            final ImageView image = (ImageView)this.findViewCached(R.id.mIvBg);
             // Throws if the layout has no mIvBg view.
             Intrinsics.checkNotNullExpressionValue(image, "mIvBg");
             final Context context = this.requireContext();
@@ -100,7 +100,7 @@ public final class AdDialog extends BaseDialogFragment {
             final Banner banner = it.getBanner();
             // A missing banner passes a null image reference to loadImage.
             UiExtensions.loadImage(image, context, ((banner == null) ? null : banner.getImg()));
-            ((ImageView)this.findViewCached(R$id.mIvBg)).setOnClickListener(
+            ((ImageView)this.findViewCached(R.id.mIvBg)).setOnClickListener(
                     view -> {
                         onImageClick(it, view);
                     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseMvpActivity;
 
-import com.lorrenia.tes.R$id;
+import com.lorrenia.tes.R;
 import com.lorrenia.tes.model.bean.AddressBean;
 import com.lorrenia.tes.model.bean.EventEnum;
 import com.lorrenia.tes.ui.view.AddressHotView;
@@ -118,10 +118,10 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
         }
         // Every location update builds an address holding only the city name. showLocalCity keeps
         // the first one and ignores later updates.
-        LocationUtils.instance.startLocationUpdates(this, new Function2<Double, Double, Unit>() {
+        LocationUtils.INSTANCE.startLocationUpdates(this, new Function2<Double, Double, Unit>() {
             @Override
             public Unit invoke(final Double latitude, final Double longitude) {
-                final String city = LocationUtils.instance.getCityName(AddressActivity.this, latitude, longitude);
+                final String city = LocationUtils.INSTANCE.getCityName(AddressActivity.this, latitude, longitude);
                 final AddressBean address = new AddressBean();
                 address.setName(city);
                 AddressActivity.this.showLocalCity(address);
@@ -131,8 +131,8 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
     }
 
     private final void initCityList() {
-        ((SideBar)this.findViewCached(R$id.sideBar)).setTextView((TextView)this.findViewCached(R$id.tvDialog));
-        ((SideBar)this.findViewCached(R$id.sideBar)).setOnTouchingLetterChangedListener(new SideBar.OnLetterChangedListener() {
+        ((SideBar)this.findViewCached(R.id.sideBar)).setTextView((TextView)this.findViewCached(R.id.tvDialog));
+        ((SideBar)this.findViewCached(R.id.sideBar)).setOnTouchingLetterChangedListener(new SideBar.OnLetterChangedListener() {
             @Override
             public void onLetterChanged(@Nullable String s) {
                 // A null letter is ignored. For a longer string, only its first character is
@@ -155,10 +155,10 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
         this.linearLayoutManager = new LinearLayoutManager(this);
         // 1 is vertical orientation.
         this.linearLayoutManager.setOrientation(1);
-        ((RecyclerView)this.findViewCached(R$id.listCity)).setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager)this.linearLayoutManager);
+        ((RecyclerView)this.findViewCached(R.id.listCity)).setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager)this.linearLayoutManager);
         cityAdapter = new AddressCityAdapter();
         cityAdapter.setNewInstance(cityList);
-        ((RecyclerView)this.findViewCached(R$id.listCity)).setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter<?>)cityAdapter);
+        ((RecyclerView)this.findViewCached(R.id.listCity)).setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter<?>)cityAdapter);
         final AddressCityAdapter currentAdapter = cityAdapter;
         if ((currentAdapter != null)) {
             currentAdapter.setOnItemClickListener(
@@ -171,8 +171,8 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
 
     private final void initSearch() {
         searchAdapter = new AddressSearchAdapter();
-        ((RecyclerView)this.findViewCached(R$id.listSearch)).setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView)this.findViewCached(R$id.listSearch)).setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter<?>)searchAdapter);
+        ((RecyclerView)this.findViewCached(R.id.listSearch)).setLayoutManager(new LinearLayoutManager(this));
+        ((RecyclerView)this.findViewCached(R.id.listSearch)).setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter<?>)searchAdapter);
         final AddressSearchAdapter currentAdapter = searchAdapter;
         if ((currentAdapter != null)) {
             currentAdapter.setOnItemClickListener(
@@ -181,7 +181,7 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
                     }
             );
         }
-        ((ClearEditText)this.findViewCached(R$id.mEtInput)).addTextChangedListener(new TextWatcher() {
+        ((ClearEditText)this.findViewCached(R.id.mEtInput)).addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(@NotNull Editable s) {
                 Intrinsics.checkNotNullParameter(s, "s");
@@ -217,8 +217,8 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
     private final void filterAddress(final @NotNull String keyword) {
         // An empty keyword sends no search and hides both the result list and the no-data layout.
         if (TextUtils.isEmpty((CharSequence)keyword)) {
-            ((RelativeLayout)this.findViewCached(R$id.layoutListSearch)).setVisibility(8);
-            ((LinearLayout)this.findViewCached(R$id.layoutNoDate)).setVisibility(8);
+            ((RelativeLayout)this.findViewCached(R.id.layoutListSearch)).setVisibility(8);
+            ((LinearLayout)this.findViewCached(R.id.layoutNoDate)).setVisibility(8);
         } else {
             this.getPresenter().searchAddress(keyword);
         }
@@ -228,16 +228,16 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
     public void showSearchResult(final @Nullable List<AddressBean> list) {
         // Null and empty results both show the no-data layout.
         if (list != null && !list.isEmpty()) {
-            ((RelativeLayout)this.findViewCached(R$id.layoutListSearch)).setVisibility(0);
-            ((LinearLayout)this.findViewCached(R$id.layoutNoDate)).setVisibility(8);
+            ((RelativeLayout)this.findViewCached(R.id.layoutListSearch)).setVisibility(0);
+            ((LinearLayout)this.findViewCached(R.id.layoutNoDate)).setVisibility(8);
             final AddressSearchAdapter adapter = searchAdapter;
             if ((adapter != null)) {
                 adapter.setNewInstance(kotlin.collections.CollectionsKt.toMutableList(list));
             }
         }
         else {
-            ((RelativeLayout)this.findViewCached(R$id.layoutListSearch)).setVisibility(8);
-            ((LinearLayout)this.findViewCached(R$id.layoutNoDate)).setVisibility(0);
+            ((RelativeLayout)this.findViewCached(R.id.layoutListSearch)).setVisibility(8);
+            ((LinearLayout)this.findViewCached(R.id.layoutNoDate)).setVisibility(0);
         }
     }
 
@@ -347,12 +347,12 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
 
     @Override
     protected void initView() {
-        this.buildComponent().inject(this);
+        buildComponent().injectAddressActivity(this);
     }
 
     @Override
     protected void initUi() {
-        this.getPresenter().getAddress2(2, "", "");
+        this.getPresenter().getAddress(2, "", "");
         this.getPresenter().loadHotCity();
         this.initCityList();
         this.initSearch();

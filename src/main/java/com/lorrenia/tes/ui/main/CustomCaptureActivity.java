@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
-import com.lorrenia.tes.R$id;
+import com.lorrenia.tes.R;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ public final class CustomCaptureActivity extends AppCompatActivity implements De
     private @Nullable CaptureManager capture;
 
     private final void setupCloseButton() {
-        ((ImageView)this.findViewCached(R$id.mBtnClose)).setOnClickListener(
+        ((ImageView)this.findViewCached(R.id.mBtnClose)).setOnClickListener(
                     view -> {
                         onCloseClick(view);
                     }
@@ -48,10 +48,10 @@ public final class CustomCaptureActivity extends AppCompatActivity implements De
     protected void onCreate(final @Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(2131558443);
-        statusbar.StatusBarUtils.setStatusBar(this, 0, null, 3, null);
+        statusbar.StatusBarUtils.setStatusBar(this);
         statusbar.StatusBarUtils.setStatusBarDark(this, true);
         this.setupCloseButton();
-        this.capture = (new CaptureManager(this, (DecoratedBarcodeView)this.findViewCached(R$id.mDbvCustom)));
+        this.capture = (new CaptureManager(this, (DecoratedBarcodeView)this.findViewCached(R.id.mDbvCustom)));
         // Scan options come from the launching intent. savedInstanceState restores whatever
         // onSaveInstanceState stored through the manager.
         this.capture.initializeFromIntent(this.getIntent(), savedInstanceState);
@@ -73,7 +73,7 @@ public final class CustomCaptureActivity extends AppCompatActivity implements De
     @Override
     public boolean onKeyDown(final int keyCode, final @NotNull KeyEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        final DecoratedBarcodeView barcodeView = (DecoratedBarcodeView)this.findViewCached(R$id.mDbvCustom);
+        final DecoratedBarcodeView barcodeView = (DecoratedBarcodeView)this.findViewCached(R.id.mDbvCustom);
         // Throws if the layout has no mDbvCustom view.
         Intrinsics.checkNotNull(barcodeView);
         // The scanner view gets each key first. Only keys it does not consume reach the default

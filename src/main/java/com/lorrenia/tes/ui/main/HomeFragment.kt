@@ -2,7 +2,6 @@ package com.lorrenia.tes.ui.main
 
 import android.content.Context
 import android.content.Intent
-import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
@@ -21,12 +20,8 @@ import app.common2.DeviceUtils
 import app.common2.LocationUtils
 import app.constant.Constants
 import app.constant.IntentKeys
-import com.lorrenia.tes.app.rx.clickDebounce
-import com.lorrenia.tes.app.rx.handleBannerJump
-import com.lorrenia.tes.app.rx.launchFromFragment
-import com.lorrenia.tes.app.rx.loadImage
-import com.lorrenia.tes.app.rx.openProductDetail
-import com.lorrenia.tes.app.rx.showToastFromFragment
+import app.rx.ClickDebounce
+import app.rx.UiExtensions
 import app.widget.StaggeredGridSpacing
 import com.lorrenia.tes.base.BaseFragment
 import com.lorrenia.tes.model.bean.AddressBean
@@ -59,10 +54,10 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(),
     override fun getLayoutId(): Int = R.layout.fragment_home
 
     override fun injectDependencies() {
-        component.inject(this)
+        createFragmentComponent().injectHomeFragment(this)
     }
 
-    override fun initViews() {
+    override fun initView() {
 
         // Both adapters are created here before any presenter load, so showHomeData finds them.
         // updateAddressText runs first so the labels show a value before location resolves.
@@ -74,6 +69,9 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(),
 
         // Type 10 makes showBanners open the AdDialog.
         presenter.loadBanners(10)
+        // The home lists and the top and bottom banners load when the tab opens, not only on
+        // pull-to-refresh.
+        presenter.loadHomeData()
 
 
         mSwipeRefreshLayout.setOnRefreshListener {
@@ -87,7 +85,7 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(),
      */
     override fun onLocationPermissionDenied(shouldRequestAgain: Boolean) {
         setRejectedLocationPermission(true)
-        showToastFromFragment(this, "请在设置中开启位置权限")
+        UiExtensions.showToastFromFragment(this, "请在设置中开启位置权限")
         setDefaultAddress()
 
 
@@ -116,7 +114,7 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(),
     }
 
     override fun showBanners(type: Int, banners: List<Banner>?) {
-        AppLog.logDebug("banner = ${banners?.size}")
+        AppLog.instance.logDebug("T", "banner = ${banners?.size}")
         // The type codes are 1 for the top banner, 13 for the bottom banner (hidden when the list
         // is null or empty), and 10 for the popup ad dialog.
         when (type) {
@@ -148,7 +146,7 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(),
     override fun requestLocation() {
         // 检查位置服务是否启用
         if (!LocationUtils.isLocationEnabled(requireContext())) {
-            showToastFromFragment(this, "请同意位置权限")
+            UiExtensions.showToastFromFragment(this, "请同意位置权限")
             setDefaultAddress()
 
             return
@@ -197,7 +195,7 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(),
             // ZXing returns a result with null contents when the scan is cancelled, so only that
             // case shows the cancel toast.
             if (result.contents == null) {
-                showToastFromFragment( this, "取消扫描")
+                UiExtensions.showToastFromFragment( this, "取消扫描")
             } else {
                 // 3. 拿到二维码里的字符串
                 val qrCodeStr = result.contents
@@ -241,7 +239,7 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(),
 
         topBannerAdapter?.setItemClickListener { banner ->
             activity?.let {
-                handleBannerJump(it, banner)
+                UiExtensions.handleBannerJump(it, banner)
             }
         }
 
@@ -258,7 +256,7 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(),
 
         bottomBannerAdapter?.setItemClickListener { banner ->
             activity?.let {
-                handleBannerJump(it, banner)
+                UiExtensions.handleBannerJump(it, banner)
             }
         }
 
@@ -273,14 +271,14 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(),
 
     private fun bindClickListeners() {
 
-        mIvKefu.clickDebounce {
-            launchFromFragment(this@HomeFragment, MessageActivity::class.java)
+        ClickDebounce.setOnDebouncedClick(mIvKefu, true) {
+            UiExtensions.launchFromFragment(this@HomeFragment, MessageActivity::class.java, null)
         }
-        mTvAddress2.clickDebounce {
+        ClickDebounce.setOnDebouncedClick(mTvAddress2, true) {
             // 统一用这个启动地址选择页
-            launchFromFragment(this, AddressActivity::class.java)
+            UiExtensions.launchFromFragment(this, AddressActivity::class.java, null)
         }
-        mIvScan.clickDebounce {
+        ClickDebounce.setOnDebouncedClick(mIvScan, true) {
             var hasCameraPermission = ContextCompat.checkSelfPermission(
                 requireContext(), android.Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_GRANTED
@@ -300,47 +298,47 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(),
                     startQrScan()
             }
         }
-        mLayoutSearch.clickDebounce {
-            launchFromFragment(this, SearchActivity::class.java)
+        ClickDebounce.setOnDebouncedClick(mLayoutSearch, true) {
+            UiExtensions.launchFromFragment(this, SearchActivity::class.java, null)
         }
 
-        mBtnSign.clickDebounce {
-            launchFromFragment(this, DailySignActivity::class.java)
+        ClickDebounce.setOnDebouncedClick(mBtnSign, true) {
+            UiExtensions.launchFromFragment(this, DailySignActivity::class.java, null)
         }
 
-        mLayoutM1.clickDebounce {
-            launchFromFragment(this, NewShotActivity::class.java)
+        ClickDebounce.setOnDebouncedClick(mLayoutM1, true) {
+            UiExtensions.launchFromFragment(this, NewShotActivity::class.java, null)
         }
-        mLayoutM2.clickDebounce {
+        ClickDebounce.setOnDebouncedClick(mLayoutM2, true) {
             val bundle = Bundle().apply {
-                putInt(IntentKeys.centerType, Constants.firstType)
-                putInt(IntentKeys.index, 1)
-                putString(IntentKeys.title, "种草系列")
+                putInt(IntentKeys.INSTANCE.centerType, Constants.INSTANCE.firstType)
+                putInt(IntentKeys.INSTANCE.index, 1)
+                putString(IntentKeys.INSTANCE.title, "种草系列")
             }
-            launchFromFragment(this, SeriesActivity::class.java, bundle)
+            UiExtensions.launchFromFragment(this, SeriesActivity::class.java, bundle)
         }
-        mLayoutM3.clickDebounce {
+        ClickDebounce.setOnDebouncedClick(mLayoutM3, true) {
 
             val bundle = Bundle().apply {
-                putInt(IntentKeys.centerType, Constants.secondType)
-                putInt(IntentKeys.index, 2)
-                putString(IntentKeys.title, "应季主推")
+                putInt(IntentKeys.INSTANCE.centerType, Constants.INSTANCE.secondType)
+                putInt(IntentKeys.INSTANCE.index, 2)
+                putString(IntentKeys.INSTANCE.title, "应季主推")
             }
-            launchFromFragment(this, SeriesActivity::class.java, bundle)
+            UiExtensions.launchFromFragment(this, SeriesActivity::class.java, bundle)
         }
 
 
-        mLayoutM4.clickDebounce {
-            launchFromFragment(this, UShopActivity::class.java)
+        ClickDebounce.setOnDebouncedClick(mLayoutM4, true) {
+            UiExtensions.launchFromFragment(this, UShopActivity::class.java, null)
         }
-        mLayoutM5.clickDebounce {
-            launchFromFragment(this, VideoInfoActivity::class.java)
+        ClickDebounce.setOnDebouncedClick(mLayoutM5, true) {
+            UiExtensions.launchFromFragment(this, VideoInfoActivity::class.java, null)
         }
 
-        mIvAd1.clickDebounce {
-            launchFromFragment(this, VideoInfoActivity::class.java)
+        ClickDebounce.setOnDebouncedClick(mIvAd1, true) {
+            UiExtensions.launchFromFragment(this, VideoInfoActivity::class.java, null)
         }
-        mIvAd2.clickDebounce {
+        ClickDebounce.setOnDebouncedClick(mIvAd2, true) {
             (activity as MainActivity).selectTab(2)
         }
         // This fires on every scroll change to update the title-bar alpha.
@@ -348,13 +346,13 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(),
             onScrollChanged()
         }
 
-        mBtnFashion.clickDebounce {
+        ClickDebounce.setOnDebouncedClick(mBtnFashion, true) {
             val bundle = Bundle().apply {
-                putSerializable(IntentKeys.centerType, Constants.secondType)
-                putSerializable(IntentKeys.index,103)
-                putString(IntentKeys.title, "热销面料")
+                putSerializable(IntentKeys.INSTANCE.centerType, Constants.INSTANCE.secondType)
+                putSerializable(IntentKeys.INSTANCE.index,103)
+                putString(IntentKeys.INSTANCE.title, "热销面料")
             }
-            launchFromFragment(this, SeriesActivity::class.java, bundle)
+            UiExtensions.launchFromFragment(this, SeriesActivity::class.java, bundle)
         }
 
 
@@ -393,14 +391,14 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(),
     // 统一的加载图片方法
     private fun loadAdImages() {
         updateAddressText()
-        loadImage(mIvAd1, requireContext(), "https://cdn.example/mini/goodsCloth.jpg")
-        loadImage(mIvAd2, requireContext(), "https://cdn.example/mini/goodsFabricNew.png")
+        UiExtensions.loadImage(mIvAd1, requireContext(), "https://cdn.example/mini/goodsCloth.jpg")
+        UiExtensions.loadImage(mIvAd2, requireContext(), "https://cdn.example/mini/goodsFabricNew.png")
     }
 
 
     private fun openProduct(productBean: ProductBean) {
         activity?.let {
-            openProductDetail(it, productBean)
+            UiExtensions.openProductDetail(it, productBean)
         }
     }
 
@@ -469,12 +467,11 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(),
     private fun setRejectedLocationPermission(reject: Boolean) {
         // apply() writes asynchronously, but later reads through the same SharedPreferences see
         // the new value at once.
-        getPermissionPrefs().edit().putBoolean("hasUserRejectedLocationPermission", reject).apply()
+        permissionPrefs.edit().putBoolean("hasUserRejectedLocationPermission", reject).apply()
     }
 
     private fun hasUserRejectedLocation(): Boolean {
-        return getPermissionPrefs().getBoolean("hasUserRejectedLocationPermission", false)
+        return permissionPrefs.getBoolean("hasUserRejectedLocationPermission", false)
     }
 
-    private fun getPermissionPrefs(): SharedPreferences = permissionPrefs
 }

@@ -77,8 +77,8 @@ class PdfActivity : BaseMvpActivity<PlainView, ViewBindPresenter>(), PlainView {
 	}
 
 	override fun initUi() {
-		pageTitle = intent.getStringExtra(IntentKeys.title)
-		pageUrl = intent.getStringExtra(IntentKeys.url)
+		pageTitle = intent.getStringExtra(IntentKeys.INSTANCE.title)
+		pageUrl = intent.getStringExtra(IntentKeys.INSTANCE.url)
 
 		initWebView()
 
@@ -94,7 +94,7 @@ class PdfActivity : BaseMvpActivity<PlainView, ViewBindPresenter>(), PlainView {
 	}
 
 	override fun initView() {
-		buildComponent().inject(this)
+		buildComponent().injectPdfActivity(this)
 	}
 
 	override fun onDestroy() {

@@ -17,7 +17,7 @@ import kotlin.text.StringsKt;
 
 import base.BaseMvpActivity;
 
-import contract.ProductView;
+import com.lorrenia.tes.ui.view.ProductView;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -49,7 +49,7 @@ public final class SearchActivity extends BaseMvpActivity<ProductView, SearchPre
 
     @Override
     protected void initView() {
-        buildComponent().inject(this);
+        buildComponent().injectSearchActivity(this);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class SearchActivity extends BaseMvpActivity<ProductView, SearchPre
     public boolean dispatchTouchEvent(@Nullable MotionEvent ev) {
         // Runs on every touch in the window, before normal dispatch, so tapping anywhere outside
         // the input closes the keyboard.
-        KeyboardUtils.instance.hideKeyboard(this, (TextView) findViewCached(R.id.mTvSearch));
+        KeyboardUtils.INSTANCE.hideKeyboard(this, (TextView) findViewCached(R.id.mTvSearch));
         return super.dispatchTouchEvent(ev);
     }
 

@@ -15,7 +15,7 @@ import com.lorrenia.tes.model.bean.SearchHistory
 import com.lorrenia.tes.model.http.response.Data
 import kotlinx.android.synthetic.main.fragment_search.*
 import app.rx.UiExtensions
-import product.ProductView
+import com.lorrenia.tes.ui.view.ProductView
 import presenter.SearchPresenter
 import app.common2.DeviceUtils
 
@@ -29,19 +29,19 @@ class SearchFragment : StateFragment<ProductView, SearchPresenter>(), ProductVie
 		super.onDestroyView()
 	}
 
-	override fun initUi() {
-		super.initUi()
+	override fun initView() {
+		super.initView()
 		showLoading()
 
 		setupClickListeners()
 		initResultList()
 
 		getPresenter().refreshHistory()
-		getPresenter().searchHot2("1")
+		getPresenter().searchHot("1")
 	}
 
-	override fun initView() {
-		buildComponent().inject(this)
+	override fun injectDependencies() {
+		createFragmentComponent().injectSearchFragment(this)
 	}
 
 	private fun setupClickListeners() {
@@ -56,7 +56,7 @@ class SearchFragment : StateFragment<ProductView, SearchPresenter>(), ProductVie
 			ivBecome.visibility = View.VISIBLE
 			ivFabric.visibility = View.GONE
 
-			getPresenter().searchHot2("1")
+			getPresenter().searchHot("1")
 
 			showLoading()
 		}
@@ -68,7 +68,7 @@ class SearchFragment : StateFragment<ProductView, SearchPresenter>(), ProductVie
 			ivBecome.visibility = View.GONE
 			ivFabric.visibility = View.VISIBLE
 
-			getPresenter().searchHot2("2")
+			getPresenter().searchHot("2")
 			showLoading()
 		}
 	}
@@ -76,7 +76,7 @@ class SearchFragment : StateFragment<ProductView, SearchPresenter>(), ProductVie
 	private fun initResultList() {
 		val mFabricList =  listFabric
 		mFabricList.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-		resultAdapter = ProductAdapter()
+		resultAdapter = ProductAdapter(0)
 		mFabricList.adapter = resultAdapter
 		resultAdapter?.setOnItemClickListener { adapter, _, position ->
 			val product: ProductBean = adapter.getItemOrNull(position) as ProductBean? ?: return@setOnItemClickListener
@@ -108,7 +108,7 @@ class SearchFragment : StateFragment<ProductView, SearchPresenter>(), ProductVie
 					mFlowLayout,
 					false
 				)
-				val tvHistory = chip.findViewById<TextView>(R.id.tvHistory)
+				val tvHistory = chip.findViewById<TextView>(R.id.tvHistory)!!
 				tvHistory.text = history.name
 				tvHistory.setOnClickListener { (activity as SearchActivity).search(history.name ?: "") }
 

@@ -17,7 +17,7 @@ import app.common2.DeviceUtils
 import app.common2.PriceRangeParser
 import app.constant.Constants
 import app.constant.IntentKeys
-import com.lorrenia.tes.app.rx.openProductDetail
+import app.rx.UiExtensions
 import app.widget.PopupHelper
 import app.widget.StaggeredGridSpacing
 import com.lorrenia.tes.base.BasePullFragment
@@ -63,7 +63,7 @@ class SearchResultFragment : BasePullFragment<ProductBean, ProductView, SearchPr
             maxWeight = null
             weightPopup.setTitle(R.id.mEt1, "")
             weightPopup.setTitle(R.id.mEt2, "")
-            search2Page(1)
+            setPage(1)
             search(searchKey ?: "")
             weightPopup.dismiss()
         }
@@ -73,7 +73,7 @@ class SearchResultFragment : BasePullFragment<ProductBean, ProductView, SearchPr
         weightPopup.setConfirmListener(R.id.layoutRight) { min, max ->
             minWeight = min
             maxWeight = max
-            search2Page(1)
+            setPage(1)
             search(searchKey ?: "")
             weightPopup.dismiss()
         }
@@ -82,9 +82,9 @@ class SearchResultFragment : BasePullFragment<ProductBean, ProductView, SearchPr
         // and turns back on dismiss.
         weightPopup.setDismissListener { isShow ->
             if (isShow) {
-                requireView().findViewById<ImageView>(R.id.mIvKz).rotation = 180f
+                requireView().findViewById<ImageView>(R.id.mIvKz)!!.rotation = 180f
             } else {
-                requireView().findViewById<ImageView>(R.id.mIvKz).rotation = 0f
+                requireView().findViewById<ImageView>(R.id.mIvKz)!!.rotation = 0f
             }
         }
 
@@ -100,7 +100,7 @@ class SearchResultFragment : BasePullFragment<ProductBean, ProductView, SearchPr
             maxWidth = null
             widthPopup.setTitle(R.id.mEt1, "")
             widthPopup.setTitle(R.id.mEt2, "")
-            search2Page(1)
+            setPage(1)
             search(searchKey ?: "")
             widthPopup.dismiss()
         }
@@ -108,34 +108,34 @@ class SearchResultFragment : BasePullFragment<ProductBean, ProductView, SearchPr
         widthPopup.setConfirmListener(R.id.layoutRight) { min, max ->
             minWidth = min
             maxWidth = max
-            search2Page(1)
+            setPage(1)
             search(searchKey ?: "")
             widthPopup.dismiss()
         }
 
         widthPopup.setDismissListener { isShow ->
             if (isShow) {
-                requireView().findViewById<ImageView>(R.id.mIvMf).rotation = 180f
+                requireView().findViewById<ImageView>(R.id.mIvMf)!!.rotation = 180f
             } else {
-                requireView().findViewById<ImageView>(R.id.mIvMf).rotation = 0f
+                requireView().findViewById<ImageView>(R.id.mIvMf)!!.rotation = 0f
             }
         }
     }
 
     private fun initAdapter() {
-        productAdapter = ProductAdapter()
+        productAdapter = ProductAdapter(0)
         productAdapter?.setOnItemClickListener { adapter, _, position ->
             val bean = adapter.getItem(position) as ProductBean? ?: return@setOnItemClickListener
-            activity?.let { act -> openProductDetail(act, bean) }
+            activity?.let { act -> UiExtensions.openProductDetail(act, bean) }
         }
     }
 
     private fun onWeightLayoutClick(v: View) {
-        weightPopup.show(requireView().findViewById<EffectColorLinearLayout>(R.id.mLayoutKz), yOff = 28)
+        weightPopup.showAsDropDown(requireView().findViewById<EffectColorLinearLayout>(R.id.mLayoutKz)!!, 0, 28)
     }
 
     private fun onWidthLayoutClick(v: View) {
-        widthPopup.show(requireView().findViewById<EffectColorLinearLayout>(R.id.mLayoutMf), yOff = 28)
+        widthPopup.showAsDropDown(requireView().findViewById<EffectColorLinearLayout>(R.id.mLayoutMf)!!, 0, 28)
     }
 
 
@@ -152,11 +152,11 @@ class SearchResultFragment : BasePullFragment<ProductBean, ProductView, SearchPr
     private fun initTabs() {
         //tabLayout添加默认数据
         for ((index, tabItemBean) in tabItems.withIndex()) {
-            val tab = requireView().findViewById<TabLayout>(R.id.mTabLayout).newTab()
+            val tab = requireView().findViewById<TabLayout>(R.id.mTabLayout)!!.newTab()
 
             //自定样式
             val cv = LayoutInflater.from(context).inflate(R.layout.tab_item_image, null)
-            val textView = cv.findViewById<TextView>(R.id.mTvTitle)
+            val textView = cv.findViewById<TextView>(R.id.mTvTitle)!!
             textView.text = tabItemBean.getTitle()
             // TabLayout selects the first added tab by itself, but the listener is registered only
             // after the loop and is not notified. The highlight for tab 0 is therefore set by hand
@@ -164,7 +164,7 @@ class SearchResultFragment : BasePullFragment<ProductBean, ProductView, SearchPr
             if (index == 0) {
                 textView.setTextColor(resources.getColor(R.color.color_main_theme))
             }
-            val imageView = cv.findViewById<ImageView>(R.id.mIvName)
+            val imageView = cv.findViewById<ImageView>(R.id.mIvName)!!
             // The source type is used as a drawable id. 0 means the tab shows no icon.
             if (tabItemBean.getSourceType() != 0) {
                 imageView.setImageResource(tabItemBean.getSourceType())
@@ -177,10 +177,10 @@ class SearchResultFragment : BasePullFragment<ProductBean, ProductView, SearchPr
             // Save the Object
             tab.tag = tabItemBean
 
-            requireView().findViewById<TabLayout>(R.id.mTabLayout).addTab(tab)
+            requireView().findViewById<TabLayout>(R.id.mTabLayout)!!.addTab(tab)
         }
 
-        requireView().findViewById<TabLayout>(R.id.mTabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        requireView().findViewById<TabLayout>(R.id.mTabLayout)!!.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val cv = tab.customView
                 val first = cv?.findViewById<TextView>(R.id.mTvTitle)
@@ -215,7 +215,7 @@ class SearchResultFragment : BasePullFragment<ProductBean, ProductView, SearchPr
                         sortType = 4  // 最新上架
                     }
                 }
-                search2Page(1)
+                setPage(1)
                 search(searchKey ?: "")
             }
 
@@ -249,7 +249,7 @@ class SearchResultFragment : BasePullFragment<ProductBean, ProductView, SearchPr
                         second?.setImageResource(R.drawable.ic_sort)
                         sortType = 3
                     }
-                    search2Page(1)
+                    setPage(1)
                     // 重新执行搜索
                     search(searchKey ?: "")
                 }
@@ -276,7 +276,7 @@ class SearchResultFragment : BasePullFragment<ProductBean, ProductView, SearchPr
      */
     fun search(key: String) {
         searchKey = key
-        val args: MutableMap<String, Any?> = HashMap<String, Any?>()
+        val args = HashMap<String, Any?>()
         args["name"] = key
 
         if (minWeight != null) {
@@ -301,7 +301,7 @@ class SearchResultFragment : BasePullFragment<ProductBean, ProductView, SearchPr
                 args["tagsFlag"] = tagsFlag
             }
 
-            // Reads the current page, so callers reset it with search2Page(1) before calling
+            // Reads the current page, so callers reset it with setPage(1) before calling
             // search. Otherwise a filter or sort change would ask for a later page.
             args["pageNo"] = page
             args["pageSize"] = getPageSize()
@@ -315,15 +315,15 @@ class SearchResultFragment : BasePullFragment<ProductBean, ProductView, SearchPr
             if (!fabricUnitPrice.isNullOrEmpty()) {
                 // Runs only when the argument is non-empty, which also covers the null that
                 // onCreateView can store here.
-                val priceRange = PriceRangeParser.parsePriceRange(fabricUnitPrice!!)
+                val priceRange = PriceRangeParser.instance.parsePriceRange(fabricUnitPrice!!)
                 args["startAppPrice"] = priceRange.first
                 args["endAppPrice"] = priceRange.second
             }
 
-            presenter.searchType2(searchType, args)
+            presenter.searchType(searchType, args)
         } else {
             presenter.saveHistory(key)
-            presenter.searchKey2(args)
+            presenter.searchKey(args)
         }
     }
 
@@ -331,15 +331,15 @@ class SearchResultFragment : BasePullFragment<ProductBean, ProductView, SearchPr
 
     }
 
-    override fun onMoreLoaded(data: MutableList<ProductBean>?) {
+    override fun onSearchResult(data: MutableList<ProductBean>?) {
 
     }
 
-    override fun onListLoaded(data: MutableList<ProductBean>?) {
+    override fun onProductsLoaded(data: MutableList<ProductBean>?) {
         handleList(data)
     }
 
-    override fun onDataLoaded(data: Data<ProductBean>?) {
+    override fun onProductLoaded(data: Data<ProductBean>?) {
         handleResponse(data)
     }
 
@@ -348,7 +348,7 @@ class SearchResultFragment : BasePullFragment<ProductBean, ProductView, SearchPr
     }
 
     override fun injectDependencies() {
-        component.inject(this)
+        createFragmentComponent().injectSearchResultFragment(this)
     }
 
     /**
@@ -363,13 +363,13 @@ class SearchResultFragment : BasePullFragment<ProductBean, ProductView, SearchPr
     private var fabricUnitPrice: String? = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        searchType = arguments?.getInt(IntentKeys.centerType) ?: 0
+        searchType = arguments?.getInt(IntentKeys.INSTANCE.centerType) ?: 0
         // Bundle.getInt returns 0 for an absent key, so a missing index turns tagsFlag off rather
         // than keeping its starting value.
-        tagsFlag = arguments?.getInt(IntentKeys.index) ?: 0
+        tagsFlag = arguments?.getInt(IntentKeys.INSTANCE.index) ?: 0
 
         // 接收类目&价格参数
-        categoryContents = arguments?.getString(IntentKeys.category)
+        categoryContents = arguments?.getString(IntentKeys.INSTANCE.flag)
         fabricUnitPrice = arguments?.getString("fabricUnitPrice")
 
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -379,7 +379,7 @@ class SearchResultFragment : BasePullFragment<ProductBean, ProductView, SearchPr
         super.onDestroyView()
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fra_search_result
     }
 
@@ -390,8 +390,8 @@ class SearchResultFragment : BasePullFragment<ProductBean, ProductView, SearchPr
         initAdapter()
         initTabs()
         initPopups()
-        requireView().findViewById<EffectColorLinearLayout>(R.id.mLayoutKz).setOnClickListener { onWeightLayoutClick(it) }
-        requireView().findViewById<EffectColorLinearLayout>(R.id.mLayoutMf).setOnClickListener { onWidthLayoutClick(it) }
+        requireView().findViewById<EffectColorLinearLayout>(R.id.mLayoutKz)!!.setOnClickListener { onWeightLayoutClick(it) }
+        requireView().findViewById<EffectColorLinearLayout>(R.id.mLayoutMf)!!.setOnClickListener { onWidthLayoutClick(it) }
 
         super.initView()
     }
@@ -400,7 +400,7 @@ class SearchResultFragment : BasePullFragment<ProductBean, ProductView, SearchPr
     private fun updateSearchVisibility(view: View) {
         // For Constants.firstType the weight/width filter bar is hidden, so these popups cannot be
         // opened from it.
-        view.findViewById<LinearLayout>(R.id.mLayoutSearchKz).visibility = if (searchType == Constants.firstType) View.GONE else View.VISIBLE
+        view.findViewById<LinearLayout>(R.id.mLayoutSearchKz)!!.visibility = if (searchType == Constants.INSTANCE.firstType) View.GONE else View.VISIBLE
     }
 
 

@@ -18,7 +18,7 @@ import kotlin.text.StringsKt;
 
 import base.BaseMvpActivity;
 
-import contract.ProductView;
+import com.lorrenia.tes.ui.view.ProductView;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -56,7 +56,7 @@ public final class SeriesActivity extends BaseMvpActivity<ProductView, SearchPre
 
     @Override
     protected void initView() {
-        buildComponent().inject(this);
+        buildComponent().injectSeriesActivity(this);
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class SeriesActivity extends BaseMvpActivity<ProductView, SearchPre
     @Override
     public boolean dispatchTouchEvent(@Nullable MotionEvent ev) {
         // Closes the keyboard on any touch before the event reaches the views.
-        KeyboardUtils.instance.hideKeyboard(this, (TextView) findViewCached(R.id.mTvSearch));
+        KeyboardUtils.INSTANCE.hideKeyboard(this, (TextView) findViewCached(R.id.mTvSearch));
         return super.dispatchTouchEvent(ev);
     }
 

@@ -15,6 +15,7 @@ import com.lorrenia.tes.R;
 import presenter.BlankPresenter;
 
 import base.BaseMvpActivity;
+import base.MvpView;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -28,13 +29,13 @@ import app.adapter.ShopPagerAdapter;
  * Shows two fixed images; tapping either opens a full-screen pager dialog that starts at that
  * image.
  */
-public final class UShopActivity extends BaseMvpActivity<Object, BlankPresenter> {
+public final class UShopActivity extends BaseMvpActivity<MvpView, BlankPresenter> {
     @NotNull
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
     protected void initView() {
-        buildComponent().inject(this);
+        buildComponent().injectUShopActivity(this);
     }
 
     @Override

@@ -30,12 +30,6 @@ public final class UpdateDialogFragment extends AppCompatDialogFragment {
 
     /** 是否正在显示更新dialog */
     private static boolean isShowing;
-    /**
-     * Lets callers check whether an update dialog is up before showing another. isShowing is
-     * static, so it is shared by all instances.
-     */
-    @NotNull
-    public static final Companion Companion = new Companion();
     @Nullable
     private Builder builder;
     @NotNull
@@ -151,13 +145,12 @@ public final class UpdateDialogFragment extends AppCompatDialogFragment {
         super.dismiss();
     }
 
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public final boolean isShowingDialog() {
-            return isShowing;
-        }
+    /**
+     * Lets callers check whether an update dialog is up before showing another. isShowing is
+     * static, so it is shared by all instances.
+     */
+    public static boolean isShowing() {
+        return isShowing;
     }
 
     /**

@@ -31,8 +31,8 @@ class WebActivity : BaseMvpActivity<PlainView, ViewBindPresenter>(), PlainView {
     companion object {
         fun start(ctx: Context, title: String, url: String) {
             val Activity = Intent(ctx, WebActivity::class.java).apply {
-                putExtra(IntentKeys.title, title)
-                putExtra(IntentKeys.url, url)
+                putExtra(IntentKeys.INSTANCE.title, title)
+                putExtra(IntentKeys.INSTANCE.url, url)
             }
             ctx.startActivity(Activity)
         }
@@ -104,8 +104,8 @@ class WebActivity : BaseMvpActivity<PlainView, ViewBindPresenter>(), PlainView {
 
     override fun initUi() {
         intent.run {
-            title = getStringExtra(IntentKeys.title)
-            url = getStringExtra(IntentKeys.url)
+            title = getStringExtra(IntentKeys.INSTANCE.title)
+            url = getStringExtra(IntentKeys.INSTANCE.url)
         }
 
         initWebSettings()
@@ -123,7 +123,7 @@ class WebActivity : BaseMvpActivity<PlainView, ViewBindPresenter>(), PlainView {
 
     override fun initView() {
         buildComponent()
-                .r(this)
+                .injectWebActivity(this)
     }
 
     override fun onDestroy() {

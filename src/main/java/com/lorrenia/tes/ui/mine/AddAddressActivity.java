@@ -38,7 +38,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import app.presenter.AddressPresenter;
 
-import util.KeyboardUtils;
+import app.common2.KeyboardUtils;
 
 // 添加地址页面
 public final class AddAddressActivity extends BaseMvpActivity<AddressView, AddressPresenter>
@@ -136,14 +136,14 @@ public final class AddAddressActivity extends BaseMvpActivity<AddressView, Addre
     @Override
     public boolean dispatchTouchEvent(@Nullable MotionEvent event) {
         // 触摸事件时隐藏键盘
-        KeyboardUtils.instance.hideKeyboard(this, (TextView) findViewCached(R.id.mTvTitle));
+        KeyboardUtils.INSTANCE.hideKeyboard(this, (TextView) findViewCached(R.id.mTvTitle));
         return super.dispatchTouchEvent(event);
     }
 
     @Override
     protected void initView() {
         // 初始化页面组件
-        buildComponent().inject(this);
+        buildComponent().injectAddAddressActivity(this);
     }
 
     
@@ -235,7 +235,7 @@ public final class AddAddressActivity extends BaseMvpActivity<AddressView, Addre
             // An address with id 0 counts as new and goes to addAddress2, even though "id" was put
             // into params above.
             if (this$0.userAddress == null || this$0.userAddress.getId() == 0L) {
-                this$0.getPresenter().addAddress2(params);
+                this$0.getPresenter().addAddress(params);
             } else {
                 this$0.getPresenter().updateAddress(params);
             }

@@ -70,7 +70,7 @@ public final class AssetsLogsActivity extends BaseListActivity<AssetsLogBean, As
     // 初始化页面组件
     @Override
     protected void initView() {
-        buildComponent().inject(this);
+        buildComponent().injectAssetsLogsActivity(this);
     }
     
     // 查找刷新布局
@@ -135,15 +135,15 @@ public final class AssetsLogsActivity extends BaseListActivity<AssetsLogBean, As
         }
         // Each tab handler sets the filter and then calls selectTab, which restyles the tabs and
         // reloads from page 1.
-        ClickDebounce.clickWithDebounce(((TextView)findViewCached(R.id.mTvTip)),false,PointsRuleAction.INSTANCE,1,null);
-        ClickDebounce.clickWithDebounce(((TextView)findViewCached(R.id.mTvAll)),false,new com.lorrenia.tes.ui.mine.AssetsLogsActivity.AllTabClick(),1,null);
-        ClickDebounce.clickWithDebounce(((TextView)findViewCached(R.id.mTvIn)),false,new com.lorrenia.tes.ui.mine.AssetsLogsActivity.InTabClick(),1,null);
-        ClickDebounce.clickWithDebounce(
+        ClickDebounce.setOnDebouncedClick$default(((TextView)findViewCached(R.id.mTvTip)),false,PointsRuleAction.INSTANCE,1,null);
+        ClickDebounce.setOnDebouncedClick$default(((TextView)findViewCached(R.id.mTvAll)),false,new com.lorrenia.tes.ui.mine.AssetsLogsActivity.AllTabClick(),1,null);
+        ClickDebounce.setOnDebouncedClick$default(((TextView)findViewCached(R.id.mTvIn)),false,new com.lorrenia.tes.ui.mine.AssetsLogsActivity.InTabClick(),1,null);
+        ClickDebounce.setOnDebouncedClick$default(
                 ((TextView)findViewCached(R.id.mTvOut)),
                 false,new com.lorrenia.tes.ui.mine.AssetsLogsActivity.OutTabClick(),
                 1,
                 null);
-        ClickDebounce.clickWithDebounce(
+        ClickDebounce.setOnDebouncedClick$default(
                 ((TextView)findViewCached(R.id.mTvDate)),
                 false,
                 new com.lorrenia.tes.ui.mine.AssetsLogsActivity.DatePickClick(),

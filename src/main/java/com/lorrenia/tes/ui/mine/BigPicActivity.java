@@ -3,7 +3,7 @@ package com.lorrenia.tes.ui.mine;
 import android.view.View;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.lorrenia.tes.R$id;
+import com.lorrenia.tes.R;
 
 import app.constant.IntentKeys;
 
@@ -43,13 +43,13 @@ public final class BigPicActivity extends BaseActivity {
 
    @Override
    protected void initUi() {
-      // The path is null when the intent lacks the id extra, and is then passed to loadImage as
+      // The path is null when the intent lacks the url extra, and is then passed to loadImage as
       // null.
-      this.imagePath = this.getIntent().getStringExtra(IntentKeys.INSTANCE.getId());
-      PhotoView photoView = (PhotoView)this.findCachedView(R$id.mImage);
+      this.imagePath = this.getIntent().getStringExtra(IntentKeys.INSTANCE.getUrl());
+      PhotoView photoView = (PhotoView)this.findCachedView(R.id.mImage);
       Intrinsics.checkNotNullExpressionValue(photoView, "mImage");
       UiExtensions.loadImage(photoView, this, this.imagePath);
-      ((PhotoView)this.findCachedView(R$id.mImage)).setOnClickListener(view -> onPhotoClicked(this, view));
+      ((PhotoView)this.findCachedView(R.id.mImage)).setOnClickListener(view -> onPhotoClicked(this, view));
    }
 
    // Finds a view by id and caches it once found.

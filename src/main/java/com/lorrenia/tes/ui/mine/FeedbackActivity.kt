@@ -19,8 +19,8 @@ import com.lorrenia.tes.ui.view.TipDialog
 import ui.view.contract.CommonView
 import kotlinx.android.synthetic.main.feedback_layout.*
 import app.presenter.FeedbackPresenter
-import rx.debounce
-import rx.showToast
+import app.rx.ClickDebounce
+import app.rx.UiExtensions
 
 class FeedbackActivity : BaseMvpActivity<CommonView, FeedbackPresenter>(), CommonView {
 
@@ -53,7 +53,7 @@ class FeedbackActivity : BaseMvpActivity<CommonView, FeedbackPresenter>(), Commo
             val remarks = mEtContent.text.toString()
 
             if (TextUtils.isEmpty(remarks)) {
-                showToast("请输入反馈内容")
+                UiExtensions.showToast(this, "请输入反馈内容")
                 return
             }
 
@@ -67,7 +67,7 @@ class FeedbackActivity : BaseMvpActivity<CommonView, FeedbackPresenter>(), Commo
 
         }
 
-        mBtnConfirm.debounce { submit() }
+        ClickDebounce.setOnDebouncedClick(mBtnConfirm, true) { submit() }
     }
 
     private fun initListeners() {
@@ -187,7 +187,7 @@ class FeedbackActivity : BaseMvpActivity<CommonView, FeedbackPresenter>(), Commo
     }
 
     override fun initView() {
-        buildComponent().j(this)
+        buildComponent().injectFeedbackActivity(this)
     }
 
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.lorrenia.tes.R$id;
+import com.lorrenia.tes.R;
 import com.lorrenia.tes.base.BaseDialogFragment;
 
 import app.rx.ClickDebounce;
@@ -64,7 +64,7 @@ public final class JoinDialog extends BaseDialogFragment {
 
    @Override
    protected void initData() {
-      ImageView joinView = (ImageView)this.findCachedView(R$id.mIvJoin);
+      ImageView joinView = (ImageView)this.findCachedView(R.id.mIvJoin);
       final class JoinClickAction extends Lambda implements Function0 {
          JoinClickAction() {
             super(0);
@@ -82,7 +82,7 @@ public final class JoinDialog extends BaseDialogFragment {
             JoinDialog.this.dismiss();
          }
       }
-      ClickDebounce.bindClick$default(joinView, false, new JoinClickAction(), 1, null);
+      ClickDebounce.setOnDebouncedClick$default(joinView, false, new JoinClickAction(), 1, null);
    }
 
    @Override

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapter.MineBannerAdapter;
+import app.adapter.BannerImageAdapter;
 import app.common.UserManager;
 import app.constant.IntentKeys;
 import app.presenter.HomePresenter;
@@ -69,7 +69,7 @@ public final class MeFragment extends BaseFragment<HomeView, HomePresenter> impl
      * does not feed it data.
      */
     @Nullable
-    private MineBannerAdapter bannerAdapter;
+    private BannerImageAdapter bannerAdapter;
 
     /**
      * Starts the banner with an empty list, and items arrive later through showBanners.
@@ -78,12 +78,12 @@ public final class MeFragment extends BaseFragment<HomeView, HomePresenter> impl
     private void initBanner() {
         Context context = requireContext();
         ArrayList<Banner> datas = new ArrayList<Banner>();
-        bannerAdapter = new MineBannerAdapter(context, datas);
+        bannerAdapter = new BannerImageAdapter(context, datas);
         ((com.youth.banner.Banner) findCachedView(R.id.mBannerMine)).setAdapter(bannerAdapter);
         if (bannerAdapter != null) {
             // Every banner opens VipApplyStatusActivity, and the clicked item is ignored.
             bannerAdapter.setItemClickListener(banner -> {
-                UiExtensions.launchFromFragmentDefault(MeFragment.this, VipApplyStatusActivity.class, null, 2, null);
+                UiExtensions.launchFromFragment$default(MeFragment.this, VipApplyStatusActivity.class, null, 2, null);
                 return Unit.INSTANCE;
             });
         }
@@ -94,11 +94,11 @@ public final class MeFragment extends BaseFragment<HomeView, HomePresenter> impl
      * this must run after the view exists, as it does from initViews.
      */
     private void initClickListeners() {
-        ClickDebounce.clickWithDebounce(findCachedView(R.id.mIvAvatar), false, () -> {
-            UiExtensions.launchFromFragmentDefault(MeFragment.this, UserInfoActivity.class, null, 2, null);
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mIvAvatar), false, () -> {
+            UiExtensions.launchFromFragment$default(MeFragment.this, UserInfoActivity.class, null, 2, null);
             return Unit.INSTANCE;
         }, 1, null);
-        ClickDebounce.clickWithDebounce(findCachedView(R.id.mIvVipDo), false, () -> {
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mIvVipDo), false, () -> {
             // users with grade 0 are asked to join first
             UserBean user = UserManager.instance.getUser();
             UserBean current = user == null ? null : UserManager.instance.getUser();
@@ -106,7 +106,7 @@ public final class MeFragment extends BaseFragment<HomeView, HomePresenter> impl
             // grade other than 0 goes on. The staff entry and openSeniorVipApply use the same
             // check.
             if (user != null && (current == null || current.getGrade() != 0)) {
-                UiExtensions.launchFromFragmentDefault(MeFragment.this, VipDetailsActivity.class, null, 2, null);
+                UiExtensions.launchFromFragment$default(MeFragment.this, VipDetailsActivity.class, null, 2, null);
             } else {
                 // getFragmentManager can return null when the fragment is detached, and the dialog
                 // is then skipped.
@@ -117,31 +117,31 @@ public final class MeFragment extends BaseFragment<HomeView, HomePresenter> impl
             }
             return Unit.INSTANCE;
         }, 1, null);
-        ClickDebounce.clickWithDebounce(findCachedView(R.id.mLayoutSet), false, () -> {
-            UiExtensions.launchFromFragmentDefault(MeFragment.this, SettingActivity.class, null, 2, null);
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mLayoutSet), false, () -> {
+            UiExtensions.launchFromFragment$default(MeFragment.this, SettingActivity.class, null, 2, null);
             return Unit.INSTANCE;
         }, 1, null);
-        ClickDebounce.clickWithDebounce(findCachedView(R.id.mLayoutQuality), false, () -> {
-            UiExtensions.launchFromFragmentDefault(MeFragment.this, FabricBrandLabelActivity.class, null, 2, null);
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mLayoutQuality), false, () -> {
+            UiExtensions.launchFromFragment$default(MeFragment.this, FabricBrandLabelActivity.class, null, 2, null);
             return Unit.INSTANCE;
         }, 1, null);
-        ClickDebounce.clickWithDebounce(findCachedView(R.id.mLayoutCollect), false, () -> {
-            UiExtensions.launchFromFragmentDefault(MeFragment.this, MyCollectActivity.class, null, 2, null);
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mLayoutCollect), false, () -> {
+            UiExtensions.launchFromFragment$default(MeFragment.this, MyCollectActivity.class, null, 2, null);
             return Unit.INSTANCE;
         }, 1, null);
-        ClickDebounce.clickWithDebounce(findCachedView(R.id.mLayoutAddress), false, () -> {
-            UiExtensions.launchFromFragmentDefault(MeFragment.this, MyAddressActivity.class, null, 2, null);
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mLayoutAddress), false, () -> {
+            UiExtensions.launchFromFragment$default(MeFragment.this, MyAddressActivity.class, null, 2, null);
             return Unit.INSTANCE;
         }, 1, null);
-        ClickDebounce.clickWithDebounce(findCachedView(R.id.mLayoutLocation), false, () -> {
-            UiExtensions.launchFromFragmentDefault(MeFragment.this, StoresActivity.class, null, 2, null);
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mLayoutLocation), false, () -> {
+            UiExtensions.launchFromFragment$default(MeFragment.this, StoresActivity.class, null, 2, null);
             return Unit.INSTANCE;
         }, 1, null);
-        ClickDebounce.clickWithDebounce(findCachedView(R.id.mLayoutFeedback), false, () -> {
-            UiExtensions.launchFromFragmentDefault(MeFragment.this, FeedbackActivity.class, null, 2, null);
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mLayoutFeedback), false, () -> {
+            UiExtensions.launchFromFragment$default(MeFragment.this, FeedbackActivity.class, null, 2, null);
             return Unit.INSTANCE;
         }, 1, null);
-        ClickDebounce.clickWithDebounce(findCachedView(R.id.mTvAllOrder), false, () -> {
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mTvAllOrder), false, () -> {
             Bundle bundle = new Bundle();
             // Each order entry opens OrderActivity with its own centerType value: 0 for all
             // orders, then 1 to 4 for mLayoutOPay, mLayoutODelivered, mLayoutOReceipt and
@@ -150,67 +150,67 @@ public final class MeFragment extends BaseFragment<HomeView, HomePresenter> impl
             UiExtensions.launchFromFragment(MeFragment.this, OrderActivity.class, bundle);
             return Unit.INSTANCE;
         }, 1, null);
-        ClickDebounce.clickWithDebounce(findCachedView(R.id.mLayoutOPay), false, () -> {
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mLayoutOPay), false, () -> {
             Bundle bundle = new Bundle();
             bundle.putInt(IntentKeys.INSTANCE.getCenterType(), 1);
             UiExtensions.launchFromFragment(MeFragment.this, OrderActivity.class, bundle);
             return Unit.INSTANCE;
         }, 1, null);
-        ClickDebounce.clickWithDebounce(findCachedView(R.id.mLayoutODelivered), false, () -> {
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mLayoutODelivered), false, () -> {
             Bundle bundle = new Bundle();
             bundle.putInt(IntentKeys.INSTANCE.getCenterType(), 2);
             UiExtensions.launchFromFragment(MeFragment.this, OrderActivity.class, bundle);
             return Unit.INSTANCE;
         }, 1, null);
-        ClickDebounce.clickWithDebounce(findCachedView(R.id.mLayoutOReceipt), false, () -> {
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mLayoutOReceipt), false, () -> {
             Bundle bundle = new Bundle();
             bundle.putInt(IntentKeys.INSTANCE.getCenterType(), 3);
             UiExtensions.launchFromFragment(MeFragment.this, OrderActivity.class, bundle);
             return Unit.INSTANCE;
         }, 1, null);
-        ClickDebounce.clickWithDebounce(findCachedView(R.id.mLayoutOComment), false, () -> {
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mLayoutOComment), false, () -> {
             Bundle bundle = new Bundle();
             bundle.putInt(IntentKeys.INSTANCE.getCenterType(), 4);
             UiExtensions.launchFromFragment(MeFragment.this, OrderActivity.class, bundle);
             return Unit.INSTANCE;
         }, 1, null);
-        ClickDebounce.clickWithDebounce(findCachedView(R.id.mLayoutORefund), false, () -> {
-            UiExtensions.launchFromFragmentDefault(MeFragment.this, AfterSalesActivity.class, null, 2, null);
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mLayoutORefund), false, () -> {
+            UiExtensions.launchFromFragment$default(MeFragment.this, AfterSalesActivity.class, null, 2, null);
             return Unit.INSTANCE;
         }, 1, null);
         // The title and value views of one asset share a target, so both open AssetsLogsActivity
         // with the same assets value (2, 3 or 5).
-        ClickDebounce.clickWithDebounce(findCachedView(R.id.mTvUTokenTitle), false, () -> {
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mTvUTokenTitle), false, () -> {
             Bundle bundle = new Bundle();
             bundle.putInt(IntentKeys.INSTANCE.getAssets(), 2);
             UiExtensions.launchFromFragment(MeFragment.this, AssetsLogsActivity.class, bundle);
             return Unit.INSTANCE;
         }, 1, null);
-        ClickDebounce.clickWithDebounce(findCachedView(R.id.mTvUToken), false, () -> {
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mTvUToken), false, () -> {
             Bundle bundle = new Bundle();
             bundle.putInt(IntentKeys.INSTANCE.getAssets(), 2);
             UiExtensions.launchFromFragment(MeFragment.this, AssetsLogsActivity.class, bundle);
             return Unit.INSTANCE;
         }, 1, null);
-        ClickDebounce.clickWithDebounce(findCachedView(R.id.mTvCCouponTitle), false, () -> {
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mTvCCouponTitle), false, () -> {
             Bundle bundle = new Bundle();
             bundle.putInt(IntentKeys.INSTANCE.getAssets(), 3);
             UiExtensions.launchFromFragment(MeFragment.this, AssetsLogsActivity.class, bundle);
             return Unit.INSTANCE;
         }, 1, null);
-        ClickDebounce.clickWithDebounce(findCachedView(R.id.mTvCCoupon), false, () -> {
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mTvCCoupon), false, () -> {
             Bundle bundle = new Bundle();
             bundle.putInt(IntentKeys.INSTANCE.getAssets(), 3);
             UiExtensions.launchFromFragment(MeFragment.this, AssetsLogsActivity.class, bundle);
             return Unit.INSTANCE;
         }, 1, null);
-        ClickDebounce.clickWithDebounce(findCachedView(R.id.mTvScoreTitle), false, () -> {
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mTvScoreTitle), false, () -> {
             Bundle bundle = new Bundle();
             bundle.putInt(IntentKeys.INSTANCE.getAssets(), 5);
             UiExtensions.launchFromFragment(MeFragment.this, AssetsLogsActivity.class, bundle);
             return Unit.INSTANCE;
         }, 1, null);
-        ClickDebounce.clickWithDebounce(findCachedView(R.id.mTvScore), false, () -> {
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mTvScore), false, () -> {
             Bundle bundle = new Bundle();
             bundle.putInt(IntentKeys.INSTANCE.getAssets(), 5);
             UiExtensions.launchFromFragment(MeFragment.this, AssetsLogsActivity.class, bundle);
@@ -218,27 +218,27 @@ public final class MeFragment extends BaseFragment<HomeView, HomePresenter> impl
         }, 1, null);
         // Company info and the company tip both go through openSeniorVipApply, so the grade check
         // applies to both.
-        ClickDebounce.clickWithDebounce(findCachedView(R.id.mLayoutCInfo), false, () -> {
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mLayoutCInfo), false, () -> {
             openSeniorVipApply();
             return Unit.INSTANCE;
         }, 1, null);
-        ClickDebounce.clickWithDebounce(findCachedView(R.id.mTvCompanyTip), false, () -> {
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mTvCompanyTip), false, () -> {
             openSeniorVipApply();
             return Unit.INSTANCE;
         }, 1, null);
-        ClickDebounce.clickWithDebounce(findCachedView(R.id.mLayoutCPromotion), false, () -> {
-            UiExtensions.launchFromFragmentDefault(MeFragment.this, PromotionCompanyActivity.class, null, 2, null);
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mLayoutCPromotion), false, () -> {
+            UiExtensions.launchFromFragment$default(MeFragment.this, PromotionCompanyActivity.class, null, 2, null);
             return Unit.INSTANCE;
         }, 1, null);
-        ClickDebounce.clickWithDebounce(findCachedView(R.id.mLayoutAudit), false, () -> {
-            UiExtensions.launchFromFragmentDefault(MeFragment.this, AuditActivity.class, null, 2, null);
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mLayoutAudit), false, () -> {
+            UiExtensions.launchFromFragment$default(MeFragment.this, AuditActivity.class, null, 2, null);
             return Unit.INSTANCE;
         }, 1, null);
-        ClickDebounce.clickWithDebounce(findCachedView(R.id.mLayoutCStaff), false, () -> {
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mLayoutCStaff), false, () -> {
             UserBean user = UserManager.instance.getUser();
             UserBean current = user == null ? null : UserManager.instance.getUser();
             if (user != null && (current == null || current.getGrade() != 0)) {
-                UiExtensions.launchFromFragmentDefault(MeFragment.this, StaffActivity.class, null, 2, null);
+                UiExtensions.launchFromFragment$default(MeFragment.this, StaffActivity.class, null, 2, null);
             } else {
                 FragmentManager fm = getFragmentManager();
                 if (fm != null) {
@@ -247,11 +247,11 @@ public final class MeFragment extends BaseFragment<HomeView, HomePresenter> impl
             }
             return Unit.INSTANCE;
         }, 1, null);
-        ClickDebounce.clickWithDebounce(findCachedView(R.id.mBtnSign), false, () -> {
-            UiExtensions.launchFromFragmentDefault(MeFragment.this, DailySignActivity.class, null, 2, null);
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mBtnSign), false, () -> {
+            UiExtensions.launchFromFragment$default(MeFragment.this, DailySignActivity.class, null, 2, null);
             return Unit.INSTANCE;
         }, 1, null);
-        ClickDebounce.clickWithDebounce(findCachedView(R.id.mIvProfile), false, () -> {
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mIvProfile), false, () -> {
             // Confirming does not dial. ContactSalerAction only asks the presenter for sales info,
             // and the dialog that dials is built in showSalerInfo.
             TipDialog.TipDialogBuilder builder = new TipDialog.TipDialogBuilder()
@@ -265,12 +265,12 @@ public final class MeFragment extends BaseFragment<HomeView, HomePresenter> impl
             builder.show(fm);
             return Unit.INSTANCE;
         }, 1, null);
-        ClickDebounce.clickWithDebounce(findCachedView(R.id.mIvMessage), false, () -> {
-            UiExtensions.launchFromFragmentDefault(MeFragment.this, MessageActivity.class, null, 2, null);
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mIvMessage), false, () -> {
+            UiExtensions.launchFromFragment$default(MeFragment.this, MessageActivity.class, null, 2, null);
             return Unit.INSTANCE;
         }, 1, null);
         ((TextView) findCachedView(R.id.mTvVipTip)).setOnClickListener(view -> {
-            UiExtensions.launchFromFragmentDefault(MeFragment.this, VipApplyStatusActivity.class, null, 2, null);
+            UiExtensions.launchFromFragment$default(MeFragment.this, VipApplyStatusActivity.class, null, 2, null);
         });
     }
 
@@ -486,11 +486,11 @@ public final class MeFragment extends BaseFragment<HomeView, HomePresenter> impl
 
     @Override
     protected void injectDependencies() {
-        createFragmentComponent().inject(this);
+        createFragmentComponent().injectMeFragment(this);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Listeners and the banner adapter are set before refreshData, so bannerAdapter exists
         // when banner data comes back.
         initClickListeners();

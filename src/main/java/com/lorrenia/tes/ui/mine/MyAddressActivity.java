@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorrenia.tes.R$id;
+import com.lorrenia.tes.R;
 import com.lorrenia.tes.model.bean.AddressBean;
 import com.lorrenia.tes.model.bean.UserAddress;
 
@@ -21,7 +21,7 @@ import app.rx.UiExtensions;
 
 import base.BaseMvpActivity;
 
-import quickadapter.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,7 +31,7 @@ import ui.view.contract.AddressView;
 
 import kotlin.Unit;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -53,7 +53,7 @@ public final class MyAddressActivity extends BaseMvpActivity<AddressView, Addres
    public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
    private final void setupConfirmButton() {
-      TextView confirmView = (TextView)this.findCachedView(R$id.mBtnConfirm);
+      TextView confirmView = (TextView)this.findCachedView(R.id.mBtnConfirm);
       final class ConfirmClickAction extends Lambda implements Function0 {
          ConfirmClickAction() {
             super(0);
@@ -69,21 +69,21 @@ public final class MyAddressActivity extends BaseMvpActivity<AddressView, Addres
             UiExtensions.launchActivity$default(MyAddressActivity.this, AddAddressActivity.class, null, 2, null);
          }
       }
-      ClickDebounce.bindClick$default(confirmView, false, new ConfirmClickAction(), 1, null);
+      ClickDebounce.setOnDebouncedClick$default(confirmView, false, new ConfirmClickAction(), 1, null);
    }
 
    private final void setupRecyclerView() {
       LinearLayoutManager manager = new LinearLayoutManager(this);
       // 1 is vertical orientation.
       manager.setOrientation(1);
-      ((RecyclerView)this.findCachedView(R$id.mListAddress)).setLayoutManager(manager);
+      ((RecyclerView)this.findCachedView(R.id.mListAddress)).setLayoutManager(manager);
       this.addressAdapter = new UserAddressAdapter();
-      ((RecyclerView)this.findCachedView(R$id.mListAddress)).setAdapter(this.addressAdapter);
+      ((RecyclerView)this.findCachedView(R.id.mListAddress)).setAdapter(this.addressAdapter);
       UserAddressAdapter adapter = this.addressAdapter;
       if (adapter != null) {
          // These ids must match the branches in onAddressItemChildClicked. A child view not
          // registered here never reaches that handler.
-         adapter.addChildClickViewIds(new int[]{com.youth.banner.R.id.right, R$id.item_tv_edit, R$id.item_tv_choice});
+         adapter.addChildClickViewIds(new int[]{com.youth.banner.R.id.right, R.id.item_tv_edit, R.id.item_tv_choice});
       }
 
       adapter = this.addressAdapter;
@@ -93,7 +93,7 @@ public final class MyAddressActivity extends BaseMvpActivity<AddressView, Addres
 
    }
 
-   private static final void onAddressItemChildClicked(MyAddressActivity activity, BaseAdapter adapter, View view, int position) {
+   private static final void onAddressItemChildClicked(MyAddressActivity activity, BaseQuickAdapter<?, ?> adapter, View view, int position) {
       Intrinsics.checkNotNullParameter(activity, "this$0");
       Intrinsics.checkNotNullParameter(adapter, "adapter");
       Intrinsics.checkNotNullParameter(view, "view");
@@ -101,11 +101,11 @@ public final class MyAddressActivity extends BaseMvpActivity<AddressView, Addres
       // getItemOrNull gives null for a position outside the list, and the click is then ignored.
       UserAddress bean = (UserAddress)adapter.getItemOrNull(position);
       if (bean != null) {
-         if (id == R$id.item_tv_edit) {
+         if (id == R.id.item_tv_edit) {
             Bundle bundle = new Bundle();
             bundle.putSerializable(IntentKeys.INSTANCE.getData(), bean);
             UiExtensions.launchActivity(activity, AddAddressActivity.class, bundle);
-         } else if (id == R$id.item_tv_choice) {
+         } else if (id == R.id.item_tv_choice) {
             if (activity.selectMode == 1) {
                Intent intent = new Intent();
                intent.putExtra(IntentKeys.INSTANCE.getData(), bean);
@@ -139,11 +139,11 @@ public final class MyAddressActivity extends BaseMvpActivity<AddressView, Addres
    @Override
    public void showUserAddresses(@Nullable List<UserAddress> addresses) {
       // Logs the list size, or "null" when no list was given.
-      AppLog.logDebug$default(AppLog.INSTANCE, "address == ".concat(String.valueOf(addresses != null ? addresses.size() : null)), null, 2, null);
+      AppLog.instance.logDebug("T", "address == ".concat(String.valueOf(addresses != null ? addresses.size() : null)));
       UserAddressAdapter adapter = this.addressAdapter;
       if (adapter != null) {
          // A null list is passed to setList as null.
-         adapter.setList(addresses != null ? ListUtils.toList(addresses) : null);
+         adapter.setList(addresses != null ? CollectionsKt.toList(addresses) : null);
       }
 
    }

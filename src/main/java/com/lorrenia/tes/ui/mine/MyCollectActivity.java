@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.lorrenia.tes.R$id;
+import com.lorrenia.tes.R;
 import com.lorrenia.tes.model.bean.ProductBean;
 import com.lorrenia.tes.model.http.response.Data;
 
@@ -17,7 +17,7 @@ import app.widget.StaggeredGridSpacing;
 
 import base.BaseMvpActivity;
 
-import quickadapter.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.Map;
 
 import ui.view.contract.ProductView;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -45,10 +45,10 @@ public final class MyCollectActivity extends BaseMvpActivity<ProductView, Collec
       // Pixel gap derived from 11 dp for StaggeredGridSpacing. The grid below has 2 spans and
       // vertical orientation (1).
       int spacing = DeviceUtils.INSTANCE.dpToPx(this, 11.0F);
-      ((RecyclerView)this.findCachedView(R$id.mRecyclerView)).setLayoutManager(new StaggeredGridLayoutManager(2, 1));
-      ((RecyclerView)this.findCachedView(R$id.mRecyclerView)).addItemDecoration(new StaggeredGridSpacing(spacing));
+      ((RecyclerView)this.findCachedView(R.id.mRecyclerView)).setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+      ((RecyclerView)this.findCachedView(R.id.mRecyclerView)).addItemDecoration(new StaggeredGridSpacing(spacing));
       this.productAdapter = new ProductAdapter(1);
-      ((RecyclerView)this.findCachedView(R$id.mRecyclerView)).setAdapter(this.productAdapter);
+      ((RecyclerView)this.findCachedView(R.id.mRecyclerView)).setAdapter(this.productAdapter);
       ProductAdapter adapter = this.productAdapter;
       if (adapter != null) {
          adapter.setOnItemClickListener((clickedAdapter, view, position) -> onProductClicked(this, clickedAdapter, view, position));
@@ -56,7 +56,7 @@ public final class MyCollectActivity extends BaseMvpActivity<ProductView, Collec
 
    }
 
-   private static final void onProductClicked(MyCollectActivity activity, BaseAdapter adapter, View view, int position) {
+   private static final void onProductClicked(MyCollectActivity activity, BaseQuickAdapter<?, ?> adapter, View view, int position) {
       Intrinsics.checkNotNullParameter(activity, "this$0");
       Intrinsics.checkNotNullParameter(adapter, "adapter");
       Intrinsics.checkNotNullParameter(view, "view");
@@ -106,7 +106,7 @@ public final class MyCollectActivity extends BaseMvpActivity<ProductView, Collec
       if (adapter != null) {
          // A null response and a null result both pass null to setList.
          List<ProductBean> result = products != null ? products.getResult() : null;
-         adapter.setList(result != null ? ListUtils.toList(result) : null);
+         adapter.setList(result != null ? CollectionsKt.toList(result) : null);
       }
 
    }

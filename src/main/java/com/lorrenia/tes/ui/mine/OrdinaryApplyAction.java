@@ -35,9 +35,9 @@ final class OrdinaryApplyAction extends Lambda<Unit> implements Function0<Unit> 
             // && binds tighter than ||: with grade null or below 1, either status being 0 toasts.
             // Grade null, simple 0, high 3 toasts; grade 1 always opens the apply screen.
             if ((grade == null || grade < 1) && check.getSimpleStatus() == 0 || (grade == null || grade < 1) &&check.getHighStatus() == 0) {
-                ToastHelper.companion.showToast("已提交申请");
+                ToastHelper.companion.show("已提交申请");
             } else {
-                UiExtensions.launchActivityDefault(activity, OrdinaryVipApplyActivity.class, null, 2, null);
+                UiExtensions.launchActivity$default(activity, OrdinaryVipApplyActivity.class, null, 2, null);
             }
         }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
-import com.lorrenia.tes.R$id;
+import com.lorrenia.tes.R;
 import com.lorrenia.tes.model.bean.AddressBean;
 import com.lorrenia.tes.model.bean.ApplyInCheck;
 import com.lorrenia.tes.model.bean.CompanyInfoBean;
@@ -37,8 +37,8 @@ import ui.view.contract.MerchantView;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import collections.ListUtils;
-import collections.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -69,7 +69,7 @@ public final class OrdinaryVipApplyActivity extends BaseMvpActivity<MerchantView
 
    public OrdinaryVipApplyActivity() {
       // Display labels map to the codes sent as companyType: 1 and 2.
-      this.typeMap = MapUtils.mapOf(new Pair[]{new Pair("企业", 1), new Pair("个体工商户", 2)});
+      this.typeMap = MapsKt.hashMapOf(new Pair[]{new Pair("企业", 1), new Pair("个体工商户", 2)});
       this.applyBean = new SubmitApplyBean();
    }
 
@@ -81,7 +81,7 @@ public final class OrdinaryVipApplyActivity extends BaseMvpActivity<MerchantView
    }
 
    private final void setupListeners() {
-      ItemLayout typeLayout = (ItemLayout)this.findCachedView(R$id.mItemType);
+      ItemLayout typeLayout = (ItemLayout)this.findCachedView(R.id.mItemType);
       final class TypeClickAction extends Lambda implements Function0 {
          TypeClickAction() {
             super(0);
@@ -98,21 +98,21 @@ public final class OrdinaryVipApplyActivity extends BaseMvpActivity<MerchantView
                   .setSelected(OrdinaryVipApplyActivity.this.getSelectedType());
             // Labels are listed in the map's iteration order, which HashMap does not define. The
             // dialog marks the current selectedType as selected.
-            Iterable entries = MapUtils.entriesToList(OrdinaryVipApplyActivity.this.getTypeMap());
-            ArrayList<String> items = new ArrayList<>(ListUtils.sizeOrDefault(entries, 10));
+            Iterable entries = MapsKt.toList(OrdinaryVipApplyActivity.this.getTypeMap());
+            ArrayList<String> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
             for (Pair pair : (Iterable<Pair>)entries) {
                items.add((String)pair.getFirst());
             }
 
             CommonSelectDialog.Builder selectBuilder = builder.setItems(items)
-                  .setOnSelected(new TypeSelectAction(OrdinaryVipApplyActivity.this));
+                  .setOnItemSelected(new TypeSelectAction(OrdinaryVipApplyActivity.this));
             FragmentManager manager = OrdinaryVipApplyActivity.this.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(manager, "supportFragmentManager");
             selectBuilder.show(manager);
          }
       }
-      ClickDebounce.bindClick$default(typeLayout, false, new TypeClickAction(), 1, null);
-      TextView confirmView = (TextView)this.findCachedView(R$id.mBtnConfirm);
+      ClickDebounce.setOnDebouncedClick$default(typeLayout, false, new TypeClickAction(), 1, null);
+      TextView confirmView = (TextView)this.findCachedView(R.id.mBtnConfirm);
       final class ConfirmClickAction extends Lambda implements Function0 {
          ConfirmClickAction() {
             super(0);
@@ -125,25 +125,25 @@ public final class OrdinaryVipApplyActivity extends BaseMvpActivity<MerchantView
          }
 
          public final void run() {
-            String content = ((ItemLayout)OrdinaryVipApplyActivity.this.findCachedView(R$id.mItemCustomerName)).getEditContent();
+            String content = ((ItemLayout)OrdinaryVipApplyActivity.this.findCachedView(R.id.mItemCustomerName)).getEditContent();
             // Checks run in order: customer name, contact, phone. The first empty one shows its
             // toast and stops. Each value that passes is written to applyBean at once, so a later
             // failure leaves the earlier fields set.
             if (content.length() == 0) {
-               ToastHelper.companion.showToast("客户名称不能为空！");
+               ToastHelper.companion.show("客户名称不能为空！");
             } else {
                OrdinaryVipApplyActivity.this.getApplyBean().setCompanyName(content);
-               content = ((ItemLayout)OrdinaryVipApplyActivity.this.findCachedView(R$id.mItemContacts)).getEditContent();
+               content = ((ItemLayout)OrdinaryVipApplyActivity.this.findCachedView(R.id.mItemContacts)).getEditContent();
                if (content.length() == 0) {
-                  ToastHelper.companion.showToast("联系人不能为空！");
+                  ToastHelper.companion.show("联系人不能为空！");
                } else {
                   OrdinaryVipApplyActivity.this.getApplyBean().setContactName(content);
-                  content = ((ItemLayout)OrdinaryVipApplyActivity.this.findCachedView(R$id.mItemPhone)).getEditContent();
+                  content = ((ItemLayout)OrdinaryVipApplyActivity.this.findCachedView(R.id.mItemPhone)).getEditContent();
                   if (content.length() == 0) {
-                     ToastHelper.companion.showToast("联系人手机号码不能为空！");
+                     ToastHelper.companion.show("联系人手机号码不能为空！");
                   } else {
                      OrdinaryVipApplyActivity.this.getApplyBean().setContactMobile(content);
-                     content = ((ItemLayout)OrdinaryVipApplyActivity.this.findCachedView(R$id.mItemCode)).getEditContent();
+                     content = ((ItemLayout)OrdinaryVipApplyActivity.this.findCachedView(R.id.mItemCode)).getEditContent();
                      // The code field has no check and is stored even when empty.
                      OrdinaryVipApplyActivity.this.getApplyBean().setCompanyCode(content);
                      // The success layout is shown before submitApply is called and does not
@@ -172,8 +172,8 @@ public final class OrdinaryVipApplyActivity extends BaseMvpActivity<MerchantView
             }
          }
       }
-      ClickDebounce.bindClick$default(confirmView, false, new ConfirmClickAction(), 1, null);
-      TextView mainView = (TextView)this.findCachedView(R$id.mTv2Main);
+      ClickDebounce.setOnDebouncedClick$default(confirmView, false, new ConfirmClickAction(), 1, null);
+      TextView mainView = (TextView)this.findCachedView(R.id.mTv2Main);
       final class MainClickAction extends Lambda implements Function0 {
          MainClickAction() {
             super(0);
@@ -192,7 +192,7 @@ public final class OrdinaryVipApplyActivity extends BaseMvpActivity<MerchantView
             UiExtensions.launchActivity(activity, MainActivity.class, bundle);
          }
       }
-      ClickDebounce.bindClick$default(mainView, false, new MainClickAction(), 1, null);
+      ClickDebounce.setOnDebouncedClick$default(mainView, false, new MainClickAction(), 1, null);
    }
 
    @Override
@@ -204,8 +204,8 @@ public final class OrdinaryVipApplyActivity extends BaseMvpActivity<MerchantView
     */
    @Override
    public void showApplySuccess() {
-      ((ConstraintLayout)this.findCachedView(R$id.mLayoutContent)).setVisibility(8);
-      ((ConstraintLayout)this.findCachedView(R$id.mLayoutSuccess)).setVisibility(0);
+      ((ConstraintLayout)this.findCachedView(R.id.mLayoutContent)).setVisibility(8);
+      ((ConstraintLayout)this.findCachedView(R.id.mLayoutSuccess)).setVisibility(0);
    }
 
    @Override
@@ -247,12 +247,12 @@ public final class OrdinaryVipApplyActivity extends BaseMvpActivity<MerchantView
       Set<String> keys = this.typeMap.keySet();
       Intrinsics.checkNotNullExpressionValue(keys, "typeData.keys");
       // Before any pick, the type row shows all labels joined together.
-      this.selectedType = ListUtils.joinToString(keys);
+      this.selectedType = String.join(", ", keys);
       // The type row text and every click handler, including confirm, are set only when this extra
       // is true or absent.
       this.shouldShowType = this.getIntent().getBooleanExtra(IntentKeys.INSTANCE.getNone(), true);
       if (this.shouldShowType) {
-         ((ItemLayout)this.findCachedView(R$id.mItemType)).setTextContent(this.selectedType);
+         ((ItemLayout)this.findCachedView(R.id.mItemType)).setTextContent(this.selectedType);
          this.setupListeners();
       }
 
@@ -299,7 +299,7 @@ public final class OrdinaryVipApplyActivity extends BaseMvpActivity<MerchantView
    }
 
    @Override
-   public void showMessage3(@Nullable String message) {
+   public void showAddressName(@Nullable String message) {
    }
 
    public final void setSelectedType(@NotNull String selectedType) {

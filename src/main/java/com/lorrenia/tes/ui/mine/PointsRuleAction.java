@@ -26,6 +26,6 @@ final class PointsRuleAction extends Lambda implements Function0 {
      * "积分规则".
      */
     public final void showPointsRule() {
-        ToastHelper.companion.showToast("积分规则");
+        ToastHelper.companion.show("积分规则");
     }
 }

@@ -35,14 +35,14 @@ final class SeniorApplyAction extends Lambda<Unit> implements Function0<Unit> {
             // Same toast rule as the ordinary action; reaching the else with no grade needs both
             // statuses nonzero.
             if ((grade == null || grade < 1) && check.getSimpleStatus() == 0 || (grade == null || grade < 1) && check.getHighStatus() == 0) {
-                ToastHelper.companion.showToast("已提交申请");
+                ToastHelper.companion.show("已提交申请");
             } else {
                 // A graded user first loads company info; onCompanyInfo then opens
                 // SeniorVipApplyActivity with it, while others open it with no data.
                 if (grade != null && grade > 0) {
                     VipApplyStatusActivity.presenterOf(activity).loadCompanyInfo();
                 } else {
-                    UiExtensions.launchActivityDefault(activity, SeniorVipApplyActivity.class, null, 2, null);
+                    UiExtensions.launchActivity$default(activity, SeniorVipApplyActivity.class, null, 2, null);
                 }
             }
         }

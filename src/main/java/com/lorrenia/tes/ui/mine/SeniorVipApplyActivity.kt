@@ -25,8 +25,8 @@ import com.lorrenia.tes.ui.view.TipDialog
 import com.lorrenia.tes.ui.view.ToolBarLayout
 import app.constant.IntentKeys
 import ui.view.contract.MerchantView
-import ext.launchActivity
-import ext.setOnSingleClick
+import app.rx.ClickDebounce
+import app.rx.UiExtensions
 import app.presenter.ApplyPresenter
 import com.bigkoo.pickerview.view.OptionsPickerView
 import app.widget.ToastHelper
@@ -120,13 +120,13 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
         val mItemArea = findViewCached(R.id.mItemArea) as ItemLayout
         // cityPicker is built in initCityPicker after the listeners are set, so it exists by the
         // time a click can arrive.
-        mItemArea.setOnSingleClick {
+        ClickDebounce.setOnDebouncedClick(mItemArea, true) {
             showCityPicker()
         }
 
         // 年龄选择器
         val mItemAge = findViewCached(R.id.mItemAge) as ItemLayout
-        mItemAge.setOnSingleClick {
+        ClickDebounce.setOnDebouncedClick(mItemAge, true) {
             // The keyboard is hidden first so it does not stay over the bottom dialog.
             hideKeyboard()
             CommonSelectDialog.Builder()
@@ -147,7 +147,7 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
 
         // 风格定位选择
         val mItemStyle = findViewCached(R.id.mItemStyle) as ItemLayout
-        mItemStyle.setOnSingleClick {
+        ClickDebounce.setOnDebouncedClick(mItemStyle, true) {
             hideKeyboard()
             CommonSelectDialog.Builder()
                 .setTitle("请选择")
@@ -163,7 +163,7 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
 
         // 服装类别选择
         val mItemClothingType = findViewCached(R.id.mItemClothingType) as ItemLayout
-        mItemClothingType.setOnSingleClick {
+        ClickDebounce.setOnDebouncedClick(mItemClothingType, true) {
             hideKeyboard()
             CommonSelectDialog.Builder()
                 .setTitle("请选择")
@@ -179,7 +179,7 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
 
         // 是否合作选择
         val mItemIsCooperate = findViewCached(R.id.mItemIsCooperate) as ItemLayout
-        mItemIsCooperate.setOnSingleClick {
+        ClickDebounce.setOnDebouncedClick(mItemIsCooperate, true) {
             hideKeyboard()
             CommonSelectDialog.Builder()
                 .setTitle("请选择")
@@ -194,7 +194,7 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
 
         // 申请类型（企业/个体）选择
         val mItemType = findViewCached(R.id.mItemType) as ItemLayout
-        mItemType.setOnSingleClick {
+        ClickDebounce.setOnDebouncedClick(mItemType, true) {
             hideKeyboard()
             CommonSelectDialog.Builder()
                 .setTitle("请选择")
@@ -209,14 +209,14 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
 
         // 提交按钮
         val mBtnConfirm = findViewCached(R.id.mBtnConfirm) as TextView
-        mBtnConfirm.setOnSingleClick {
+        ClickDebounce.setOnDebouncedClick(mBtnConfirm, true) {
             val customerName = (findViewCached(R.id.mItemCustomerName) as ItemLayout).getEditContent()
             // Only customer name, contact name and contact mobile are required. The first empty
             // one shows a toast and stops the submit. Fields already copied into submitBean before
             // that point stay set for the next attempt.
             if (customerName.isEmpty()) {
-                ToastHelper.show("客户名称不能为空！")
-                return@setOnSingleClick
+                ToastHelper.companion.show("客户名称不能为空！")
+                return@setOnDebouncedClick
             } else {
                 submitBean.companyName = customerName
             }
@@ -247,8 +247,8 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
             val mItemContacts = findViewCached(R.id.mItemContacts) as ItemLayout
             val contacts = mItemContacts.getEditContent()
             if (contacts.isEmpty()) {
-                ToastHelper.show("联系人不能为空！")
-                return@setOnSingleClick
+                ToastHelper.companion.show("联系人不能为空！")
+                return@setOnDebouncedClick
             } else {
                 submitBean.contactName = contacts
             }
@@ -257,8 +257,8 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
             val mItemContactsPhone = findViewCached(R.id.mItemContactsPhone) as ItemLayout
             val contactsPhone = mItemContactsPhone.getEditContent()
             if (contactsPhone.isEmpty()) {
-                ToastHelper.show("联系人手机号码不能为空！")
-                return@setOnSingleClick
+                ToastHelper.companion.show("联系人手机号码不能为空！")
+                return@setOnDebouncedClick
             } else {
                 submitBean.contactMobile = contactsPhone
             }
@@ -317,8 +317,8 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
         }
 
         val mTv2Main = findViewCached(R.id.mTv2Main) as TextView
-        mTv2Main.setOnSingleClick {
-            launchActivity(MainActivity::class.java, Bundle())
+        ClickDebounce.setOnDebouncedClick(mTv2Main, true) {
+            UiExtensions.launchActivity(this, MainActivity::class.java, Bundle())
         }
 
     }
@@ -387,8 +387,8 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
             val mItemCode = findViewCached(R.id.mItemCode) as ItemLayout
             mItemCode.setEditable(false)
 
-            (findViewCached(R.id.mItemCustomerName) as ItemLayout).setEditContent(it.getName().toString())
-            (findViewCached(R.id.mItemCode) as ItemLayout).setEditContent(it.getCode().toString())
+            (findViewCached(R.id.mItemCustomerName) as ItemLayout).setEditContent(it.name.toString())
+            (findViewCached(R.id.mItemCode) as ItemLayout).setEditContent(it.code.toString())
         }
     }
 
@@ -449,66 +449,66 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
             // 填充申请类型
             val mItemType = findViewCached(R.id.mItemType) as ItemLayout
             // Grade 1 is shown as "个体户" and every other grade as "企业".
-            mItemType.setTextContent(if (it.getGrade() == 1) "个体户" else "企业")
+            mItemType.setTextContent(if (it.grade == 1) "个体户" else "企业")
 
             // 填充公司名称
             val mItemCustomerName = findViewCached(R.id.mItemCustomerName) as ItemLayout
-            mItemCustomerName.setTextContent(it.getName() ?: "")
+            mItemCustomerName.setTextContent(it.name ?: "")
 
             // 填充统一社会信用代码
             val mItemCode = findViewCached(R.id.mItemCode) as ItemLayout
-            mItemCode.setTextContent(it.getCode() ?: "")
+            mItemCode.setTextContent(it.code ?: "")
 
             // 填充联系电话
             val mItemContactsTel = findViewCached(R.id.mItemContactsTel) as ItemLayout
-            mItemContactsTel.setTextContent(it.getTel() ?: "")
+            mItemContactsTel.setTextContent(it.tel ?: "")
 
             // 填充地区
             val mItemArea = findViewCached(R.id.mItemArea) as ItemLayout
-            mItemArea.setTextContent("${it.getProvince() ?: ""}${it.getCity() ?: ""}${it.getDistrict() ?: ""}")
+            mItemArea.setTextContent("${it.province ?: ""}${it.city ?: ""}${it.district ?: ""}")
 
             // 填充详细地址
             val mItemAddress = findViewCached(R.id.mItemAddress) as ItemLayout
-            mItemAddress.setTextContent(it.getAddress() ?: "")
+            mItemAddress.setTextContent(it.address ?: "")
 
             // 填充联系人
             val mItemContacts = findViewCached(R.id.mItemContacts) as ItemLayout
-            mItemContacts.setTextContent(it.getLxr() ?: "")
+            mItemContacts.setTextContent(it.lxr ?: "")
 
             // 填充联系人手机号
             val mItemContactsPhone = findViewCached(R.id.mItemContactsPhone) as ItemLayout
-            mItemContactsPhone.setTextContent(it.getPhone() ?: "")
+            mItemContactsPhone.setTextContent(it.phone ?: "")
 
             // 填充联系人职务
             val mItemDuty = findViewCached(R.id.mItemDuty) as ItemLayout
-            mItemDuty.setTextContent(it.getDuty() ?: "")
+            mItemDuty.setTextContent(it.duty ?: "")
 
             // 填充是否合作
             val mItemIsCooperate = findViewCached(R.id.mItemIsCooperate) as ItemLayout
-            mItemIsCooperate.setTextContent(if (it.isCooperate() == 1) "是" else "否")
+            mItemIsCooperate.setTextContent(if (it.isCooperate == 1) "是" else "否")
 
             // 填充服装类别
-            if (it.getFzlb() >= 1) {
-                (findViewCached(R.id.mItemClothingType) as ItemLayout).setTextContent(clothingList.get(it.getFzlb() - 1))
+            if (it.fzlb >= 1) {
+                (findViewCached(R.id.mItemClothingType) as ItemLayout).setTextContent(clothingList.get(it.fzlb - 1))
             }
             // 填充风格定位
-            if (it.getFgdw() >= 1) {
-                (findViewCached(R.id.mItemStyle) as ItemLayout).setTextContent(styleList.get(it.getFgdw() - 1))
+            if (it.fgdw >= 1) {
+                (findViewCached(R.id.mItemStyle) as ItemLayout).setTextContent(styleList.get(it.fgdw - 1))
             }
             // 填充年龄定位
-            if (it.getNldw() >= 1) {
-                (findViewCached(R.id.mItemAge) as ItemLayout).setTextContent(ageList.get(it.getNldw() - 1))
+            if (it.nldw >= 1) {
+                (findViewCached(R.id.mItemAge) as ItemLayout).setTextContent(ageList.get(it.nldw - 1))
             }
 
             // 设置图片
-            if (!it.getYyzz().isNullOrEmpty()) {
+            if (!it.yyzz.isNullOrEmpty()) {
                 val mSelectPicLayout = findViewCached(R.id.mSelectPicLayout) as SelectPicLayout
                 // The stored string is split on "," only.
-                mSelectPicLayout.setImages(it.getYyzz()!!.split(","))
+                mSelectPicLayout.setImages(it.yyzz!!.split(","))
             }
 
             val mItemSalerName = findViewCached(R.id.mItemSalerName) as ItemLayout
-            mItemSalerName.setTextContent(it.getSalerName() ?: "")
+            mItemSalerName.setTextContent(it.salerName ?: "")
         }
     }
 
@@ -531,7 +531,7 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
         }
     }
 
-    override fun showProgress() {
+    override fun onApplyFinished() {
         TODO("Not yet implemented")
     }
 
@@ -539,9 +539,9 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
 
     override fun initUi() {
         // 获取传入参数
-        isNewApply = intent.getBooleanExtra(IntentKeys.none, true)
+        isNewApply = intent.getBooleanExtra(IntentKeys.INSTANCE.none, true)
         // This may be null, in which case fillInitialCompany changes nothing.
-        initialCompany = intent.getSerializableExtra(IntentKeys.data) as CompanyInfoBean?
+        initialCompany = intent.getSerializableExtra(IntentKeys.INSTANCE.data) as CompanyInfoBean?
 
         // 统一初始化：加载类目数据
         presenter.selectByMark(clothingTag)
@@ -623,7 +623,7 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
     /**
      * In the shown code, this is the only place the form is swapped for the success layout.
      */
-    override fun hideProgress() {
+    override fun showApplySuccess() {
         (findViewCached(R.id.mLayoutContent) as ConstraintLayout).visibility = View.GONE
         (findViewCached(R.id.mLayoutSuccess) as ConstraintLayout).visibility = View.VISIBLE
     }
@@ -644,7 +644,7 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
     }
 
     override fun initView() {
-        buildComponent().inject(this)
+        buildComponent().injectSeniorVipApplyActivity(this)
     }
     override fun onAddressList(level: Int, parentCode: String, addressList: List<AddressBean>?) {
         addressList?.let {
@@ -707,31 +707,31 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
                 currentCompany?.let {
                     // Example: getFzlb() = 2 shows clothingList[1]. A value of 0 means unset and
                     // leaves the item alone.
-                    if (it.getFzlb() >=1) {
-                        (findViewCached(R.id.mItemClothingType) as ItemLayout).setTextContent(clothingList[it.getFzlb() - 1])
+                    if (it.fzlb >=1) {
+                        (findViewCached(R.id.mItemClothingType) as ItemLayout).setTextContent(clothingList[it.fzlb - 1])
                     }
                 }
             }
             styleTag -> {
                 styleList = markList?.map { it.name }!!
                 currentCompany?.let {
-                    if (it.getFgdw()>=1) {
-                        (findViewCached(R.id.mItemStyle) as ItemLayout).setTextContent(styleList[it.getFgdw() - 1])
+                    if (it.fgdw>=1) {
+                        (findViewCached(R.id.mItemStyle) as ItemLayout).setTextContent(styleList[it.fgdw - 1])
                     }
                 }
             }
             ageTag -> {
                 ageList = markList?.map { it.name }!!
                 currentCompany?.let {
-                    if (it.getNldw()>=1) {
-                        (findViewCached(R.id.mItemAge) as ItemLayout).setTextContent(ageList[it.getNldw() - 1])
+                    if (it.nldw>=1) {
+                        (findViewCached(R.id.mItemAge) as ItemLayout).setTextContent(ageList[it.nldw - 1])
                     }
                 }
             }
         }
     }
 
-    override fun showMessage3(str: String?) {}
+    override fun showAddressName(str: String?) {}
 
     override fun showApplyCheck(check: ApplyInCheck?) {}
 

@@ -93,7 +93,7 @@ public final class SettingActivity extends BaseMvpActivity<RetryView, LogoutPres
     }
 
     private static final void onClearClick(SettingActivity this$0, View it) {
-        AppActions.INSTANCE.prepare();
+        AppActions.instance.prepare();
         UiExtensions.showToast(this$0, "\u6e05\u7406\u6210\u529f");
     }
 
@@ -147,7 +147,7 @@ public final class SettingActivity extends BaseMvpActivity<RetryView, LogoutPres
             }
 
             public final void removeAccount() {
-                this$0.getPresenter().logout2();
+                this$0.getPresenter().logout();
             }
         }
         new TipDialog.TipDialogBuilder().setTitle("\u6ce8\u9500\u63d0\u793a").setContent("\u662f\u5426\u8981\u6ce8\u9500\u8d26\u53f7\uff1f\u786e\u8ba4\u540e\u4f60\u5c06\u4fe1\u606f\u62b9\u9664\uff0c\u65e0\u6cd5\u6062\u590d\uff0c\u65e0\u6cd5\u767b\u5f55\u3002")
@@ -172,7 +172,7 @@ public final class SettingActivity extends BaseMvpActivity<RetryView, LogoutPres
             }
 
             public final void logout() {
-                this$0.getPresenter().logout2();
+                this$0.getPresenter().logout();
             }
         }
         new TipDialog.TipDialogBuilder().setTitle("\u9000\u51fa\u63d0\u793a").setContent("\u662f\u5426\u9000\u51fa\u767b\u5f55\uff1f").setOk("\u786e\u8ba4", new LogoutAction())
@@ -206,7 +206,7 @@ public final class SettingActivity extends BaseMvpActivity<RetryView, LogoutPres
 
     @Override
     protected void initView() {
-        getActivityComponent().inject(this);
+        buildComponent().injectSettingActivity(this);
     }
 
     @Override

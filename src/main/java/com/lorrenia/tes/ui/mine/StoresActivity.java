@@ -71,7 +71,7 @@ public final class StoresActivity extends BaseMvpActivity<StoreView, StorePresen
      * Both requests are sent on every call, including each pull to refresh.
      */
     private final void loadData() {
-        this.getPresenter().getBanner2(11);
+        this.getPresenter().getBanner(11);
         this.getPresenter().getAllStores();
     }
 
@@ -98,7 +98,7 @@ public final class StoresActivity extends BaseMvpActivity<StoreView, StorePresen
 
     @Override
     protected void initView() {
-        getActivityComponent().inject(this);
+        buildComponent().injectStoresActivity(this);
     }
 
     @Override

@@ -25,6 +25,6 @@ final class SubmittedToastAction extends Lambda<Unit> implements Function0<Unit>
         }
 
         public final void showAppliedToast() {
-            ToastHelper.companion.showToast("已提交申请");
+            ToastHelper.companion.show("已提交申请");
         }
 }

@@ -1,6 +1,6 @@
 package com.lorrenia.tes.ui.mine;
 
-import com.lorrenia.tes.R$id;
+import com.lorrenia.tes.R;
 import com.lorrenia.tes.ui.view.ItemLayout;
 
 import kotlin.Unit;
@@ -27,7 +27,7 @@ final class TypeSelectAction extends Lambda implements Function2 {
    public final void onSelected(@NotNull String name, int position) {
       Intrinsics.checkNotNullParameter(name, "name");
       this.activity.setSelectedType(name);
-      ((ItemLayout)this.activity.findCachedView(R$id.mItemType)).setTextContent(this.activity.getSelectedType());
+      ((ItemLayout)this.activity.findCachedView(R.id.mItemType)).setTextContent(this.activity.getSelectedType());
    }
 
    @Override

@@ -98,7 +98,7 @@ implements AccountView {
         ((ItemLayout)this.findCachedView(R.id.mItemNickname)).setOnClickListener(new View.OnClickListener(){
 
             public final void onClick(View view) {
-                InputDialog.Builder builder = new InputDialog.Builder().setTitle("\u8bf7\u8f93\u5165\u60a8\u7684\u6635\u79f0").setHint("\u8bf7\u8f93\u5165\u6635\u79f0").setContent(((ItemLayout)UserInfoActivity.this.findCachedView(R.id.mItemNickname)).getContentStr()).setConfirmCallback(new Function1<String, Unit>(){
+                InputDialog.Builder builder = new InputDialog.Builder().setTitle("\u8bf7\u8f93\u5165\u60a8\u7684\u6635\u79f0").setHint("\u8bf7\u8f93\u5165\u6635\u79f0").setContent(((ItemLayout)UserInfoActivity.this.findCachedView(R.id.mItemNickname)).getContentStr()).setConfirmListener(new Function1<String, Unit>(){
 
                     public final void onNicknameInput(@Nullable String input) {
                         // A null input is shown and sent as an empty string, so the update request
@@ -130,7 +130,7 @@ implements AccountView {
         ((ItemLayout)this.findCachedView(R.id.mItemName)).setOnClickListener(new View.OnClickListener(){
 
             public final void onClick(View view) {
-                InputDialog.Builder builder = new InputDialog.Builder().setTitle("\u8bf7\u8f93\u5165\u60a8\u7684\u59d3\u540d").setHint("\u8bf7\u8f93\u5165\u59d3\u540d").setContent(((ItemLayout)UserInfoActivity.this.findCachedView(R.id.mItemName)).getContentStr()).setConfirmCallback(new Function1<String, Unit>(){
+                InputDialog.Builder builder = new InputDialog.Builder().setTitle("\u8bf7\u8f93\u5165\u60a8\u7684\u59d3\u540d").setHint("\u8bf7\u8f93\u5165\u59d3\u540d").setContent(((ItemLayout)UserInfoActivity.this.findCachedView(R.id.mItemName)).getContentStr()).setConfirmListener(new Function1<String, Unit>(){
 
                     public final void onNameInput(@Nullable String input) {
                         // As with the nickname, a null input becomes an empty userName.
@@ -310,7 +310,7 @@ implements AccountView {
 
     @Override
     protected void initView() {
-        this.buildComponent().inject(this);
+        buildComponent().injectUserInfoActivity(this);
     }
 
     @Override
@@ -356,7 +356,7 @@ implements AccountView {
     }
 
     @Override
-    public void onComplete() {
+    public void showCamera() {
         // This shows the avatar picker, the same step the avatar click takes when its permission
         // check passes.
         this.showAvatarPicker();
@@ -364,12 +364,13 @@ implements AccountView {
 
     @Override
     public void onError(@Nullable String s, @NotNull String path) {
-        // The path is shown as the avatar first and then saved as headImg, so the image changes on
-        // screen before the update request is made.
+        // s is the uploaded image's URL (path is the local file it came from). The URL is shown as
+        // the avatar first and then saved as headImg, so the image changes on screen before the
+        // update request is made.
         ImageView imageView = (ImageView)this.findCachedView(R.id.mIvAvatar);
-        UiExtensions.loadImageMaybeCircle(imageView, this, path, true);
+        UiExtensions.loadImageMaybeCircle(imageView, this, s, true);
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("headImg", path);
+        params.put("headImg", s);
         this.getPresenter().updateUserInfo(params);
     }
 

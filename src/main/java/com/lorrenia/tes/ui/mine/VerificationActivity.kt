@@ -20,8 +20,8 @@ import com.lorrenia.tes.ui.view.SelectPicLayout
 import com.youth.banner.util.LogUtils
 import app.constant.IntentKeys
 import ui.view.contract.MerchantView
-import ext.launchActivity
-import ext.setOnClickListenerDebounced
+import app.rx.ClickDebounce
+import app.rx.UiExtensions
 import kotlinx.android.synthetic.main.activity_verification.*
 import app.presenter.ApplyPresenter
 import app.widget.ToastHelper
@@ -84,13 +84,13 @@ class VerificationActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), Me
 
     override fun initView() {
         // Injection must happen before any presenter call in initUi.
-        getActivityComponent().inject(this)
+        buildComponent().injectVerificationActivity(this)
     }
 
     override fun initUi() {
         // The cast throws if the extra is missing or of another type. It must run before anything
         // reads the lateinit applyInfo.
-        applyInfo = intent.getSerializableExtra(IntentKeys.data) as ApplyInfo   // 获取传入的资料
+        applyInfo = intent.getSerializableExtra(IntentKeys.INSTANCE.data) as ApplyInfo   // 获取传入的资料
 
         updateVisibilityByGrade()
         fillViewsFromInfo()
@@ -100,13 +100,13 @@ class VerificationActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), Me
         presenter.selectByMark(styleTag)
         presenter.selectByMark(ageTag)
         presenter.searchAddressList(provinceLevel, "")
-        findViewById<ItemLayout>(R.id.mItemType).setTextContent(applyInfo.showCompanyType())
+        findViewById<ItemLayout>(R.id.mItemType)!!.setTextContent(applyInfo.showCompanyType())
 
-        findViewById<SelectPicLayout>(R.id.mSelectPicLayout).setOnSelected { pics ->
+        findViewById<SelectPicLayout>(R.id.mSelectPicLayout)!!.setOnSelected { pics ->
             picMap.clear()
             for (s in pics) {
                 if (!s.isNullOrEmpty()) {
-                    showDialog("图片上传中...", canceledOnTouchOutside = true, cancelable = true)
+                    showDialog("图片上传中...", true, true)
                     presenter.uploadImage(s)
                     // A null value marks an upload still in progress. onError replaces it with the
                     // error message, because the path is used as the error tag.
@@ -127,18 +127,18 @@ class VerificationActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), Me
     private val districts = ArrayList<AddressBean>()
 
     private fun setupItemListeners() {
-        findViewById<SelectPicLayout>(R.id.mSelectPicLayout).setFragmentManager(supportFragmentManager)
+        findViewById<SelectPicLayout>(R.id.mSelectPicLayout)!!.setFragmentManager(supportFragmentManager)
 
         // 城市选择
-        mItemArea.setOnClickListenerDebounced { updateCityPicker() }
+        ClickDebounce.setOnDebouncedClick(mItemArea, true) { updateCityPicker() }
 
         // 会员类型
-        mItemVipType.setOnClickListenerDebounced {
+        ClickDebounce.setOnDebouncedClick(mItemVipType, true) {
             CommonSelectDialog.Builder()
-                .title("请选择")
-                .selected(applyInfo.showCompanyVip())
-                .items(vipOptions)
-                .onSelected { name, position ->
+                .setTitle("请选择")
+                .setSelected(applyInfo.showCompanyVip())
+                .setItems(vipOptions)
+                .setOnItemSelected { name, position ->
                     val grade = position + 1
                     // List position 0 maps to grade 1 and position 1 to grade 2. Visibility is
                     // refreshed only when the grade actually changes.
@@ -151,36 +151,36 @@ class VerificationActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), Me
         }
 
         // 是否白名单
-        mItemIsWhite.setOnClickListenerDebounced {
+        ClickDebounce.setOnDebouncedClick(mItemIsWhite, true) {
             CommonSelectDialog.Builder()
-                .title("请选择")
-                .selected(if (applyInfo.isWhite() == 1) "是" else "否")
-                .items(listOf("否", "是"))
-                .onSelected { name, position ->
+                .setTitle("请选择")
+                .setSelected(if (applyInfo.isWhite() == 1) "是" else "否")
+                .setItems(listOf("否", "是"))
+                .setOnItemSelected { name, position ->
                     applyInfo.setWhite(position)
                     mItemIsWhite.setTextContent(name)
                 }.show(supportFragmentManager)
         }
 
         // 客户类型
-        mItemCustomType.setOnClickListenerDebounced {
+        ClickDebounce.setOnDebouncedClick(mItemCustomType, true) {
             CommonSelectDialog.Builder()
-                .title("请选择")
-                .selected(mItemCustomType.getContentStr().orEmpty())
-                .items(customerTypes)
-                .onSelected { name, position ->
+                .setTitle("请选择")
+                .setSelected(mItemCustomType.getContentStr().orEmpty())
+                .setItems(customerTypes)
+                .setOnItemSelected { name, position ->
                     applyInfo.companyMemberType = position + 1
                     mItemCustomType.setTextContent(name)
                 }.show(supportFragmentManager)
         }
 
         // 是否集团
-        mItemIsSon.setOnClickListenerDebounced {
+        ClickDebounce.setOnDebouncedClick(mItemIsSon, true) {
             CommonSelectDialog.Builder()
-                .title("请选择")
-                .selected(if (applyInfo.isParentCompany() == 2) "是" else "否")
-                .items(listOf("否", "是"))
-                .onSelected { name, position ->
+                .setTitle("请选择")
+                .setSelected(if (applyInfo.isParentCompany() == 2) "是" else "否")
+                .setItems(listOf("否", "是"))
+                .setOnItemSelected { name, position ->
                     applyInfo.setParentCompany(position + 1)
                     mItemIsSon.setTextContent(name)
                     if (position == 1) {
@@ -195,12 +195,12 @@ class VerificationActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), Me
         }
 
         // 年龄段
-        mItemAge.setOnClickListenerDebounced {
+        ClickDebounce.setOnDebouncedClick(mItemAge, true) {
             CommonSelectDialog.Builder()
-                .title("请选择")
-                .selected(ageName)
-                .items(ageOptions)
-                .onSelected { name, position ->
+                .setTitle("请选择")
+                .setSelected(ageName)
+                .setItems(ageOptions)
+                .setOnItemSelected { name, position ->
                     ageName = name
                     ageIndex = position + 1
                     mItemAge.setTextContent(ageName)
@@ -208,12 +208,12 @@ class VerificationActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), Me
         }
 
         // 风格定位
-        mItemStyle.setOnClickListenerDebounced {
+        ClickDebounce.setOnDebouncedClick(mItemStyle, true) {
             CommonSelectDialog.Builder()
-                .title("请选择")
-                .selected(styleName)
-                .items(styleOptions)
-                .onSelected { name, position ->
+                .setTitle("请选择")
+                .setSelected(styleName)
+                .setItems(styleOptions)
+                .setOnItemSelected { name, position ->
                     styleName = name
                     styleIndex = position + 1
                     mItemStyle.setTextContent(styleName)
@@ -221,12 +221,12 @@ class VerificationActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), Me
         }
 
         // 服装类别
-        mItemClothingType.setOnClickListenerDebounced {
+        ClickDebounce.setOnDebouncedClick(mItemClothingType, true) {
             CommonSelectDialog.Builder()
-                .title("请选择")
-                .selected(clothingName)
-                .items(clothingOptions)
-                .onSelected { name, position ->
+                .setTitle("请选择")
+                .setSelected(clothingName)
+                .setItems(clothingOptions)
+                .setOnItemSelected { name, position ->
                     clothingName = name
                     clothingCategory = position + 1
                     mItemClothingType.setTextContent(clothingName)
@@ -234,47 +234,47 @@ class VerificationActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), Me
         }
 
         // 是否有合作
-        mItemIsCooperate.setOnClickListenerDebounced {
+        ClickDebounce.setOnDebouncedClick(mItemIsCooperate, true) {
             CommonSelectDialog.Builder()
-                .title("请选择")
-                .selected(if (applyInfo.isCooperate() == 0) "否" else "是")
-                .items(listOf("否", "是"))
-                .onSelected { name, position ->
+                .setTitle("请选择")
+                .setSelected(if (applyInfo.isCooperate() == 0) "否" else "是")
+                .setItems(listOf("否", "是"))
+                .setOnItemSelected { name, position ->
                     applyInfo.setCooperate(position)
                     mItemIsCooperate.setTextContent(name)
                 }.show(supportFragmentManager)
         }
 
         // 公司类型选择
-        mItemType.setOnClickListenerDebounced {
+        ClickDebounce.setOnDebouncedClick(mItemType, true) {
             CommonSelectDialog.Builder()
-                .title("请选择")
-                .selected(applyInfo.showCompanyType())
-                .items(companyTypeMap.map { it.key })
-                .onSelected { name, position ->
+                .setTitle("请选择")
+                .setSelected(applyInfo.showCompanyType())
+                .setItems(companyTypeMap.map { it.key })
+                .setOnItemSelected { name, position ->
                     applyInfo.companyType = position + 1
                     mItemType.setTextContent(name)
                 }.show(supportFragmentManager)
         }
 
         // 提交申请
-        mBtnConfirm.setOnClickListenerDebounced {
+        ClickDebounce.setOnDebouncedClick(mBtnConfirm, true) {
             if (applyInfo.companyMemberType == 0) {
-                ToastHelper.show("请选择客户类型！")
-                return@setOnClickListenerDebounced
+                ToastHelper.companion.show("请选择客户类型！")
+                return@setOnDebouncedClick
             }
             val companyName = mItemCustomerName.editContent
             if (companyName.isEmpty()) {
-                ToastHelper.show("请填写企业名称！")
-                return@setOnClickListenerDebounced
+                ToastHelper.companion.show("请填写企业名称！")
+                return@setOnDebouncedClick
             } else {
                 applyInfo.companyName = companyName
             }
 
             val companyCode = mItemCode.editContent
             if (companyCode.isEmpty()) {
-                ToastHelper.show("请填写统一社会信用代码！")
-                return@setOnClickListenerDebounced
+                ToastHelper.companion.show("请填写统一社会信用代码！")
+                return@setOnDebouncedClick
             } else {
                 applyInfo.companyCode = companyCode
             }
@@ -290,15 +290,15 @@ class VerificationActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), Me
 
             val contactName = mItemContacts.editContent
             if (contactName.isEmpty()) {
-                ToastHelper.show("请填写联系人！")
-                return@setOnClickListenerDebounced
+                ToastHelper.companion.show("请填写联系人！")
+                return@setOnDebouncedClick
             } else {
                 applyInfo.contactName = contactName
             }
             val contactTel = mItemContactsPhone.editContent
             if (contactTel.isEmpty()) {
-                ToastHelper.show("请填写联系电话！")
-                return@setOnClickListenerDebounced
+                ToastHelper.companion.show("请填写联系电话！")
+                return@setOnDebouncedClick
             } else {
                 applyInfo.contactMobile = contactTel
             }
@@ -307,8 +307,8 @@ class VerificationActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), Me
             // always copies the field, which is empty for non-group companies.
             if (applyInfo.isParentCompany() == 2) {
                 if (mItemGroupJDCode.editContent.isEmpty()) {
-                    ToastHelper.show("请填写集团金蝶编码！")
-                    return@setOnClickListenerDebounced
+                    ToastHelper.companion.show("请填写集团金蝶编码！")
+                    return@setOnDebouncedClick
                 }
             }
             applyInfo.groupJdCode = mItemGroupJDCode.editContent
@@ -322,7 +322,7 @@ class VerificationActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), Me
             val ageStr = mItemAge.getContentStr()
             applyInfo.nldw = ageIndex
 
-            val data = findViewById<SelectPicLayout>(R.id.mSelectPicLayout).getData()
+            val data = findViewById<SelectPicLayout>(R.id.mSelectPicLayout)!!.getData()
             // Each value is turned into text and joined with ", ", the same separator that
             // fillViewsFromInfo splits on. For example, slots "a" and "b" give "a, b". A slot that
             // is still null is written out through toString.
@@ -332,22 +332,22 @@ class VerificationActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), Me
             // shows the toast, but it only blocks submission when isWhite() is 0.
             if (applyInfo.grade == 2) {
                 if (applyInfo.yyzz.isNullOrEmpty()) {
-                    ToastHelper.show("请上传营业执照！")
+                    ToastHelper.companion.show("请上传营业执照！")
                     if (applyInfo.isWhite() == 0) {
-                        return@setOnClickListenerDebounced
+                        return@setOnDebouncedClick
                     }
                 }
                 val zhiWei = mItemDuty.editContent
                 if (zhiWei.isEmpty()) {
-                    ToastHelper.show("职位不能为空！")
-                    return@setOnClickListenerDebounced
+                    ToastHelper.companion.show("职位不能为空！")
+                    return@setOnDebouncedClick
                 } else {
                     applyInfo.duty = zhiWei
                 }
                 val qiyetel = mItemContactsTel.editContent
                 if (qiyetel.isEmpty()) {
-                    ToastHelper.show("企业联系电话不能为空！")
-                    return@setOnClickListenerDebounced
+                    ToastHelper.companion.show("企业联系电话不能为空！")
+                    return@setOnDebouncedClick
                 } else {
                     applyInfo.tel = qiyetel
                 }
@@ -382,14 +382,14 @@ class VerificationActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), Me
                     put("status", 1)
                 })
             } else {
-                ToastHelper.show("请填写金蝶编码！")
-                return@setOnClickListenerDebounced
+                ToastHelper.companion.show("请填写金蝶编码！")
+                return@setOnDebouncedClick
             }
         }
 
         //去主页
-        mTv2Main.setOnClickListenerDebounced {
-            launchActivity<MainActivity>()
+        ClickDebounce.setOnDebouncedClick(mTv2Main, true) {
+            UiExtensions.launchActivity(this, MainActivity::class.java, null)
         }
     }
 
@@ -438,15 +438,15 @@ class VerificationActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), Me
      * In this screen the progress callback reports a finished audit: it shows the success toast
      * and closes.
      */
-    override fun showProgress() {
-        ToastHelper.show("审核成功")
+    override fun onApplyFinished() {
+        ToastHelper.companion.show("审核成功")
         finish()
     }
 
-    override fun onCompanyInfo(bean: CompanyInfoBean?) {
+    override fun showCompanyInfo(bean: CompanyInfoBean?) {
     }
 
-    override fun showSuccessView() {
+    override fun showApplySuccess() {
         mLayoutContent.visibility = View.GONE
         mLayoutSuccess.visibility = View.VISIBLE
     }
@@ -596,7 +596,7 @@ class VerificationActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), Me
         }
     }
 
-    override fun showMessage3(areaName: String?) {
+    override fun showAddressName(areaName: String?) {
         Log.i("9527","区域："+areaName)
         mItemArea.setTextContent(areaName ?: "")
     }

@@ -62,7 +62,7 @@ public final class VipApplyStatusActivity extends BaseMvpActivity<MerchantView, 
     @Override
     protected void initView() {
         // Lets the presenter deliver showApplyCheck and onCompanyInfo to this activity.
-        getBasePresenter().attachView(VipApplyStatusActivity.this);
+        buildComponent().injectVipApplyStatusActivity(this);
     }
 
     @Override
@@ -88,12 +88,12 @@ public final class VipApplyStatusActivity extends BaseMvpActivity<MerchantView, 
     }
 
     @Override
-    public void showProgress() {
+    public void onApplyFinished() {
         throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
     }
 
     @Override
-    public void hideProgress() {
+    public void showApplySuccess() {
         throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
     }
 
@@ -125,7 +125,7 @@ public final class VipApplyStatusActivity extends BaseMvpActivity<MerchantView, 
     }
 
     @Override 
-    public void showMessage(@Nullable String str) {
+    public void showAddressName(@Nullable String str) {
         throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
     }
 
@@ -154,7 +154,7 @@ public final class VipApplyStatusActivity extends BaseMvpActivity<MerchantView, 
                 findCachedView(R.id.vIcOrdinaryBg).setBackgroundResource(2131230827);
                 ((ImageView) findCachedView(R.id.mIvOrdinarySelected)).setVisibility(View.GONE);
                 findCachedView(R.id.mVOrdinarySelected).setVisibility(View.GONE);
-                ClickDebounce.click(findCachedView(R.id.mLayoutOrdinary), false, new OrdinaryApplyAction(level, check, VipApplyStatusActivity.this), 1, null);
+                ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mLayoutOrdinary), false, new OrdinaryApplyAction(level, check, VipApplyStatusActivity.this), 1, null);
             }
         } else {
             ((TextView) findCachedView(R.id.mTvOrdinaryStatus)).setVisibility(View.VISIBLE); 
@@ -162,7 +162,7 @@ public final class VipApplyStatusActivity extends BaseMvpActivity<MerchantView, 
             findCachedView(R.id.vIcOrdinaryBg).setBackgroundResource(2131230827);
             ((ImageView) findCachedView(R.id.mIvOrdinarySelected)).setVisibility(View.GONE);
             findCachedView(R.id.mVOrdinarySelected).setVisibility(View.GONE);
-            ClickDebounce.click(findCachedView(R.id.mLayoutOrdinary), false, SubmittedToastAction.INSTANCE, 1, null);
+            ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mLayoutOrdinary), false, SubmittedToastAction.INSTANCE, 1, null);
         }
 
         
@@ -192,12 +192,12 @@ public final class VipApplyStatusActivity extends BaseMvpActivity<MerchantView, 
         }
         // Unlike the ordinary tile, the senior handler is set in every branch, even after both
         // layouts were disabled above.
-        ClickDebounce.click(findCachedView(R.id.mLayoutSenior), false, new SeniorApplyAction(level, check, VipApplyStatusActivity.this), 1, null);
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mLayoutSenior), false, new SeniorApplyAction(level, check, VipApplyStatusActivity.this), 1, null);
 
     }
 
     @Override
-    public void onCompanyInfo(@Nullable CompanyInfoBean bean) {
+    public void showCompanyInfo(@Nullable CompanyInfoBean bean) {
         Bundle bundle = new Bundle();
         // The bean may be null; it goes under the shared data key to SeniorVipApplyActivity.
         bundle.putSerializable(IntentKeys.INSTANCE.getData(), bean);
@@ -219,11 +219,11 @@ public final class VipApplyStatusActivity extends BaseMvpActivity<MerchantView, 
             }
 
             public final void contactSalesman() {
-                ToastHelper.companion.showToast("联系业务员");
-                UiExtensions.launchActivityDefault(VipApplyStatusActivity.this, VipDetailsActivity.class, null, 2, null);
+                ToastHelper.companion.show("联系业务员");
+                UiExtensions.launchActivity$default(VipApplyStatusActivity.this, VipDetailsActivity.class, null, 2, null);
             }
         }
-        ClickDebounce.click(findCachedView(R.id.mIvContact), false, new ContactClickAction(), 1, null);
+        ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mIvContact), false, new ContactClickAction(), 1, null);
     }
 
 }

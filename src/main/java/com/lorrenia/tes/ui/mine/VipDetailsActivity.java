@@ -119,7 +119,7 @@ public final class VipDetailsActivity extends BaseMvpActivity<VipView, VipPresen
                                 .setOk("去升级", new Function0<Unit>() {
                                     @Override
                                     public Unit invoke() {
-                                        UiExtensions.launchActivity(VipDetailsActivity.this, VipApplyStatusActivity.class, null, 2, null);
+                                        UiExtensions.launchActivity$default(VipDetailsActivity.this, VipApplyStatusActivity.class, null, 2, null);
                                         return Unit.INSTANCE;
                                     }
                                 })
@@ -183,7 +183,7 @@ public final class VipDetailsActivity extends BaseMvpActivity<VipView, VipPresen
     }
 
     private static void openRecordPage(VipDetailsActivity activity, View view) {
-        UiExtensions.launchActivity(activity, VipRecordActivity.class, null, 2, null);
+        UiExtensions.launchActivity$default(activity, VipRecordActivity.class, null, 2, null);
     }
 
     private static void openTermsPage(VipDetailsActivity activity, View view) {
@@ -248,12 +248,12 @@ public final class VipDetailsActivity extends BaseMvpActivity<VipView, VipPresen
 
         // Interests are loaded last, so any page callback that runs before this gets no rights and
         // no title.
-        interests = InterestConfigLoader.INSTANCE.loadGroups(this, "member_detail_interests_info.json");
+        interests = InterestConfigLoader.instance.loadGroups(this, "member_detail_interests_info.json");
     }
 
     @Override
     protected void initView() {
-        buildComponent().inject(this);
+        buildComponent().injectVipDetailsActivity(this);
     }
 
     /**

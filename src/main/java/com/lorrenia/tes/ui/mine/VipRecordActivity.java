@@ -42,7 +42,7 @@ public final class VipRecordActivity extends BaseListActivity<VipRecordBean, Vip
 
     @Override
     protected void initView() {
-        buildComponent().inject(this);
+        buildComponent().injectVipRecordActivity(this);
     }
 
     @Override

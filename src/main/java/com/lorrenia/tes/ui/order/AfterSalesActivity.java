@@ -31,6 +31,6 @@ public final class AfterSalesActivity extends BaseActivity {
         // differs from every tab there.
         bundle.putInt(IntentKeys.INSTANCE.getCenterType(), 6);
         fragment.setArguments(bundle);
-        loadFragment(R.id.mFrameLayout, fragment);
+        loadRootFragment(R.id.mFrameLayout, fragment);
     }
 }

@@ -57,7 +57,7 @@ public final class AfterSalesListActivity extends BaseMvpActivity<AfterSalesView
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
-        AfterSalesAdapter afterSalesAdapter = new AfterSalesAdapter(false, 1, null);
+        AfterSalesAdapter afterSalesAdapter = new AfterSalesAdapter(false);
         this.adapter = afterSalesAdapter;
         ((RecyclerView) findViewCache(R.id.mRecyclerView)).setAdapter(afterSalesAdapter);
         AfterSalesAdapter afterSalesAdapter2 = this.adapter;
@@ -108,12 +108,12 @@ public final class AfterSalesListActivity extends BaseMvpActivity<AfterSalesView
         // The adapter must exist before the request, or onOrderInfo finds it null and drops the
         // result.
         initAdapter();
-        getPresenter().orderInfo2(String.valueOf(this.orderId));
+        getPresenter().orderInfo(String.valueOf(this.orderId));
     }
 
     @Override
     protected void initView() {
-        buildComponent().inject(this);
+        buildComponent().injectAfterSalesListActivity(this);
     }
 
     /**
@@ -135,19 +135,19 @@ public final class AfterSalesListActivity extends BaseMvpActivity<AfterSalesView
     }
 
     @Override
-    public void onOperateResult(boolean z) {
+    public void onPermissionDenied(boolean z) {
     }
 
     /**
      * Errors are dropped: nothing is shown and the list keeps its current rows.
      */
     @Override
-    public void onError(@Nullable String message, @NotNull String tag) {
+    public void onImageUploaded(@Nullable String message, @NotNull String tag) {
         Intrinsics.checkNotNullParameter(tag, "tag");
     }
 
     @Override
-    public void onCountChanged(int i) {
+    public void onPermissionGranted(int i) {
     }
 
     /**
@@ -170,6 +170,6 @@ public final class AfterSalesListActivity extends BaseMvpActivity<AfterSalesView
     }
 
     @Override
-    public void onFinish() {
+    public void onAfterSalesSubmitted() {
     }
 }

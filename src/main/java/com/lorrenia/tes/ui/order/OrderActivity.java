@@ -56,19 +56,19 @@ public final class OrderActivity extends BaseMvpActivity<OrderDetailView, OrderL
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
-    public void onOrderList(@Nullable Data<Order> data) {
+    public void showOrderList(@Nullable Data<Order> data) {
     }
 
     @Override
-    public void onOperateSuccess() {
+    public void onOrderStatusChanged() {
     }
 
     @Override
-    public void onOrderInfo(@Nullable Order order) {
+    public void showOrderInfo(@Nullable Order order) {
     }
 
     @Override
-    public void onSalerInfo(@Nullable SalerInfo salerInfo) {
+    public void showCallDialog(@Nullable SalerInfo salerInfo) {
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class OrderActivity extends BaseMvpActivity<OrderDetailView, OrderL
 
     @Override
     protected void initView() {
-        buildComponent().inject(this);
+        buildComponent().injectOrderActivity(this);
     }
 
     @Nullable

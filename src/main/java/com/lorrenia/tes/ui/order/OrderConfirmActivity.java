@@ -67,6 +67,11 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderSettleView,
   private boolean clothOrder;
   private boolean hasBigProduct;
   private UserAddress address;
+  /**
+   * True once an address was picked from the address book; onResume then keeps it instead of
+   * reloading the default.
+   */
+  private boolean addressPicked;
   private SelectItem selectedDeduction;
   private SelectItem selectedDelivery;
   private SelectOrderDialog orderDialog;
@@ -101,7 +106,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderSettleView,
   public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
   private void bindClickListeners() {
-    ClickDebounce.setDebounceClick((LinearLayout) findCachedView(R.id.mLayoutDelivery), false, new Function0() {
+    ClickDebounce.setOnDebouncedClick((LinearLayout) findCachedView(R.id.mLayoutDelivery), false, new Function0() {
       @Override
       public Object invoke() {
         showDeliveryDialog();
@@ -119,7 +124,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderSettleView,
       }
     });
 
-    ClickDebounce.setDebounceClick((ConstraintLayout) findCachedView(R.id.mLayoutAddress), false, new Function0() {
+    ClickDebounce.setOnDebouncedClick((ConstraintLayout) findCachedView(R.id.mLayoutAddress), false, new Function0() {
       @Override
       public Object invoke() {
         launchAddressSelect();
@@ -169,7 +174,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderSettleView,
       orderDialog = builder.show(getSupportFragmentManager());
     });
 
-    ClickDebounce.setDebounceClick((TextView) findCachedView(R.id.mBtnConfirm), false, new Function0() {
+    ClickDebounce.setOnDebouncedClick((TextView) findCachedView(R.id.mBtnConfirm), false, new Function0() {
       @Override
       public Object invoke() {
         submitOrder();
@@ -217,7 +222,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderSettleView,
       }
     });
 
-    ClickDebounce.setDebounceClick((EffectColorButton) findCachedView(R.id.mBtnTransfer), false, new Function0() {
+    ClickDebounce.setOnDebouncedClick((EffectColorButton) findCachedView(R.id.mBtnTransfer), false, new Function0() {
       @Override
       public Object invoke() {
         submitTransfer();
@@ -283,7 +288,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderSettleView,
     ((RecyclerView) findCachedView(R.id.mRecyclerView)).addItemDecoration(decoration);
     ((RecyclerView) findCachedView(R.id.mRecyclerView)).setLayoutManager(manager);
 
-    confirmAdapter = new ConfirmAdapter();
+    confirmAdapter = new ConfirmAdapter(true);
     ((RecyclerView) findCachedView(R.id.mRecyclerView)).setAdapter(confirmAdapter);
     confirmAdapter.setNewInstance(cartList);
 
@@ -410,7 +415,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderSettleView,
 
   @Override
   protected void initView() {
-    buildComponent().inject(this);
+    buildComponent().injectOrderConfirmActivity(this);
   }
 
   /**
@@ -528,6 +533,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderSettleView,
     // Activity.RESULT_OK. The amounts are then recalculated for the chosen address.
     if (requestCode == 100 && resultCode == -1) {
       onAddressLoaded((UserAddress) (data == null ? null : data.getSerializableExtra(IntentKeys.INSTANCE.getData())));
+      addressPicked = address != null;
 
       requestOrder();
     }
@@ -537,9 +543,11 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderSettleView,
   protected void onResume() {
     super.onResume();
     // Self pickup keeps the address hidden and null. Otherwise the default address is reloaded
-    // every time the screen resumes.
+    // every time the screen resumes, unless one was picked from the address book.
     if (!(selectedDelivery != null && selectedDelivery.getNo() == 2)) {
-      getPresenter().loadDefaultAddress();
+      if (!addressPicked) {
+        getPresenter().loadDefaultAddress();
+      }
       findCachedView(R.id.mLayoutAddress).setVisibility(View.VISIBLE);
     }
   }
@@ -562,9 +570,11 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderSettleView,
       if (selectItem.getNo() == 2) {
         activity.findCachedView(R.id.mLayoutAddress).setVisibility(View.GONE);
         activity.address = null;
+        activity.addressPicked = false;
       } else {
         // Switching back to logistics reloads the default address instead of restoring the one
         // picked before.
+        activity.addressPicked = false;
         activity.getPresenter().loadDefaultAddress();
         activity.findCachedView(R.id.mLayoutAddress).setVisibility(View.VISIBLE);
       }

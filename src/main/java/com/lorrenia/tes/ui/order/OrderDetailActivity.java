@@ -14,7 +14,7 @@ import app.common.UserManager;
 import app.common2.DeviceUtils;
 import app.common2.OrderButtonBinder;
 import app.constant.IntentKeys;
-import app.rx.PriceFormatter;
+import app.common2.DateFormatter;
 import app.rx.UiExtensions;
 
 import base.BaseMvpActivity;
@@ -71,7 +71,7 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
      * codes do nothing.
      */
     private final void setupBottomButtons(final Order orderInfo) {
-        OrderButtonBinder buttonBinder = OrderButtonBinder.INSTANCE;
+        OrderButtonBinder buttonBinder = OrderButtonBinder.instance;
 
         EffectColorButton effectColorButton = (EffectColorButton) getCachedView(R.id.mBtn1);
         Intrinsics.checkNotNullExpressionValue(effectColorButton, "mBtn1");
@@ -80,8 +80,7 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
         EffectColorButton mBtn3 = (EffectColorButton) getCachedView(R.id.mBtn3);
         Intrinsics.checkNotNullExpressionValue(mBtn3, "mBtn3");
 
-        // mask 16 leaves the int argument at its default value
-        OrderButtonBinder.bindOrderButtons$default(buttonBinder, orderInfo, effectColorButton, mBtn2, mBtn3, 0, new Function2<Integer, String, Unit>() {
+        buttonBinder.bindOrderButtons(orderInfo, effectColorButton, mBtn2, mBtn3, 0, new Function2<Integer, String, Unit>() {
             @Override
             public Unit invoke(Integer num, String str) {
                 invoke(num.intValue(), str);
@@ -89,7 +88,7 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
             }
 
             public final void invoke(int n, @Nullable String str) {
-                if (n == OrderButtonBinder.INSTANCE.getPayAction()) {
+                if (n == OrderButtonBinder.instance.getPayAction()) {
                     Bundle bundle = new Bundle();
                     bundle.putLong(IntentKeys.INSTANCE.getData(), OrderDetailActivity.this.orderId);
                     // Order type 2 marks a cloth order. A null order counts as not cloth.
@@ -105,12 +104,12 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
                     // null when the order or its list is null or the list is empty.
                     bundle.putSerializable("clothSubOrderDtoList", firstClothSubOrder);
                     UiExtensions.launchActivity(OrderDetailActivity.this, OrderConfirmActivity.class, bundle);
-                } else if (n == OrderButtonBinder.INSTANCE.getAfterSaleAction()) {
+                } else if (n == OrderButtonBinder.instance.getAfterSaleAction()) {
                     Bundle bundle = new Bundle();
                     bundle.putLong(IntentKeys.INSTANCE.getId(), OrderDetailActivity.this.orderId);
                     bundle.putBoolean("isClothOrder", orderInfo != null && orderInfo.getOrderType() == 2);
                     UiExtensions.launchActivity(OrderDetailActivity.this, AfterSalesListActivity.class, bundle);
-                } else if (n == OrderButtonBinder.INSTANCE.getConfirmReceiptAction()) {
+                } else if (n == OrderButtonBinder.instance.getConfirmReceiptAction()) {
                     // Cloth orders confirm through confirmReceipt and all others through
                     // confirmOrder, and either call runs only after the dialog's OK.
                     final boolean z = orderInfo != null && orderInfo.getOrderType() == 2;
@@ -129,7 +128,7 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
                             }
                         }
                     }).show(OrderDetailActivity.this.getSupportFragmentManager());
-                } else if (n == OrderButtonBinder.INSTANCE.getContactSalesmanAction()) {
+                } else if (n == OrderButtonBinder.instance.getContactSalesmanAction()) {
                     new TipDialog.TipDialogBuilder().setTitle("友情提示").setContent("您即将联系的您的业务员").setCancel("取消", null).setOk("立即联系", new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
@@ -141,7 +140,7 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
                             OrderDetailActivity.this.getPresenter().loadSalerInfo();
                         }
                     }).show(OrderDetailActivity.this.getSupportFragmentManager());
-                } else if (n == OrderButtonBinder.INSTANCE.getCloseOrderAction()) {
+                } else if (n == OrderButtonBinder.instance.getCloseOrderAction()) {
                     // Closing a cloth order goes through cancelPayment, and any other order goes
                     // through closeOrder.
                     final boolean z2 = orderInfo != null && orderInfo.getOrderType() == 2;
@@ -160,18 +159,18 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
                             }
                         }
                     }).show(OrderDetailActivity.this.getSupportFragmentManager());
-                } else if (n == OrderButtonBinder.INSTANCE.getTransferCustomerAction()) {
+                } else if (n == OrderButtonBinder.instance.getTransferCustomerAction()) {
                     Bundle bundle = new Bundle();
                     bundle.putLong(IntentKeys.INSTANCE.getId(), OrderDetailActivity.this.orderId);
                     UiExtensions.launchActivity(OrderDetailActivity.this, TransferActivity.class, bundle);
-                } else if (n == OrderButtonBinder.INSTANCE.getContinuePurchaseAction()) {
+                } else if (n == OrderButtonBinder.instance.getContinuePurchaseAction()) {
                     Bundle bundle = new Bundle();
                     // Index 0 is passed so MainActivity receives a fixed starting index.
                     bundle.putInt(IntentKeys.INSTANCE.getIndex(), 0);
                     UiExtensions.launchActivity(OrderDetailActivity.this, MainActivity.class, bundle);
                 }
             }
-        }, 16, null);
+        });
     }
 
     private final void initRecyclerView() {
@@ -257,14 +256,14 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
             }
             ((DetailLayout) getCachedView(R.id.mLayoutOrderNo)).setTextContent(order.getOrderNo());
             ((DetailLayout) getCachedView(R.id.mLayoutPayWay)).setTextContent(order.showPayType());
-            ((DetailLayout) getCachedView(R.id.mLayoutOrderTime)).setTextContent(PriceFormatter.formatTime(order.getCreateTime()));
+            ((DetailLayout) getCachedView(R.id.mLayoutOrderTime)).setTextContent(DateFormatter.instance.formatTimestamp(order.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
             ((DetailLayout) getCachedView(R.id.mLayoutDeliveryWay)).setTextContent(order.showPickingUpType());
         }
         // A payStatus of 1 on an order whose status is not 1 is shown as cancelled. The early
         // return keeps the unpaid branch below from overwriting this title and hint.
         if (order.getStatus() != 1 && order.getPayStatus() == 1) {
             ((DetailLayout) getCachedView(R.id.mLayoutRealPay)).setTextTitle("待付款");
-            ((TextView) getCachedView(R.id.mTvStatusTime)).setText(PriceFormatter.formatTime(order.getCreateTime()));
+            ((TextView) getCachedView(R.id.mTvStatusTime)).setText(DateFormatter.instance.formatTimestamp(order.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
             ((TextView) getCachedView(R.id.mTvStatusTitle)).setText("已取消");
             ((TextView) getCachedView(R.id.mTvStatusHint)).setText("交易订单已关闭");
             return;
@@ -273,12 +272,12 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
         // falls into the paid branch.
         if (order.getPayStatus() == 1) {
             ((DetailLayout) getCachedView(R.id.mLayoutRealPay)).setTextTitle("待付款");
-            ((TextView) getCachedView(R.id.mTvStatusTime)).setText(PriceFormatter.formatTime(order.getCreateTime()));
+            ((TextView) getCachedView(R.id.mTvStatusTime)).setText(DateFormatter.instance.formatTimestamp(order.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
             ((TextView) getCachedView(R.id.mTvStatusTitle)).setText("待付款");
             cost = "付款后，将尽快发货";
         } else if (order.getPayStatus() != 3 && order.getPayStatus() != 4 && order.getPayStatus() != 5) {
             ((DetailLayout) getCachedView(R.id.mLayoutRealPay)).setTextTitle("实付款");
-            ((TextView) getCachedView(R.id.mTvStatusTime)).setText(PriceFormatter.formatTime(order.getCreateTime()));
+            ((TextView) getCachedView(R.id.mTvStatusTime)).setText(DateFormatter.instance.formatTimestamp(order.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
             // pickingUpType 2 is self pickup, so expressStatus is not consulted for it.
             if (order.getPickingUpType() == 2) {
                 ((TextView) getCachedView(R.id.mTvStatusTitle)).setText("自提");
@@ -303,7 +302,7 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
             }
         } else {
             ((DetailLayout) getCachedView(R.id.mLayoutRealPay)).setTextTitle("实付款");
-            ((TextView) getCachedView(R.id.mTvStatusTime)).setText(PriceFormatter.formatTime(order.getLastUpdateTime()));
+            ((TextView) getCachedView(R.id.mTvStatusTime)).setText(DateFormatter.instance.formatTimestamp(order.getLastUpdateTime(), "yyyy-MM-dd HH:mm:ss"));
             int payStatus = order.getPayStatus();
             if (payStatus == 3) {
                 ((TextView) getCachedView(R.id.mTvStatusTitle)).setText("申请退款中");
@@ -322,7 +321,7 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
     }
 
     @Override
-    public void showOrder(@Nullable Order order) {
+    public void showOrderInfo(@Nullable Order order) {
         List<OrderSubDto> orderSubDtos;
         OrderDetailAdapter orderDetailAdapter = this.orderAdapter;
         if (orderDetailAdapter != null) {
@@ -360,7 +359,7 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
     }
 
     @Override
-    public void onOrderData(@Nullable Data<Order> data) {
+    public void showOrderList(@Nullable Data<Order> data) {
     }
 
     @Override
@@ -382,14 +381,14 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
     }
 
     @Override
-    public void reloadOrder() {
+    public void onOrderStatusChanged() {
         // This refetches using the same orderId that was read in initUi.
         getPresenter().loadOrderInfo(String.valueOf(this.orderId));
     }
 
     @Override
     protected void initView() {
-        buildComponent().inject(this);
+        buildComponent().injectOrderDetailActivity(this);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.common2.DeviceUtils;
 import app.common2.OrderButtonBinder;
@@ -41,7 +41,7 @@ import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import listadapter.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -95,7 +95,7 @@ public final class OrderListFragment extends BasePullFragment<Order, OrderDetail
      * 功能：重新加载列表。
      */
     @Override
-    public void reload() {
+    public void onOrderStatusChanged() {
         loadData();
     }
 
@@ -118,12 +118,12 @@ public final class OrderListFragment extends BasePullFragment<Order, OrderDetail
      * 返回值：无返回值。
      */
     @Override
-    public void onDataLoaded(@Nullable Data<Order> data) {
+    public void showOrderList(@Nullable Data<Order> data) {
         handleResponse(data);
     }
 
     @Override
-    public void onItemSelected(@Nullable Order item) {
+    public void showOrderInfo(@Nullable Order item) {
     }
 
     /**
@@ -184,7 +184,7 @@ public final class OrderListFragment extends BasePullFragment<Order, OrderDetail
                     return Unit.INSTANCE;
                 }
             }
-            adapter3.setOnOrderClickListener(new OrderClickListener());
+            adapter3.setOrderClickListener(new OrderClickListener());
         }
         OrderListAdapter adapter4 = adapter;
         if (adapter4 != null) {
@@ -210,7 +210,7 @@ public final class OrderListFragment extends BasePullFragment<Order, OrderDetail
                         List<ClothSubOrderDto> it = order.getClothSubOrderDtoList();
                         // Only the first sub-order is sent. It is null when the list is null or
                         // empty.
-                        bundle.putSerializable("clothSubOrderDtoList", it == null ? null : (ClothSubOrderDto) ListUtils.firstOrNull(it));
+                        bundle.putSerializable("clothSubOrderDtoList", it == null ? null : (ClothSubOrderDto) CollectionsKt.firstOrNull(it));
                         Unit unit = Unit.INSTANCE;
                         UiExtensions.launchFromFragment(OrderListFragment.this, OrderConfirmActivity.class, bundle);
                         return;
@@ -271,14 +271,14 @@ public final class OrderListFragment extends BasePullFragment<Order, OrderDetail
                     return Unit.INSTANCE;
                 }
             }
-            adapter4.setOnActionClickListener(new ActionClickListener());
+            adapter4.setPayClickListener(new ActionClickListener());
         }
     }
 
     /**
      * 功能：点击列表项时打开对应订单详情。
      */
-    private static final void onItemClick(OrderListFragment fragment, BaseAdapter adapter, View view, int position) {
+    private static final void onItemClick(OrderListFragment fragment, BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // getItemOrNull gives null for a position outside the list, and such clicks are ignored.
         Order order = (Order) adapter.getItemOrNull(position);
         if (order == null) {
@@ -444,7 +444,7 @@ public final class OrderListFragment extends BasePullFragment<Order, OrderDetail
      */
     @Override
     protected void injectDependencies() {
-        createFragmentComponent().inject(this);
+        createFragmentComponent().injectOrderListFragment(this);
     }
 
     /**
@@ -454,12 +454,13 @@ public final class OrderListFragment extends BasePullFragment<Order, OrderDetail
      */
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        super.onViewCreated(view, bundle);
         Bundle arguments = getArguments();
         // Missing arguments fall back to type 0 and a null keyword. The keyword shares the id key
         // that openOrderDetail writes it under.
         type = arguments == null ? 0 : arguments.getInt(IntentKeys.INSTANCE.getCenterType());
         Bundle arguments2 = getArguments();
         keyword = arguments2 == null ? null : arguments2.getString(IntentKeys.INSTANCE.getId());
+        // Read before super, whose initView builds the adapter with type and keyword.
+        super.onViewCreated(view, bundle);
     }
 }

@@ -21,10 +21,8 @@ import com.lorrenia.tes.ui.main.MainActivity
 import com.lorrenia.tes.ui.order.OrderDetailActivity
 import app.common.UserManager
 import app.constant.IntentKeys
-import ext.formatPrice
-import ext.launchActivity
-import ext.launchActivityForResult
-import ext.showToast
+import app.rx.PriceSpans
+import app.rx.UiExtensions
 import kotlinx.android.synthetic.main.activity_pay.*
 import presenter2.OrderPayPresenter
 import app.widget.ColoredDividerDecoration
@@ -97,7 +95,7 @@ class PayActivity : BaseMvpActivity<OrderActionCallback, OrderPayPresenter>(), O
     )
     private val selectedPayItems = ArrayList<ItemPay>()
     private fun submitPayment() {
-        val params: MutableMap<String?, Any?> = HashMap()
+        val params = HashMap<String, Any?>()
         params["payType"] = payType
         params["terminalType"] = 2
         params["pickingUpType"] = pickingUpType
@@ -133,12 +131,12 @@ class PayActivity : BaseMvpActivity<OrderActionCallback, OrderPayPresenter>(), O
     private fun bindConfirmClick() {
         mBtnConfirm.setOnClickListener {
             if (payType == 0) {
-                showToast("请选择付款方式")
+                UiExtensions.showToast(this, "请选择付款方式")
                 return@setOnClickListener
             }
             // Voucher payment first collects proof images. Submission resumes in onActivityResult.
             if (payType == 9) {
-                launchActivityForResult(REQUEST_CODE_PAY, ProofActivity::class.java, Bundle())
+                UiExtensions.launchActivityForResult(this, REQUEST_CODE_PAY, ProofActivity::class.java, Bundle())
                 return@setOnClickListener
             }
             submitPayment()
@@ -146,8 +144,8 @@ class PayActivity : BaseMvpActivity<OrderActionCallback, OrderPayPresenter>(), O
     }
 
     private fun initDefaultPayType() {
-        val user = UserManager.user
-        if (user != null && user.isAssetsUse == 1) {
+        val user = UserManager.instance.user
+        if (user != null && user.isAssetsUse() == 1) {
             // Coupon deduction is offered only when the user has isAssetsUse == 1, the order has
             // no big product and it is not a cloth order.
             if (!existBigProduct && !isClothOrder) selectedPayItems.add(payItems[0])
@@ -182,7 +180,7 @@ class PayActivity : BaseMvpActivity<OrderActionCallback, OrderPayPresenter>(), O
             // A zero payable amount blocks choosing Alipay (3) or WeChat (2). The previous
             // selection and payType stay as they were.
             if (shouldPayAmount == 0.0 && (pay.type == 2 || pay.type == 3)) {
-                showToast("请使用版券支付")
+                UiExtensions.showToast(this, "请使用版券支付")
                 return@setOnItemClickListener
             }
             for (payMethod in selectedPayItems) {
@@ -202,7 +200,7 @@ class PayActivity : BaseMvpActivity<OrderActionCallback, OrderPayPresenter>(), O
 
     private fun refreshPayAmount() {
         if (isClothOrder) {
-            mTvMoney.setText(formatPrice("¥$realPayAmount", 32))
+            mTvMoney.setText(PriceSpans.formatPrice("¥$realPayAmount", 32))
             shouldPayAmount = realPayAmount
         } else {
             if (orderMainId != 0L) {
@@ -244,7 +242,7 @@ class PayActivity : BaseMvpActivity<OrderActionCallback, OrderPayPresenter>(), O
             if (resultStatus == ALIPAY_RESULTSTATUS_9000) {
                 val aliPay = Gson().fromJson(result, AliPay::class.java)
             } else {
-                showToast(memo)
+                UiExtensions.showToast(this@PayActivity, memo)
             }
             // This runs for both success and failure. Either way the user is taken to the main
             // screen and then to the detail page of the stored order.
@@ -253,8 +251,8 @@ class PayActivity : BaseMvpActivity<OrderActionCallback, OrderPayPresenter>(), O
     }
 
     override fun onRefresh() {
-        val params: MutableMap<String?, Any?> =
-            HashMap()
+        val params =
+            HashMap<String, Any?>()
         params["payType"] = payType
         params["terminalType"] = 2
         params["pickingUpType"] = pickingUpType
@@ -267,12 +265,11 @@ class PayActivity : BaseMvpActivity<OrderActionCallback, OrderPayPresenter>(), O
         presenter.payRepay2(payType, params)
     }
 
-    override val layoutId: Int
-        get() = 2131558460
+    override fun getLayoutId(): Int = 2131558460
 
     override fun initUi() {
         // 0 when the extra is absent, which selects the new-payment paths.
-        orderMainId = intent.getLongExtra(IntentKeys.data, 0)
+        orderMainId = intent.getLongExtra(IntentKeys.INSTANCE.data, 0)
         useIntegral = intent.getIntExtra("useIntegral", 0)
         pickingUpType = intent.getIntExtra("pickingUpType", 0)
         addressId = intent.getStringExtra("addressId")
@@ -292,12 +289,12 @@ class PayActivity : BaseMvpActivity<OrderActionCallback, OrderPayPresenter>(), O
     }
 
     override fun initView() {
-        buildComponent().inject(this)
+        buildComponent().injectPayActivity(this)
     }
 
     override fun onRetry() {
-        val params: MutableMap<String?, Any?> =
-            HashMap()
+        val params =
+            HashMap<String, Any?>()
         params["payType"] = payType
         params["terminalType"] = 2
         params["pickingUpType"] = pickingUpType
@@ -312,7 +309,7 @@ class PayActivity : BaseMvpActivity<OrderActionCallback, OrderPayPresenter>(), O
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE_PAY && resultCode == Activity.RESULT_OK) {
-            val images = data?.getStringExtra(IntentKeys.data)
+            val images = data?.getStringExtra(IntentKeys.INSTANCE.data)
             // A missing or empty image string submits nothing and leaves payImgs unchanged.
             if (!TextUtils.isEmpty(images)) {
                 payImgs = images
@@ -323,7 +320,7 @@ class PayActivity : BaseMvpActivity<OrderActionCallback, OrderPayPresenter>(), O
 
     override fun onSettleLoaded(settle: OrderSettle?) {
         mTvMoney.setText(
-            formatPrice(
+            PriceSpans.formatPrice(
                 "¥" + settle?.shopCarRouteResp?.shouldPayAmount,
                 32
             )
@@ -346,14 +343,14 @@ class PayActivity : BaseMvpActivity<OrderActionCallback, OrderPayPresenter>(), O
     }
 
     override fun onPayResult(status: String?) {
-        status?.let { showToast(it) }
+        status?.let { UiExtensions.showToast(this, it) }
     }
 
     override fun onOrderDeleted(orderId: Long) {
-        launchActivity(MainActivity::class.java, Bundle().apply { putInt(IntentKeys.index, 0) })
-        launchActivity(OrderDetailActivity::class.java, Bundle().apply {
+        UiExtensions.launchActivity(this, MainActivity::class.java, Bundle().apply { putInt(IntentKeys.INSTANCE.index, 0) })
+        UiExtensions.launchActivity(this, OrderDetailActivity::class.java, Bundle().apply {
             putLong(
-                IntentKeys.data,
+                IntentKeys.INSTANCE.data,
                 orderId
             )
         })

@@ -17,9 +17,8 @@ import com.lorrenia.tes.model.bean.ItemPay
 import com.lorrenia.tes.ui.main.MainActivity
 import com.lorrenia.tes.ui.mine.VipDetailsActivity
 import app.constant.IntentKeys
-import ext.formatPrice
-import ext.launchActivity
-import ext.showToast
+import app.rx.PriceSpans
+import app.rx.UiExtensions
 import kotlinx.android.synthetic.main.activity_pay_vip.*
 import presenter2.VipRechargePresenter
 import app.widget.ColoredDividerDecoration
@@ -57,8 +56,8 @@ class PayVipActivity : BaseMvpActivity<TransferCallback, VipRechargePresenter>()
      */
     private fun bindConfirmClick() {
         mBtnConfirm.setOnClickListener {
-            val params: MutableMap<String?, Any?> =
-                HashMap()
+            val params =
+                HashMap<String, Any?>()
             // vipType comes from the intent and is 0 when the extra is absent.
             params["type"] = vipType
             params["terminalType"] = 2
@@ -111,9 +110,9 @@ class PayVipActivity : BaseMvpActivity<TransferCallback, VipRechargePresenter>()
 
     override fun onOrderDeleted(memberId: Long) {
         // Goes to the first tab of the main screen and closes this page. memberId is not used.
-        launchActivity(
+        UiExtensions.launchActivity(this,
             MainActivity::class.java,
-            Bundle().apply { putInt(IntentKeys.index, 0) })
+            Bundle().apply { putInt(IntentKeys.INSTANCE.index, 0) })
         finish()
     }
 
@@ -132,7 +131,7 @@ class PayVipActivity : BaseMvpActivity<TransferCallback, VipRechargePresenter>()
                 // onReviewResult. Otherwise the memo is shown and the screen stays open.
                 onStatusChanged(orderId, vipLevel)
             } else {
-                showToast(memo)
+                UiExtensions.showToast(this@PayVipActivity, memo)
             }
         }
     }
@@ -142,22 +141,21 @@ class PayVipActivity : BaseMvpActivity<TransferCallback, VipRechargePresenter>()
             "9527",
             "payActivity: orderId=$orderId,level=$vipLevel"
         )
-        launchActivity(
+        UiExtensions.launchActivity(this,
             VipDetailsActivity::class.java,
             Bundle().apply { putInt("vipRechargeSuccess", vipLevel) })
         finish()
     }
 
-    override val layoutId: Int
-        get() = 2131558461
+    override fun getLayoutId(): Int = 2131558461
 
     override fun initUi() {
-        vipType = intent.getIntExtra(IntentKeys.centerType, 0)
-        moneyText = intent.getStringExtra(IntentKeys.data)
+        vipType = intent.getIntExtra(IntentKeys.INSTANCE.centerType, 0)
+        moneyText = intent.getStringExtra(IntentKeys.INSTANCE.data)
         bindConfirmClick()
         initPayList()
         mTvMoney.setText(
-            formatPrice(
+            PriceSpans.formatPrice(
                 "¥$moneyText",
                 32
             )
@@ -165,6 +163,6 @@ class PayVipActivity : BaseMvpActivity<TransferCallback, VipRechargePresenter>()
     }
 
     override fun initView() {
-        buildComponent().inject(this)
+        buildComponent().injectPayVipActivity(this)
     }
 }

@@ -26,6 +26,6 @@ final class PermissionRequestAction extends Lambda<Unit> implements Function0<Un
     public final void requestPermissions() {
         // A new RxPermissions bound to the activity is built on each confirm. The index tells the
         // presenter which picture slot asked.
-        ProofActivity.presenterOf(activity).requestPermissions(index, new RxPermissions(activity));
+        ProofActivity.presenterOf(activity).requestCameraPermission(index, new RxPermissions(activity));
     }
 }

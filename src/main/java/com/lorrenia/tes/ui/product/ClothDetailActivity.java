@@ -1,6 +1,7 @@
 package com.lorrenia.tes.ui.product;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -51,6 +52,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.rx.PriceSpans;
+import app.rx.UiExtensions;
 
 /**
  * Detail screen for one cloth, loaded by the id in the intent. It shows a banner, three tabs, a
@@ -72,6 +74,11 @@ public final class ClothDetailActivity extends BaseMvpActivity<ClothDetailView, 
     private String clothId = "";
     @Nullable
     private Cloth cloth;
+    /**
+     * The fabrics, colours and sizes in stock, from queryColour; handed to the order sheet.
+     */
+    @Nullable
+    private SkuColourSizeBean colourSize;
     /**
      * Mirrors the state last drawn by updateCollectState and decides whether a tap cancels or
      * adds.
@@ -145,7 +152,14 @@ public final class ClothDetailActivity extends BaseMvpActivity<ClothDetailView, 
                     .show(getSupportFragmentManager());
         });
         ((SelectLayout) findCachedView(R.id.mLayoutSelect)).setOnClickListener(v -> {
-            showContactDialog();
+            // Choosing fabric, colour and size happens on the order sheet, which gets the cloth
+            // and the choices queryColour loaded. Taps before the cloth has loaded do nothing.
+            if (cloth != null) {
+                Bundle bundle = new Bundle();
+                bundle.putSerializable(IntentKeys.INSTANCE.getData(), cloth);
+                bundle.putSerializable(IntentKeys.INSTANCE.getDataList(), colourSize);
+                UiExtensions.launchActivity(this, ClothOrderActivity.class, bundle);
+            }
         });
         ((TextView) findCachedView(R.id.mBtnConfirm)).setOnClickListener(v -> {
             showContactDialog();
@@ -160,7 +174,7 @@ public final class ClothDetailActivity extends BaseMvpActivity<ClothDetailView, 
                 if (collected) {
                     getPresenter().cancelCollect(collectType, String.valueOf(cloth.getId()));
                 } else {
-                    getPresenter().addCollect3(collectType, String.valueOf(cloth.getId()));
+                    getPresenter().addCollect(collectType, String.valueOf(cloth.getId()));
                 }
             }
         });
@@ -276,7 +290,7 @@ public final class ClothDetailActivity extends BaseMvpActivity<ClothDetailView, 
                 detail4Fragment.setGoodsInfo(clothId, 1);
             }
 
-            ((TextView) findCachedView(R.id.mTvPrice)).setText(PriceSpans.formatPriceRange(String.valueOf(this.cloth.getPrice()), 0, 1, null));
+            ((TextView) findCachedView(R.id.mTvPrice)).setText(PriceSpans.formatPrice$default(String.valueOf(this.cloth.getPrice()), 0, 1, null));
             if (this.cloth.isStock()) {
                 ((ImageView) findCachedView(R.id.mIvStockTag)).setVisibility(View.VISIBLE);
                 // Leading spaces leave room for the stock tag drawn over the start of the name.
@@ -310,7 +324,8 @@ public final class ClothDetailActivity extends BaseMvpActivity<ClothDetailView, 
     }
 
     @Override
-    public void onSkuSelected(@Nullable SkuColourSizeBean sku) {
+    public void showColourSize(@Nullable SkuColourSizeBean sku) {
+        colourSize = sku;
     }
 
     @Override

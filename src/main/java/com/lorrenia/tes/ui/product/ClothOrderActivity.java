@@ -14,8 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collection.ListUtils;
-import app.common.MathUtils;
 import app.common2.KeyboardUtils;
 import app.constant.IntentKeys;
 import app.presenter.goods.ClothStockPresenter;
@@ -23,7 +21,6 @@ import app.rx.PriceSpans;
 import app.rx.UiExtensions;
 import app.shop.adapter.ClothSizeAdapter;
 import app.shop.adapter.ClothSkuAdapter;
-import app.text.StringUtils;
 import app.view.ClothOrderView;
 
 import base.BaseMvpActivity;
@@ -38,6 +35,10 @@ import com.lorrenia.tes.ui.order.OrderConfirmActivity;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -155,7 +156,7 @@ public final class ClothOrderActivity extends BaseMvpActivity<ClothOrderView, Cl
         if (6 <= count && count < 30) {
             UiExtensions.showToast(this, "30件以上可享大货价~");
         }
-        ((TextView) findCachedView(R.id.mTvTotalPrice)).setText(PriceSpans.formatPrice(
+        ((TextView) findCachedView(R.id.mTvTotalPrice)).setText(PriceSpans.formatPrice$default(
                         String.valueOf((selectedPrice == 0 ? (cloth == null || cloth.getPrice() == null ? 0.0 : cloth.getPrice().doubleValue()) : selectedPrice) * count),
                         0, 1, null
                 )
@@ -236,7 +237,7 @@ public final class ClothOrderActivity extends BaseMvpActivity<ClothOrderView, Cl
     private void bindProductInfo() {
         if (cloth != null) {
             UiExtensions.loadImage((ImageView) findCachedView(R.id.mIvProductImg), ClothOrderActivity.this, cloth.getMiniImg());
-            ((TextView) findCachedView(R.id.mTvPrice)).setText(PriceSpans.formatPrice("¥" + cloth.getPrice(), 0, 1, null));
+            ((TextView) findCachedView(R.id.mTvPrice)).setText(PriceSpans.formatPrice$default("¥" + cloth.getPrice(), 0, 1, null));
             ((TextView) findCachedView(R.id.mTvStock)).setText("库存" + cloth.getMargin() + "件");
             minNum = 1;
             count = minNum;
@@ -246,7 +247,7 @@ public final class ClothOrderActivity extends BaseMvpActivity<ClothOrderView, Cl
 
         ((EditText) findCachedView(R.id.mTvCount)).setOnClickListener(v -> {
             ((EditText) findCachedView(R.id.mTvCount)).requestFocus();
-            KeyboardUtils.instance.showKeyboard((EditText) findCachedView(R.id.mTvCount), ClothOrderActivity.this);
+            KeyboardUtils.INSTANCE.showKeyboard((EditText) findCachedView(R.id.mTvCount), ClothOrderActivity.this);
         });
 
 
@@ -304,14 +305,14 @@ public final class ClothOrderActivity extends BaseMvpActivity<ClothOrderView, Cl
      * old count back into the field.
      */
     private void commitCountInput() {
-        Integer input = StringUtils.toIntOrNull(((EditText) findCachedView(R.id.mTvCount)).getText().toString());
+        Integer input = StringsKt.toIntOrNull(((EditText) findCachedView(R.id.mTvCount)).getText().toString());
         if (input != null) {
             // Example: with bounds 1 and 99999, an input of 0 becomes 1 and 120000 becomes 99999.
-            count = MathUtils.clamp(input, minNum, maxNum);
+            count = RangesKt.coerceIn((int) input, minNum, maxNum);
         }
         refreshCountAndPrice();
         fetchPriceOnCountChange();
-        KeyboardUtils.instance.hideKeyboard(ClothOrderActivity.this, (EditText) findCachedView(R.id.mTvCount));
+        KeyboardUtils.INSTANCE.hideKeyboard(ClothOrderActivity.this, (EditText) findCachedView(R.id.mTvCount));
     }
 
     /**
@@ -441,7 +442,7 @@ public final class ClothOrderActivity extends BaseMvpActivity<ClothOrderView, Cl
         // A price result counts as in stock, so the flag is cleared here.
         outOfStock = false;
         selectedPrice = unitPrice;
-        ((TextView) findCachedView(R.id.mTvPrice)).setText(PriceSpans.formatPrice("¥" + unitPrice, 0, 1, null));
+        ((TextView) findCachedView(R.id.mTvPrice)).setText(PriceSpans.formatPrice$default("¥" + unitPrice, 0, 1, null));
         refreshCountAndPrice();
     }
 
@@ -486,13 +487,13 @@ public final class ClothOrderActivity extends BaseMvpActivity<ClothOrderView, Cl
         bindClickListeners();
         initFabricList(fabricList.size());
         if (fabricAdapter != null)
-            fabricAdapter.setData(ListUtils.toList(fabricList));
+            fabricAdapter.setData(CollectionsKt.toList(fabricList));
         initColourList(colourList.size());
         if (colourAdapter != null)
-            colourAdapter.setData(ListUtils.toList(colourList));
+            colourAdapter.setData(CollectionsKt.toList(colourList));
         initSizeList(sizeList.size());
         if (sizeAdapter != null) {
-            sizeAdapter.setData(ListUtils.toList(sizeList));
+            sizeAdapter.setData(CollectionsKt.toList(sizeList));
         }
     }
 
@@ -508,7 +509,7 @@ public final class ClothOrderActivity extends BaseMvpActivity<ClothOrderView, Cl
                     Rect outRect = new Rect();
                     ((EditText) view).getGlobalVisibleRect(outRect);
                     if (!outRect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
-                        KeyboardUtils.instance.hideKeyboard(ClothOrderActivity.this, view);
+                        KeyboardUtils.INSTANCE.hideKeyboard(ClothOrderActivity.this, view);
                         ((EditText) view).clearFocus();
                     }
                 }
@@ -519,7 +520,7 @@ public final class ClothOrderActivity extends BaseMvpActivity<ClothOrderView, Cl
 
     @Override
     protected void initView() {
-        buildComponent().inject(ClothOrderActivity.this);
+        buildComponent().injectClothOrderActivity(this);
     }
 
     /**

@@ -91,13 +91,13 @@ public final class Detail1Fragment extends StateFragment<DetailView, DetailPrese
     }
 
     @Override
-    protected int layoutResId() {
+    protected int getLayoutId() {
         return this.layoutResId;
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
 
         initWebView();
 
@@ -117,8 +117,8 @@ public final class Detail1Fragment extends StateFragment<DetailView, DetailPrese
     }
 
     @Override
-    protected void injectComponent() {
-        this.getPresenter().attachView(this);
+    protected void injectDependencies() {
+        createFragmentComponent().injectDetail1Fragment(this);
     }
 
 }

@@ -117,20 +117,20 @@ public final class Detail2Fragment extends StateFragment<DetailView, DetailPrese
     }
 
     @Override
-    protected int layoutResId() {
+    protected int getLayoutId() {
         return this.layoutResId;
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
 
         initColourGrid();
     }
 
     @Override
-    protected void injectComponent() {
-        this.getPresenter().attachView(this);
+    protected void injectDependencies() {
+        createFragmentComponent().injectDetail2Fragment(this);
     }
 
 }

@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import contract.DetailView;
+import app.view.DetailView;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -135,13 +135,13 @@ public final class Detail3Fragment extends StateFragment<DetailView, DetailPrese
     }
 
     @Override
-    protected void inject() {
-        this.createFragmentComponent().inject(this);
+    protected void injectDependencies() {
+        createFragmentComponent().injectDetail3Fragment(this);
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         this.addClothImages();
     }
 }

@@ -24,7 +24,7 @@ import contract.GoodsCommentView;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.KeyboardUtils;
+import app.common2.KeyboardUtils;
 
 import app.presenter.goods.GoodsCommentPresenter;
 
@@ -166,15 +166,15 @@ public final class Detail4Fragment extends BasePullFragment<CommentBean, GoodsCo
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // setupListeners must run before super.initViews so that the adapter exists before
         // anything can ask createAdapter for it.
         this.setupListeners();
-        super.initViews();
+        super.initView();
     }
 
     @Override
-    protected void inject() {
-        this.createFragmentComponent().inject(this);
+    protected void injectDependencies() {
+        createFragmentComponent().injectDetail4Fragment(this);
     }
 }

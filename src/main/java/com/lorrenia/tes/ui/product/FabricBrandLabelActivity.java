@@ -15,6 +15,7 @@ import com.lorrenia.tes.ui.view.ToolBarLayout;
 import presenter.BlankPresenter;
 
 import base.BaseMvpActivity;
+import base.MvpView;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -24,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.adapter.ShopPagerAdapter;
 
-public final class FabricBrandLabelActivity extends BaseMvpActivity<Object, BlankPresenter> {
+public final class FabricBrandLabelActivity extends BaseMvpActivity<MvpView, BlankPresenter> {
 
     @NotNull
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -82,7 +83,7 @@ public final class FabricBrandLabelActivity extends BaseMvpActivity<Object, Blan
 
     @Override
     protected void initView() {
-        this.buildComponent().inject(this);
+        buildComponent().injectFabricBrandLabelActivity(this);
     }
 
     // Public functions

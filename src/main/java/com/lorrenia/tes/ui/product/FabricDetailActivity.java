@@ -203,7 +203,7 @@ public final class FabricDetailActivity extends BaseMvpActivity<FabricView, Fabr
 
     @Override
     protected void initView() {
-        buildComponent().inject(this);
+        buildComponent().injectFabricDetailActivity(this);
     }
 
     private void bindClickListeners() {
@@ -232,20 +232,20 @@ public final class FabricDetailActivity extends BaseMvpActivity<FabricView, Fabr
                 if (isCollect) {
                     getPresenter().cancelCollect(sourceType, fabric.getId() + "");
                 } else {
-                    getPresenter().addCollect4(sourceType, fabric.getId() + "");
+                    getPresenter().addCollect(sourceType, fabric.getId() + "");
                 }
             }
         });
-        ((ImageView) findCachedViewById(R.id.mBtnBrandLabel)).setOnClickListener(v -> UiExtensions.launchActivityWithDefaults(this, FabricBrandLabelActivity.class, null, 2, null));
+        ((ImageView) findCachedViewById(R.id.mBtnBrandLabel)).setOnClickListener(v -> UiExtensions.launchActivity$default(this, FabricBrandLabelActivity.class, null, 2, null));
         ((EffectColorButton) findCachedViewById(R.id.mBtn3d)).setOnClickListener(v -> {
             String u = "https://www.style3d.com/public/fabric/" + (fabric == null ? null : fabric.getImg3d()) + "?func=resfabric&accessToken="+accessToken+"&isOpenPlatform=1";
-            WebActivity.Companion.launch(this, "Style 3D", u);
+            WebActivity.Companion.start(this, "Style 3D", u);
         });
         ((EffectColorButton) findCachedViewById(R.id.mBtnQuality)).setOnClickListener(v -> {
             if (fabric != null) {
                 final String zjbg = fabric.getZjbg();
                 if (zjbg != null) {
-                    AppActions.INSTANCE.openUrlInBrowser(this, zjbg);
+                    AppActions.instance.openUrlInBrowser(this, zjbg);
                 }
             }
         });
@@ -266,7 +266,7 @@ public final class FabricDetailActivity extends BaseMvpActivity<FabricView, Fabr
             FragmentManager fragmentManager = getSupportFragmentManager();
             launcher.show(fragmentManager);
         } else {
-            UiExtensions.launchActivityWithDefaults(this, VipDetailsActivity.class, null, 2, null);
+            UiExtensions.launchActivity$default(this, VipDetailsActivity.class, null, 2, null);
         }
     }
 
@@ -294,7 +294,7 @@ public final class FabricDetailActivity extends BaseMvpActivity<FabricView, Fabr
                 fragment4.setGoodsInfo(productId, 2);
             }
             TextView mTvPrice = (TextView) findCachedViewById(R.id.mTvPrice);
-            mTvPrice.setText(PriceSpans.formatPriceWithDefaults(String.valueOf(bean.getPrice()), 0, 1, null));
+            mTvPrice.setText(PriceSpans.formatPrice$default(String.valueOf(bean.getPrice()), 0, 1, null));
 
             UserBean user = UserManager.instance.getUser();
             // This is true when there is no user or the user's company id is empty. In that case

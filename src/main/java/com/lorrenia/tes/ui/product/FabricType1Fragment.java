@@ -62,7 +62,7 @@ public final class FabricType1Fragment extends BasePullFragment<ProductBean, Fab
 
     private final void initAdapter() {
         final FabricType1Fragment fabricType1Fragment = this;
-        ProductAdapter productAdapter = new ProductAdapter(0, 1, null);
+        ProductAdapter productAdapter = new ProductAdapter();
         this.adapter = productAdapter;
         productAdapter.setOnItemClickListener((adapter, view, position) -> FabricType1Fragment.onItemClick(fabricType1Fragment, adapter, view, position));
     }
@@ -148,9 +148,9 @@ public final class FabricType1Fragment extends BasePullFragment<ProductBean, Fab
     @Override
     protected void initView() {
         Bundle arguments = getArguments();
-        // The id is read as a long here, while the other fabric fragments read the same key as an
-        // int. If there are no arguments, 0 is used and is still queried.
-        this.productId = arguments == null ? 0L : arguments.getLong(IntentKeys.INSTANCE.getData());
+        // Read as an int, the type ProductNewFragment writes under this key. If there are no
+        // arguments, 0 is used and is still queried.
+        this.productId = arguments == null ? 0L : arguments.getInt(IntentKeys.INSTANCE.getData());
         // The adapter must exist before super.initView(), because createAdapter() throws on a null
         // adapter.
         initAdapter();
@@ -161,7 +161,7 @@ public final class FabricType1Fragment extends BasePullFragment<ProductBean, Fab
 
     @Override
     protected void injectDependencies() {
-        createFragmentComponent().inject(this);
+        createFragmentComponent().injectFabricType1Fragment(this);
     }
 
     @Override
@@ -170,8 +170,8 @@ public final class FabricType1Fragment extends BasePullFragment<ProductBean, Fab
     }
 
     @Override
-    public void setData(@Nullable Data<ProductBean> data) {
-        AppLog.INSTANCE.logWarning("onResume setData(goods) 111", "FABRIC");
+    public void onProductLoaded(@Nullable Data<ProductBean> data) {
+        AppLog.instance.logWarning("onResume setData(goods) 111", "FABRIC");
         // Compared with Data.equals. When nothing is stored yet, every response reaches
         // handleResponse. Because of this check, the repeated loads from initView and onResume do
         // not redraw an unchanged list.
@@ -184,7 +184,7 @@ public final class FabricType1Fragment extends BasePullFragment<ProductBean, Fab
     }
 
     @Override
-    public void showTypes(@NotNull List<GoodsLevelBean> typeList) {
+    public void showTypeList(@NotNull List<GoodsLevelBean> typeList) {
     }
 
     @Override
@@ -235,7 +235,7 @@ public final class FabricType1Fragment extends BasePullFragment<ProductBean, Fab
     @Override
     public void onResume() {
         super.onResume();
-        AppLog.INSTANCE.logWarning("onResume 111", "FABRIC");
+        AppLog.instance.logWarning("onResume 111", "FABRIC");
         // Goods and banners are fetched again on every resume, so both are refreshed each time the
         // fragment comes back to the front.
         loadData();

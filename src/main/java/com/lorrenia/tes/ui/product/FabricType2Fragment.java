@@ -130,7 +130,7 @@ public final class FabricType2Fragment extends BasePullFragment<GoodsLevelBean, 
 
     @Override
     protected void injectDependencies() {
-        createFragmentComponent().inject(this);
+        createFragmentComponent().injectFabricType2Fragment(this);
     }
 
     @Override
@@ -141,11 +141,11 @@ public final class FabricType2Fragment extends BasePullFragment<GoodsLevelBean, 
     }
 
     @Override
-    public void setData(@Nullable Data<ProductBean> data) {
+    public void onProductLoaded(@Nullable Data<ProductBean> data) {
     }
 
     @Override
-    public void showTypes(@NotNull List<GoodsLevelBean> typeList) {
+    public void showTypeList(@NotNull List<GoodsLevelBean> typeList) {
     }
 
     @Override
@@ -164,7 +164,7 @@ public final class FabricType2Fragment extends BasePullFragment<GoodsLevelBean, 
         if (this.adapter == null) {
             initAdapter();
         }
-        AppLog.INSTANCE.logWarning("setData(goodsList) 222", "FABRIC");
+        AppLog.instance.logWarning("setData(goodsList) 222", "FABRIC");
         handleList(goodsList);
     }
 
@@ -197,7 +197,7 @@ public final class FabricType2Fragment extends BasePullFragment<GoodsLevelBean, 
     @Override
     public void onResume() {
         super.onResume();
-        AppLog.INSTANCE.logWarning("onResume 222", "FABRIC");
+        AppLog.instance.logWarning("onResume 222", "FABRIC");
         // Levels are requested again on every resume.
         loadData();
     }

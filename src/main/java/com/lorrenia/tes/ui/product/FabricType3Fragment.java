@@ -123,7 +123,7 @@ public final class FabricType3Fragment extends BasePullFragment<GoodsLevelBean, 
 
     @Override
     protected void injectDependencies() {
-        createFragmentComponent().inject(this);
+        createFragmentComponent().injectFabricType3Fragment(this);
     }
 
     @Override
@@ -133,11 +133,11 @@ public final class FabricType3Fragment extends BasePullFragment<GoodsLevelBean, 
     }
 
     @Override
-    public void setData(@Nullable Data<ProductBean> data) {
+    public void onProductLoaded(@Nullable Data<ProductBean> data) {
     }
 
     @Override
-    public void showTypes(@NotNull List<GoodsLevelBean> typeList) {
+    public void showTypeList(@NotNull List<GoodsLevelBean> typeList) {
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class FabricType3Fragment extends BasePullFragment<GoodsLevelBean, 
         if (this.adapter == null) {
             initAdapter();
         }
-        AppLog.INSTANCE.logWarning("setData(goodsList) 333", "FABRIC");
+        AppLog.instance.logWarning("setData(goodsList) 333", "FABRIC");
         handleList(goodsList);
     }
 
@@ -189,7 +189,7 @@ public final class FabricType3Fragment extends BasePullFragment<GoodsLevelBean, 
     @Override
     public void onResume() {
         super.onResume();
-        AppLog.INSTANCE.logWarning("onResume 333", "FABRIC");
+        AppLog.instance.logWarning("onResume 333", "FABRIC");
         // Levels are reloaded on every resume.
         loadData();
     }

@@ -159,7 +159,7 @@ public final class FabricType4Fragment extends BasePullFragment<GoodsLevelBean, 
 
     @Override
     protected void injectDependencies() {
-        createFragmentComponent().inject(this);
+        createFragmentComponent().injectFabricType4Fragment(this);
     }
 
     @Override
@@ -170,11 +170,11 @@ public final class FabricType4Fragment extends BasePullFragment<GoodsLevelBean, 
     }
 
     @Override
-    public void setData(@Nullable Data<ProductBean> data) {
+    public void onProductLoaded(@Nullable Data<ProductBean> data) {
     }
 
     @Override
-    public void showTypes(@NotNull List<GoodsLevelBean> typeList) {
+    public void showTypeList(@NotNull List<GoodsLevelBean> typeList) {
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class FabricType4Fragment extends BasePullFragment<GoodsLevelBean, 
         if (this.adapter == null) {
             initAdapter();
         }
-        AppLog.INSTANCE.logWarning("setData(goodsList) 444", "FABRIC");
+        AppLog.instance.logWarning("setData(goodsList) 444", "FABRIC");
         handleList(goodsList);
     }
 
@@ -232,7 +232,7 @@ public final class FabricType4Fragment extends BasePullFragment<GoodsLevelBean, 
     @Override
     public void onResume() {
         super.onResume();
-        AppLog.INSTANCE.logWarning("onResume 444", "FABRIC");
+        AppLog.instance.logWarning("onResume 444", "FABRIC");
         loadData();
         // Banners are requested only here and not in initView, so the banner first appears after
         // the first resume and is refreshed on each one after that.

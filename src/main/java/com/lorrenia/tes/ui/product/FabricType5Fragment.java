@@ -25,7 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import contract.FabricTypeView;
+import app.view.FabricTypeView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -82,7 +82,7 @@ public final class FabricType5Fragment extends BasePullFragment<GoodsLevelBean, 
 
     @Override
     protected void injectDependencies() {
-        getMComponent().inject(this);
+        createFragmentComponent().injectFabricType5Fragment(this);
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class FabricType5Fragment extends BasePullFragment<GoodsLevelBean, 
         if (adapter == null) {
             initAdapter();
         }
-        AppLog.INSTANCE.logWarning("setData(" + "goodsList" + ") 555", "FABRIC");
+        AppLog.instance.logWarning("setData(" + "goodsList" + ") 555", "FABRIC");
         handleList(goodsList);
     }
 
@@ -187,7 +187,7 @@ public final class FabricType5Fragment extends BasePullFragment<GoodsLevelBean, 
     @Override
     public void onResume() {
         super.onResume();
-        AppLog.INSTANCE.logWarning("onResume 555", "FABRIC");
+        AppLog.instance.logWarning("onResume 555", "FABRIC");
         // Reloads on every resume, not only the first one.
         loadData();
     }

@@ -31,7 +31,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import contract.FabricTypeView;
+import app.view.FabricTypeView;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -85,7 +85,7 @@ public final class ProductNewFragment extends StateFragment<FabricTypeView, Good
 
     @Override
     protected void injectDependencies() {
-        getMComponent().inject(this);
+        createFragmentComponent().injectProductNewFragment(this);
     }
 
     @Override
@@ -217,7 +217,7 @@ public final class ProductNewFragment extends StateFragment<FabricTypeView, Good
                     name = nameStr;
                 }
                 tabTitles.add(name);
-                AppLog.INSTANCE.logWarning("Added Fragment: " + fragment.getClass().getSimpleName() + " for item: " + item.getName(), "FABRIC");
+                AppLog.instance.logWarning("Added Fragment: " + fragment.getClass().getSimpleName() + " for item: " + item.getName(), "FABRIC");
             }
 
             TabAdapter tabAdapter = new TabAdapter(tabTitles, (index) -> {

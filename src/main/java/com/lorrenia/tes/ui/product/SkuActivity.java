@@ -3,7 +3,7 @@ package com.lorrenia.tes.ui.product;
 import app.shop.adapter.SkuAdapter;
 import base.BaseMvpActivity;
 import app.common2.DeviceUtils;
-import common.KeyboardUtils;
+import app.common2.KeyboardUtils;
 import app.constant.IntentKeys;
 import contract.SkuView;
 import app.presenter.goods.SkuPresenter;
@@ -110,7 +110,7 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, SkuPresenter> im
          String priceText = total == null ? null : PriceFormatter.format(total);
 
          ((TextView)findViewCached(R.id.mTvTotalPrice)).setText(
-               priceText == null ? null : PriceSpans.formatPriceDefault(priceText, 0, 1, null)
+               priceText == null ? null : PriceSpans.formatPrice$default(priceText, 0, 1, null)
          );
       } else {
          // The bulk price starts strictly above 10, so exactly 10 still uses the version price.
@@ -137,7 +137,7 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, SkuPresenter> im
          String priceText = total == null ? null : PriceFormatter.format(total);
 
          ((TextView)findViewCached(R.id.mTvTotalPrice)).setText(
-               priceText == null ? null : PriceSpans.formatPriceDefault(priceText, 0, 1, null)
+               priceText == null ? null : PriceSpans.formatPrice$default(priceText, 0, 1, null)
          );
       }
 
@@ -165,7 +165,7 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, SkuPresenter> im
       updateSummary();
       ((EditText)findViewCached(R.id.mTvCount)).setOnClickListener(v -> {
          ((EditText)findViewCached(R.id.mTvCount)).requestFocus();
-         KeyboardUtils.Companion.showKeyboard(
+         KeyboardUtils.INSTANCE.showKeyboard(
                (EditText)findViewCached(R.id.mTvCount), this
          );
       });
@@ -201,7 +201,7 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, SkuPresenter> im
       }
 
       updateSummary();
-      KeyboardUtils.Companion.hideKeyboard(this,
+      KeyboardUtils.INSTANCE.hideKeyboard(this,
             (EditText)findViewCached(R.id.mTvCount));
    }
    private final void bindClickListeners() {
@@ -445,7 +445,7 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, SkuPresenter> im
          // price
          String price = "¥" + sku.getVersionPrice() + "起";
          ((TextView) findViewCached(R.id.mTvPrice)).setText(
-               PriceSpans.formatPriceDefault(price, 0, 1, null)
+               PriceSpans.formatPrice$default(price, 0, 1, null)
          );
       } else {
          // 没选办布
@@ -455,7 +455,7 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, SkuPresenter> im
          // price
          String price = "¥" + sku.getBigCargoPrice() + "起";
          ((TextView) findViewCached(R.id.mTvPrice)).setText(
-               PriceSpans.formatPriceDefault(price, 0, 1, null)
+               PriceSpans.formatPrice$default(price, 0, 1, null)
          );
          // unit meter
          int type = sku.isConvert();
@@ -539,7 +539,7 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, SkuPresenter> im
    @Override
    protected void initView() {
       // region initView
-      buildComponent().inject(this);
+      buildComponent().injectSkuActivity(this);
       // endregion
    }
 
@@ -573,7 +573,7 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, SkuPresenter> im
             EditText editText = (EditText) focusedView;
             editText.getGlobalVisibleRect(outRect);
             if (!outRect.contains((int) event.getRawX(), (int) event.getRawY())) {
-               KeyboardUtils.Companion.hideKeyboard(this, focusedView);
+               KeyboardUtils.INSTANCE.hideKeyboard(this, focusedView);
                editText.clearFocus();
             }
          }

@@ -29,7 +29,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import recycler.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * List screen showing video items in a two-column staggered grid. Tapping an item opens the
@@ -57,7 +57,7 @@ public final class VideoInfoActivity extends BaseListActivity<VideoBean, VideoVi
     }
 
     // Opens the picture or video page depending on the clicked item's type.
-    private static final void onItemClick(VideoInfoActivity activity, BaseAdapter adapter, View view, int pos) {
+    private static final void onItemClick(VideoInfoActivity activity, BaseQuickAdapter<?, ?> adapter, View view, int pos) {
         Class target;
         Bundle bundle;
         VideoBean item = (VideoBean) adapter.getItem(pos);
@@ -141,7 +141,7 @@ public final class VideoInfoActivity extends BaseListActivity<VideoBean, VideoVi
 
     @Override
     protected void initView() {
-        buildComponent().inject(this);
+        buildComponent().injectVideoInfoActivity(this);
     }
 
     @NotNull

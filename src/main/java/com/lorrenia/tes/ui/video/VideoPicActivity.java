@@ -121,20 +121,20 @@ public final class VideoPicActivity extends BaseMvpActivity<VideoView, VideoPres
     }
     @Override
     protected void initView() {
-    buildComponent().inject(this);
+    buildComponent().injectVideoPicActivity(this);
     }
 
 
     private final void initListeners() {
         ImageView backView = (ImageView)this.findViewCached(R.id.mIvBack);
-        ClickDebounce.onClick$default(backView, false, new Function0() {
+        ClickDebounce.setOnDebouncedClick$default(backView, false, new Function0() {
             public Object invoke() {
                 VideoPicActivity.this.finish();
                 return Unit.INSTANCE;
             }
         }, 1, null);
         ConstraintLayout fabricLayout = (ConstraintLayout)this.findViewCached(R.id.mLayoutFabric);
-        ClickDebounce.onClick$default(fabricLayout, false, new Function0() {
+        ClickDebounce.setOnDebouncedClick$default(fabricLayout, false, new Function0() {
             public Object invoke() {
                 // Taps that arrive before bindBean, or on items with no goods, do nothing.
                 if (VideoPicActivity.this.goodsId != 0L) {
@@ -149,7 +149,7 @@ public final class VideoPicActivity extends BaseMvpActivity<VideoView, VideoPres
         }, 1, null);
         ImageView likeIcon = (ImageView)this.findViewCached(R.id.mIvLikeIcon);
         // Toggles the like state locally after notifying the presenter.
-        ClickDebounce.clickWithDelay(likeIcon, 500L, new Function0() {
+        ClickDebounce.setOnThrottledClick(likeIcon, 500L, new Function0() {
             public Object invoke() {
                 // The request is sent on every tap in either direction. The icon and count flip
                 // immediately without waiting for its result, for example 15 becomes 16 on like

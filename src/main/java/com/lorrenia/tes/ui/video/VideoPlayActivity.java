@@ -62,12 +62,12 @@ public final class VideoPlayActivity extends BaseMvpActivity<VideoView, VideoPre
     }
     @Override
     protected void initView() {
-        buildComponent().inject(this);
+        buildComponent().injectVideoPlayActivity(this);
     }
 
     private final void initListeners() {
         ImageView backView = (ImageView)this.findViewCached(R.id.mIvBack);
-        ClickDebounce.onClick$default(backView, false, new Function0() {
+        ClickDebounce.setOnDebouncedClick$default(backView, false, new Function0() {
             public Object invoke() {
                 // Playback is released before finishing, so it does not continue after the page
                 // closes.
@@ -78,7 +78,7 @@ public final class VideoPlayActivity extends BaseMvpActivity<VideoView, VideoPre
         }, 1, null);
         // This button returns the player to the portrait controls.
         ImageView exitFullscreenView = (ImageView)this.findViewCached(R.id.btnFullScreen);
-        ClickDebounce.onClick$default(exitFullscreenView, false, new Function0() {
+        ClickDebounce.setOnDebouncedClick$default(exitFullscreenView, false, new Function0() {
             public Object invoke() {
                 ((CustomVideoPlayer)VideoPlayActivity.this.findViewCached(R.id.mVideoPlay)).exitFullscreen();
                 VideoPlayActivity.this.showPortraitLayout();
@@ -87,7 +87,7 @@ public final class VideoPlayActivity extends BaseMvpActivity<VideoView, VideoPre
         }, 1, null);
         // The player's own fullscreen button switches to the fullscreen controls.
         ImageView fullscreenView =  ((CustomVideoPlayer)findViewCached(R.id.mVideoPlay)).fullscreenButton;
-        ClickDebounce.onClick$default(fullscreenView, false, new Function0() {
+        ClickDebounce.setOnDebouncedClick$default(fullscreenView, false, new Function0() {
             public Object invoke() {
                 ((CustomVideoPlayer)VideoPlayActivity.this.findViewCached(R.id.mVideoPlay)).enterFullscreen();
                 VideoPlayActivity.this.showFullscreenLayout();
@@ -96,7 +96,7 @@ public final class VideoPlayActivity extends BaseMvpActivity<VideoView, VideoPre
         }, 1, null);
         ImageView likeIcon = ((CustomVideoPlayer)findViewCached(R.id.mVideoPlay)).cusBotLike;
         // Toggles the like state locally after notifying the presenter.
-        ClickDebounce.clickWithDelay(likeIcon, 500L, new Function0() {
+        ClickDebounce.setOnThrottledClick(likeIcon, 500L, new Function0() {
             public Object invoke() {
                 // The request is sent on every tap in either direction. The icon and count flip
                 // immediately, for example 15 becomes 16 on like.

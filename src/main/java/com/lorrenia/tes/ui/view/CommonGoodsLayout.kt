@@ -7,9 +7,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorrenia.tes.R
 import com.lorrenia.tes.model.bean.UBean
-import ext.debounce
-import ext.loadImage
-import ext.openProductDetailById
+import app.rx.ClickDebounce
+import app.rx.UiExtensions
 import kotlinx.android.synthetic.main.layout_common_goods.*
 import app.common2.DeviceUtils
 
@@ -42,7 +41,7 @@ class CommonGoodsLayout : ConstraintLayout {
     }
 
     fun setData(data: UBean.ClothTypeResp.SameStypeGoodDto) {
-        mIvPic.loadImage(context, data.imgUrl)
+        UiExtensions.loadImage(mIvPic, context, data.imgUrl)
         mTvName.text = data.name
         mTvPrice.text = "¥${data.price}"
         mTvCode.text = data.jdCode
@@ -53,9 +52,9 @@ class CommonGoodsLayout : ConstraintLayout {
             mIvStockTag.visibility = View.GONE
         }
 
-        debounce {
+        ClickDebounce.setOnDebouncedClick(this, true) {
             // The cast requires this view to be created with an Activity context.
-            openProductDetailById(context as Activity, data.sourceId, data.sourceType)
+            UiExtensions.openProductDetailById(context as Activity, data.sourceId, data.sourceType)
         }
     }
 }

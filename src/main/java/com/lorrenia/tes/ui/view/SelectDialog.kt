@@ -10,7 +10,7 @@ import com.lorrenia.tes.base.BaseDialogFragment
 import com.lorrenia.tes.model.bean.SelectItem
 import kotlinx.android.synthetic.main.dialog_select.*
 
-class SelectDialog : BaseDialogFragment(BaseDialogFragment.DialogPosition.BOTTOM, true, true) {
+class SelectDialog : BaseDialogFragment(BaseDialogFragment.DialogPosition.BOTTOM, true, true, 300) {
     private var config: SelectDialogBuilder? = null
     private var adapter: SelectItemAdapter? = null
     private var selectedItem: SelectItem? = null
@@ -67,6 +67,9 @@ class SelectDialog : BaseDialogFragment(BaseDialogFragment.DialogPosition.BOTTOM
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun clearViewCache() {
     }
 
     override fun getThemeResId(): Int {

@@ -10,9 +10,8 @@ import androidx.fragment.app.FragmentManager
 import com.lorrenia.tes.R
 import com.lorrenia.tes.base.PreImgsActivity
 import app.constant.IntentKeys
-import extensions.launchActivity
-import extensions.loadImage
-import extensions.onClick
+import app.rx.ClickDebounce
+import app.rx.UiExtensions
 import kotlinx.android.synthetic.main.view_select_pic.view.*
 
 class SelectPicLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
@@ -25,8 +24,7 @@ class SelectPicLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     val picData: ArrayList<String> = ArrayList()
     var mOnSelected : ((result:List<String>) -> Unit)?=null
     // Returns the same list object as picData, so changes through either name show up in both.
-    val data:java.util.ArrayList<String>
-        get() = picData
+    fun getData(): java.util.ArrayList<String> = picData
     var curCount = 0
 
     // Receives how many more images may still be picked. For example, maxCount 3 with one image
@@ -42,10 +40,10 @@ class SelectPicLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         val curActivity = context as Activity
         val mBundle = Bundle()
 
-        mBundle.putStringArrayList(IntentKeys.imgs, picData)
-        mBundle.putInt(IntentKeys.index, index)
+        mBundle.putStringArrayList(IntentKeys.INSTANCE.imgs, picData)
+        mBundle.putInt(IntentKeys.INSTANCE.index, index)
 
-        curActivity.launchActivity(PreImgsActivity::class.java, mBundle)
+        UiExtensions.launchActivity(curActivity, PreImgsActivity::class.java, mBundle)
     }
     // A missing maxCount attribute falls back to 2, the same as the field default, and the counter
     // starts at "0/max".
@@ -87,7 +85,7 @@ class SelectPicLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                 mIvPic3.visibility = View.GONE
                 mIvClose3.visibility = View.GONE
 
-                mIvPic1.loadImage(context,picData[0])
+                UiExtensions.loadImage(mIvPic1, context, picData[0])
                 mIvPic2.setImageResource(0)
                 mIvPic3.setImageResource(0)
                 mOnSelected?.invoke(picData)
@@ -106,8 +104,8 @@ class SelectPicLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                 }
                 mIvClose3.visibility = View.GONE
 
-                mIvPic1.loadImage(context,picData[0])
-                mIvPic2.loadImage(context,picData[1])
+                UiExtensions.loadImage(mIvPic1, context, picData[0])
+                UiExtensions.loadImage(mIvPic2, context, picData[1])
                 mIvPic3.setImageResource(0)
                 mOnSelected?.invoke(picData)
             }
@@ -119,52 +117,51 @@ class SelectPicLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                 mIvPic3.visibility = View.VISIBLE
                 mIvClose3.visibility = View.VISIBLE
 
-                mIvPic1.loadImage(context,picData[0])
-                mIvPic2.loadImage(context,picData[1])
-                mIvPic3.loadImage(context,picData[2])
+                UiExtensions.loadImage(mIvPic1, context, picData[0])
+                UiExtensions.loadImage(mIvPic2, context, picData[1])
+                UiExtensions.loadImage(mIvPic3, context, picData[2])
                 mOnSelected?.invoke(picData)
             }
         }
     }
 
-    // passing true hides the counter
     fun setCountVisible(visible:Boolean){
-        mTvPicCount.visibility=if(visible)GONE else View.VISIBLE
+        mTvPicCount.visibility=if(visible)View.VISIBLE else GONE
     }
 
     fun initViews(context: Context) {
         inflate(context, R.layout.view_select_pic, this)
 
         // removeAt shifts later images left, and updateViews redraws every slot from the list.
-        mIvClose1.onClick {
+        ClickDebounce.setOnDebouncedClick(mIvClose1, true) {
             picData.removeAt(0)
             updateViews()
         }
-        mIvClose2.onClick {
+        ClickDebounce.setOnDebouncedClick(mIvClose2, true) {
             picData.removeAt(1)
             updateViews()
         }
-        mIvClose3.onClick {
+        ClickDebounce.setOnDebouncedClick(mIvClose3, true) {
             picData.removeAt(2)
             updateViews()
         }
         // A slot that is the first empty one asks for permission with the remaining allowance.
         // Otherwise it opens a preview at its index.
-        mIvPic1.onClick {
+        ClickDebounce.setOnDebouncedClick(mIvPic1, true) {
             if (picData.size == 0) {
                 callPermissionListener(maxCount)
             } else {
                 openPreview(0)
             }
         }
-        mIvPic2.onClick {
+        ClickDebounce.setOnDebouncedClick(mIvPic2, true) {
             if (picData.size == 1) {
                 callPermissionListener(maxCount-1)
             } else {
                 openPreview(1)
             }
         }
-        mIvPic3.onClick {
+        ClickDebounce.setOnDebouncedClick(mIvPic3, true) {
             if (picData.size == 2) {
                 callPermissionListener(maxCount-2)
             } else {
@@ -208,9 +205,9 @@ class SelectPicLayout @JvmOverloads constructor(context: Context, attrs: Attribu
 
     // curCount becomes the dialog's pick limit, and null or empty paths it returns are dropped.
     fun showPicDialog(curCount:Int) {
-        val dialog = SelectPicDialog.Builder()
-                .maxCount(curCount)
-                .onPicsSelected {
+        val dialog = SelectPicDialog.SelectPicDialogBuilder()
+                .setMaxCount(curCount)
+                .setCallback {
                     it.forEach {
                         if (!it.isNullOrEmpty()) {
                             picData.add(it)

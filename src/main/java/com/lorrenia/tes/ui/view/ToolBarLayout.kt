@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.lorrenia.tes.R
 import kotlinx.android.synthetic.main.view_toolbar.view.*
-import utils.StatusBarUtils
+import statusbar.StatusBarUtils
 
 class ToolBarLayout : RelativeLayout {
 

@@ -61,7 +61,7 @@ public final class CartAdapter extends BaseQuickAdapter<Carts, BaseViewHolder> {
         }
 
         /*子项全部选中时父项显示为选中*/
-        holder.setImageResource(R.id.mImgParentSelect, mallCartVos.stream().allMatch(CartItem::isSelected) ? R.mipmap.ic_shop_car_select : R.mipmap.ic_shop_car_unselect);
+        holder.setImageResource(R.id.mIvCheck, mallCartVos.stream().allMatch(CartItem::isSelected) ? R.mipmap.ic_shop_car_select : R.mipmap.ic_shop_car_unselect);
         mRecyclerView.setVisibility(View.VISIBLE);
         // Vertical scrolling is turned off so the nested list does not scroll on its own inside
         // the outer list.
@@ -73,7 +73,7 @@ public final class CartAdapter extends BaseQuickAdapter<Carts, BaseViewHolder> {
         // A new inner adapter and new listeners are built on every bind, so the lambdas always
         // capture this holder and this group.
         CartAdapter2 adapter = new CartAdapter2();
-        adapter.addChildClickViewIds(R.id.mImgSelect, R.id.mImgMinus, R.id.mImgAdd, R.id.mImgDel);
+        adapter.addChildClickViewIds(R.id.mIvInnerCheck, R.id.mIvMin, R.id.mIvAdd, R.id.mLayoutDelete);
         adapter.setOnItemChildClickListener((clickAdapter, view, position) -> {
             CartItem cartItem = (CartItem) clickAdapter.getItemOrNull(position);
             if (cartItem == null) {
@@ -88,7 +88,7 @@ public final class CartAdapter extends BaseQuickAdapter<Carts, BaseViewHolder> {
         adapter.setCountChangeListener(new Function3() {
             public void handleCountChange(@NotNull View view, int position, @NotNull CartItem cartItem) {
                 // Logs the inner position and the count the item now holds.
-                AppLog.debug(AppLog.instance, "innerPosition=" + position + ",值为"+cartItem.getCount(), null, 2, null);
+                AppLog.instance.logDebug("T", "innerPosition=" + position + ",值为"+cartItem.getCount());
                 if (CartAdapter.this.itemClickListener != null)
                     Objects.requireNonNull(CartAdapter.this.itemClickListener).invoke(view, holder.getAdapterPosition(), item, position, cartItem);
             }

@@ -25,8 +25,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * 售后列表
  */
@@ -40,13 +38,6 @@ public final class AfterSalesAdapter extends BaseQuickAdapter<OrderSubDto, BaseV
     private final boolean readOnly;
     @Nullable
     private Function2<? super Integer, ? super OrderSubDto, Unit> itemClickListener;
-
-    // mask 第 1 位置位时 readOnly 取默认值 false
-    public AfterSalesAdapter(boolean readOnly, int mask, DefaultConstructorMarker marker) {
-        // Example: mask 1 or 3 gives false whatever readOnly is, while mask 0 or 2 keeps the
-        // passed value.
-        this((mask & 1) != 0 ? false : readOnly);
-    }
 
     public AfterSalesAdapter(boolean readOnly) {
         super(R.layout.item_order_confirm_layout, null);
@@ -73,7 +64,7 @@ public final class AfterSalesAdapter extends BaseQuickAdapter<OrderSubDto, BaseV
             refundButton.setText("退款/售后");
             refundButton.setBgColor(new int[]{Color.parseColor("#405AE3"), Color.parseColor("#99405AE3")});
             refundButton.setTextColor(Color.parseColor("#405AE3"));
-            refundButton.b(true);
+            refundButton.setHighlighted(true);
             refundButton.setOnClickListener(v -> {
                 if (itemClickListener != null) {
                     itemClickListener.invoke(1, item);
@@ -88,7 +79,7 @@ public final class AfterSalesAdapter extends BaseQuickAdapter<OrderSubDto, BaseV
                 refundButton.setBgColor(new int[]{Color.parseColor("#999999"), Color.parseColor("#99999999")});
             }
             refundButton.setTextColor(Color.parseColor("#999999"));
-            refundButton.b(true);
+            refundButton.setHighlighted(true);
         }
 
         RecyclerView recyclerView = holder.getView(R.id.rl_order_confirm_item);

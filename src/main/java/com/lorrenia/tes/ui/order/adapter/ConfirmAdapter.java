@@ -22,8 +22,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.rx.UiExtensions;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Lists cart items, each with its nested mall cart entries. The order adapters here create it with
  * canOp false.
@@ -31,12 +29,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class ConfirmAdapter extends BaseQuickAdapter<Carts, BaseViewHolder> {
     
     private final boolean readOnly;
-
-    // mask 第 1 位置位时 canOp 取默认值 true
-    public ConfirmAdapter(boolean canOp, int mask, DefaultConstructorMarker marker) {
-        // Example: mask 1 gives true whatever canOp is, while mask 0 keeps canOp.
-        this((mask & 1) != 0 ? true : canOp);
-    }
 
     public ConfirmAdapter(boolean canOp) {
         super(R.layout.item_order_confirm_item_layout, null);

@@ -88,7 +88,7 @@ public final class OrderListAdapter extends BaseQuickAdapter<Order, BaseViewHold
         if (TextUtils.isEmpty(this.keyword)) { // 搜索不显示操作按钮
             // The binder's index is passed through to payClickListener together with this row's
             // order.
-            OrderButtonBinder.INSTANCE.bindOrderButtons(order, btnOrderToPay, btnOrderDetail, btnRecvGoods, this.mode, (index, text) -> {
+            OrderButtonBinder.instance.bindOrderButtons(order, btnOrderToPay, btnOrderDetail, btnRecvGoods, this.mode, (index, text) -> {
                 if (payClickListener != null) {
                     payClickListener.invoke((Integer) index, order);
                 }

@@ -20,22 +20,22 @@ import db.DatabaseHelper;
 
 import remote.api.ApiRepository;
 
-import pref.PrefHelper;
+import prefs.PrefHelper;
 
 import base.BasePresenter;
 
 import app.common.ErrorObserver;
 
-import disposables.ComposableDisposable;
+import io.reactivex.disposables.Disposable;
 
-import streams.Subscriber;
+import org.reactivestreams.Subscriber;
 
-public final class CollectPresenter extends BasePresenter<CollectView> {
+public final class NewShotPresenter extends BasePresenter<CollectView> {
 
     private final ApiRepository httpHelper;
 
     @Inject
-    public CollectPresenter( PrefHelper prefHelper,  DatabaseHelper dbHelper, ApiRepository httpHelper) {
+    public NewShotPresenter( PrefHelper prefHelper,  DatabaseHelper dbHelper, ApiRepository httpHelper) {
         this.httpHelper = httpHelper;
     }
 
@@ -47,13 +47,13 @@ public final class CollectPresenter extends BasePresenter<CollectView> {
         Subscriber disposable=flowable.subscribeWith(new ErrorObserver<Object>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Object t) {
-                CollectView view = CollectPresenter.this.getView();
+                CollectView view = NewShotPresenter.this.getView();
                 if (view != null) {
                     view.onCollectChanged(true);
                 }
             }
         });
-        addSubscription((ComposableDisposable) disposable);
+        addSubscription((Disposable) disposable);
 
     }
 
@@ -65,13 +65,13 @@ public final class CollectPresenter extends BasePresenter<CollectView> {
         Subscriber disposable= flowable.subscribeWith(new ErrorObserver<Object>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable Object t) {
-                CollectView view = CollectPresenter.this.getView();
+                CollectView view = NewShotPresenter.this.getView();
                 if (view != null) {
                     view.onCollectChanged(false);
                 }
             }
         });
-        addSubscription((ComposableDisposable) disposable);
+        addSubscription((Disposable) disposable);
 
     }
 
@@ -81,13 +81,13 @@ public final class CollectPresenter extends BasePresenter<CollectView> {
         Subscriber disposable=flowable.subscribeWith(new ErrorObserver<List<NewShot>>(getView(), null, false, 6, null) {
             @Override
             public void onNext(@Nullable List<NewShot> t) {
-                CollectView view = CollectPresenter.this.getView();
+                CollectView view = NewShotPresenter.this.getView();
                 if (view != null) {
                     view.showNewShots(t);
                 }
             }
         });
-        addSubscription((ComposableDisposable) disposable);
+        addSubscription((Disposable) disposable);
 
     }
 }

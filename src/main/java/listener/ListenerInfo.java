@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * A listener handed to ListenerRegistry under a token.
+ */
+public interface ListenerInfo {
+}

@@ -1,0 +1,227 @@
+// Stand-in for the phone that hosts the app (no device here): boots the app under Robolectric the way a launcher does, shows each screen as text and a PNG, and takes taps, typing and back from standard input.
+package host;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import backend.ShopServer;
+import modules.NetworkModule;
+
+/**
+ * Commands, one a line: {@code tap <id name or text>}, {@code type <id name> <text>}, {@code back},
+ * {@code show}, {@code quit}. Screenshots go to target/screens.
+ */
+public final class Host {
+
+    public static void main(String[] args) {
+        System.exit(JUnitCore.runClasses(Session.class).wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static final class Session {
+
+        private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+        private int shots;
+
+        @Test
+        public void run() throws IOException {
+            ShopServer server = ShopServer.start();
+            System.setProperty(NetworkModule.HOST_SETTING, server.baseUrl());
+            try {
+                Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                        .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+                ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
+                launch.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+                open(launch);
+                BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+                String line;
+                while (!stack.isEmpty() && (line = in.readLine()) != null) {
+                    line = line.trim();
+                    if (line.equals("quit")) break;
+                    if (!command(line)) System.out.println("? tap <id|text> | type <id> <text> | back | show | quit");
+                    follow();
+                }
+            } finally {
+                server.stop();
+            }
+        }
+
+        private boolean command(String line) {
+            String[] words = line.split(" ", 3);
+            switch (words[0]) {
+                case "tap":
+                    View target = words.length > 1 ? find(root(), line.substring(4).trim()) : null;
+                    if (target == null) System.out.println("no such view");
+                    else target.performClick();
+                    return true;
+                case "type":
+                    View field = words.length > 2 ? find(root(), words[1]) : null;
+                    if (field instanceof TextView) ((TextView) field).setText(words[2]);
+                    else System.out.println("no such field");
+                    return true;
+                case "back":
+                    Dialog dialog = ShadowDialog.getLatestDialog();
+                    if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+                    else top().onBackPressed();
+                    return true;
+                case "show":
+                    return true;
+                default:
+                    return false;
+            }
+        }
+
+        private void open(Intent intent) {
+            ActivityController<? extends Activity> controller;
+            try {
+                controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                        .asSubclass(Activity.class), intent);
+            } catch (ClassNotFoundException e) {
+                System.out.println("no activity " + intent.getComponent());
+                return;
+            }
+            if (!stack.isEmpty()) stack.peek().pause().stop();
+            stack.push(controller.setup());
+            follow();
+        }
+
+        /** Lets the app's work finish, opens what it started, drops what it finished, and shows the top. */
+        private void follow() {
+            settle();
+            Intent next;
+            while (!stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivity()) != null) {
+                open(next);
+                return;
+            }
+            while (!stack.isEmpty() && top().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                if (!stack.isEmpty()) {
+                    stack.peek().restart().resume();
+                    settle();
+                }
+            }
+            if (stack.isEmpty()) {
+                System.out.println("(the app has closed)");
+                return;
+            }
+            show();
+        }
+
+        private void settle() {
+            for (int i = 0; i < 15; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        private Activity top() {
+            return stack.peek().get();
+        }
+
+        private View root() {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+                return dialog.getWindow().getDecorView();
+            }
+            return top().getWindow().getDecorView();
+        }
+
+        private void show() {
+            View root = root();
+            System.out.println("=== " + top().getClass().getSimpleName()
+                    + (root != top().getWindow().getDecorView() ? " (dialog)" : ""));
+            print(root, "");
+            System.out.println("=== screenshot: " + screenshot(root));
+        }
+
+        private void print(View view, String indent) {
+            if (view.getVisibility() != View.VISIBLE) return;
+            String name = idName(view);
+            String text = view instanceof EditText ? "[" + ((EditText) view).getText() + "|" + ((EditText) view).getHint() + "]"
+                    : view instanceof TextView ? ((TextView) view).getText().toString() : "";
+            if (name != null || !text.isEmpty()) {
+                System.out.println(indent + (name == null ? "" : "#" + name + " ") + text);
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent + "  ");
+            }
+        }
+
+        private static String idName(View view) {
+            if (view.getId() == View.NO_ID) return null;
+            try {
+                return view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                return null;
+            }
+        }
+
+        /** The first visible view whose id name or text is the given one. */
+        private static View find(View view, String key) {
+            if (view.getVisibility() != View.VISIBLE) return null;
+            if (key.equals(idName(view)) || (view instanceof TextView && key.contentEquals(((TextView) view).getText()))) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    View found = find(group.getChildAt(i), key);
+                    if (found != null) return found;
+                }
+            }
+            return null;
+        }
+
+        private String screenshot(View root) {
+            int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+            int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File file = new File("target/screens", String.format("%02d-%s.png", ++shots, top().getClass().getSimpleName()));
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                return "failed: " + e.getMessage();
+            }
+            return file.getPath();
+        }
+    }
+}
