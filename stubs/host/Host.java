@@ -209,11 +209,21 @@ public final class Host {
             return null;
         }
 
+        /** The activity, and a showing dialog over it, dimmed as a phone shows it. */
         private String screenshot(View root) {
-            int width = root.getWidth() > 0 ? root.getWidth() : 1080;
-            int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+            View base = top().getWindow().getDecorView();
+            int width = base.getWidth() > 0 ? base.getWidth() : 1080;
+            int height = base.getHeight() > 0 ? base.getHeight() : 1920;
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            base.draw(canvas);
+            if (root != base) {
+                canvas.drawColor(0x99000000);
+                boolean bottom = (root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams)
+                        && (((android.view.WindowManager.LayoutParams) root.getLayoutParams()).gravity & android.view.Gravity.BOTTOM) == android.view.Gravity.BOTTOM;
+                canvas.translate((width - root.getWidth()) / 2f, bottom ? height - root.getHeight() : (height - root.getHeight()) / 2f);
+                root.draw(canvas);
+            }
             File file = new File("target/screens", String.format("%02d-%s.png", ++shots, top().getClass().getSimpleName()));
             file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {

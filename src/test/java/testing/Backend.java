@@ -30,9 +30,9 @@ public final class Backend {
         return line.substring(line.lastIndexOf(' ') + 1);
     }
 
-    /** Runs the main looper until the condition holds (answers arrive from io threads), at most 5 s. */
+    /** Runs the main looper until the condition holds (answers arrive from io threads), at most 10 s. */
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {

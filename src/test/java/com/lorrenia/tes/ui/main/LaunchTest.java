@@ -1,0 +1,97 @@
+package com.lorrenia.tes.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrenia.tes.R;
+import com.lorrenia.tes.app.App;
+import com.lorrenia.tes.model.bean.UserInfoBean;
+import com.lorrenia.tes.ui.login.LoginActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.common.UserManager;
+import app.rx.RxResponseKt;
+import remote.api.ApiRepository;
+import testing.Backend;
+
+/** The app starts the way a phone starts it: from the manifest's launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    @Before
+    public void signOut() {
+        UserManager.instance.clear();
+        App.companion.getInstance().getComponent().navigator().setCodeSent(false);
+    }
+
+    private static Activity launch() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        return Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent)
+                .setup().get();
+    }
+
+    private static Intent next(Activity activity) {
+        Backend.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void aFirstTimeUserAgreesToThePrivacyTermsAndReachesLogin() throws Exception {
+        Activity launch = launch();
+        assertTrue(launch instanceof LaunchActivity);
+        ShadowDialog.getLatestDialog().findViewById(R.id.mBtnDone).performClick();
+        Intent next = next(launch);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(App.companion.getInstance().getComponent().navigator().isCodeSent());
+    }
+
+    @Test
+    public void aLoggedInUserReachesTheMainTabsWithTheHomeData() throws Exception {
+        ApiRepository api = App.companion.getInstance().getComponentHelper();
+        Map<String, String> send = new HashMap<>();
+        send.put("mobile", "13800000002");
+        RxResponseKt.handleResult(api.sendVerifyCode(send)).blockingFirst();
+        Map<String, Object> login = new HashMap<>();
+        login.put("mobile", "13800000002");
+        login.put("verCode", Backend.lastCode());
+        login.put("terminalType", 0);
+        UserInfoBean info = RxResponseKt.handleResult(api.login(login)).blockingFirst();
+        UserManager.instance.setToken(info.getToken());
+        UserManager.instance.setUser(info.getMobileUser());
+        App.companion.getInstance().getComponent().navigator().setCodeSent(true);
+
+        Intent next = next(launch());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        RecyclerView list = main.findViewById(R.id.mListNew);
+        assertNotNull(list);
+        Backend.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+}
