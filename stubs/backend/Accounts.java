@@ -101,7 +101,7 @@ final class Accounts {
                     .filter(x -> !r.has("startTime") || l(x, "createTime") >= r.lng("startTime"))
                     .filter(x -> !r.has("endTime") || l(x, "createTime") <= r.lng("endTime"))
                     .sorted(newestFirst())
-                    .map(x -> o("time", l(x, "createTime"), "title", s(x, "title"), "type", i(x, "type"), "value", s(x, "value")))
+                    .map(x -> o("time", l(x, "createTime"), "title", s(x, "title"), "type", i(x, "changeType"), "value", s(x, "value").replaceFirst("^[+-]", "")))
                     .collect(Collectors.toList());
             return r.page(logs);
         });

@@ -207,6 +207,9 @@ final class Catalog {
         sv.on("GET common/style3dIframeToken", r -> "s3d" + Long.toHexString(st.rnd.nextLong()));
         sv.on("GET appVersionUpdate/checkVersion", r -> st.where("versions", "type", r.integer("type", 0)).stream()
                 .max(Comparator.comparingInt(v -> i(v, "versionCode"))).orElseThrow(() -> fail("暂无版本信息")));
+        // The offered version's download: a small placeholder file, not a real APK.
+        st.files.put("app-release.apk", new ShopServer.Part("file", "app-release.apk", "application/vnd.android.package-archive",
+                "placeholder update package".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
     }
 
     // ---- shapes ----

@@ -170,6 +170,7 @@ final class Company {
                 .sorted(Comparator.comparingInt(v -> i(v, "type"))).collect(Collectors.toList()));
         sv.user("GET companyMemberRechargeAppOrder/list", r -> r.page(st.all("vipRecords").stream()
                 .filter(v -> l(r.user, "companyId") != 0 ? l(v, "companyId") == l(r.user, "companyId") : l(v, "mobileUserId") == r.uid())
+                .filter(v -> i(v, "payStatus") == 2)
                 .sorted(Accounts.newestFirst()).collect(Collectors.toList())));
         sv.user("POST companyMemberRechargeAppOrder/recharge", r -> {
             JsonObject c = st.byId("companies", l(r.user, "companyId"));

@@ -26,8 +26,8 @@ import static backend.Store.s;
 /**
  * Order states as the app reads them: status 1 open, 2 closed; payStatus 1 unpaid, 2 paid,
  * 3 refund asked, 4 refunded; expressStatus 1 to ship, 2 shipped, 3 received; orderType 1 fabric
- * order, 2 cloth order. Sub-orders of a fabric order: type 1 sample cloth (版布, unitType 0),
- * type 2 bulk (大货, unitType 1 metres or 2 kilograms). Pay types: 2 WeChat and 3 Alipay (left
+ * order, 2 cloth order. Cart lines and sub-orders of a fabric order use the app's types: 1 colour card (色卡),
+ * 2 sample cloth (版布, unitType 0), 3 bulk (大货, unitType 1 metres or 2 kilograms). Pay types: 2 WeChat and 3 Alipay (left
  * unpaid: the apps answer elsewhere), 5 版券 balance, 6 company credit, 9 payment voucher images
  * (left for review).
  */
@@ -147,7 +147,8 @@ final class Orders {
                 list = st.where("orders", "mobileUserId", r.uid());
             }
             int show = r.integer("showStatus", 0);
-            return r.page(list.stream().map(x -> view(st, x)).filter(x -> show == 0 || i(x, "showStatus") == show)
+            return r.page(list.stream().map(x -> view(st, x))
+                    .filter(x -> show == 0 || i(x, "showStatus") == show || show == 6 && i(x, "payStatus") != 1)
                     .sorted(Accounts.newestFirst()).collect(Collectors.toList()));
         });
         sv.user("GET order/info/*", r -> view(st, visible(st, r, r.argId(0))));
@@ -252,7 +253,10 @@ final class Orders {
             }
             if (state.equals("closed")) order.addProperty("status", 2);
             if (state.equals("shipped")) set(order, "expressStatus", 2);
-            if (state.equals("received")) set(order, "expressStatus", 3);
+            if (state.equals("received")) {
+                set(order, "expressStatus", 3);
+                order.addProperty("status", 2);
+            }
             order.addProperty("lastUpdateTime", l(order, "createTime") + 3_600_000L);
         }
         st.all("seedOrders").clear();
@@ -302,7 +306,7 @@ final class Orders {
                     "unitType", unitType, "unitPrice", unitPrice(sku, unitType, d(x, "count")), "isSelected", b(x, "isSelected"),
                     "enable", unitType == 0 || d(sku, "stock") >= d(x, "count"), "goodsSkuImg", s(sku, "img"),
                     "goodsSkuName", s(sku, "name"), "goodsSkuNo", s(sku, "no"), "spuJdCode", s(g, "jdCode"), "category", 1,
-                    "type", unitType == 0 ? 1 : 2, "addTime", l(x, "createTime"), "editTime", l(x, "editTime")));
+                    "type", unitType == 0 ? 2 : 3, "addTime", l(x, "createTime"), "editTime", l(x, "editTime")));
         }
         return new ArrayList<>(groups.values());
     }
@@ -311,21 +315,21 @@ final class Orders {
 
     /** ShopCarRouteResp: goods, VIP bulk discount, points (100 = ¥1, at most 10%), postage (¥15 under ¥500, prepaid freight only). */
     private static JsonObject route(Store st, JsonObject user, List<JsonObject> lines, int useIntegral, int pickingUpType, int payType) {
-        double[] amount = new double[3];
+        double[] amount = new double[4];
         for (JsonObject x : lines) {
             int unitType = i(x, "unitType");
-            amount[unitType == 0 ? 1 : 2] += unitPrice(st.byId("skus", l(x, "skuId")), unitType, d(x, "count")) * d(x, "count");
+            amount[unitType == 0 ? 2 : 3] += unitPrice(st.byId("skus", l(x, "skuId")), unitType, d(x, "count")) * d(x, "count");
         }
-        double goods = round2(amount[1] + amount[2]);
+        double goods = round2(amount[2] + amount[3]);
         JsonObject vip = st.all("vipConfigs").stream().filter(v -> i(v, "type") == i(user, "level")).findFirst().orElse(null);
-        double discount = vip == null ? 0 : round2(amount[2] * (1 - d(vip, "appBulkDiscount")));
+        double discount = vip == null ? 0 : round2(amount[3] * (1 - d(vip, "appBulkDiscount")));
         double points = useIntegral == 1 ? Math.min(round2(d(user, "integral") / 100), round2(goods * 0.1)) : 0;
         double postage = pickingUpType == 1 && goods > 0 && goods < 500 ? 15 : 0;
         JsonArray subs = new JsonArray();
         double postLeft = postage;
-        for (int type = 1; type <= 2; type++) {
+        for (int type = 2; type <= 3; type++) {
             if (amount[type] == 0) continue;
-            double pts = goods == 0 ? 0 : round2(points * amount[type] / goods), disc = type == 2 ? discount : 0;
+            double pts = goods == 0 ? 0 : round2(points * amount[type] / goods), disc = type == 3 ? discount : 0;
             subs.add(o("type", type, "useIntegral", useIntegral, "integralDeductionAmount", pts, "appBulkDiscountAmount", disc,
                     "appVersionAmount", 0, "postageAmount", postLeft, "shouldPayAmount", round2(amount[type] - disc - pts + postLeft),
                     "goodsAmount", round2(amount[type])));
@@ -390,8 +394,8 @@ final class Orders {
         for (JsonElement e : route.getAsJsonArray("orderSubRouteList")) {
             JsonObject sr = e.getAsJsonObject();
             int type = i(sr, "type");
-            List<JsonObject> mine = lines.stream().filter(x -> (i(x, "unitType") == 0 ? 1 : 2) == type).collect(Collectors.toList());
-            subs.add(o("id", l(order, "id") * 10 + type, "orderId", l(order, "id"), "type", type, "typeName", type == 1 ? "版布订单" : "大货订单",
+            List<JsonObject> mine = lines.stream().filter(x -> (i(x, "unitType") == 0 ? 2 : 3) == type).collect(Collectors.toList());
+            subs.add(o("id", l(order, "id") * 10 + type, "orderId", l(order, "id"), "type", type, "typeName", type == 2 ? "版布订单" : "大货订单",
                     "payStatus", i(order, "payStatus"), "expressStatus", i(order, "expressStatus"), "jdOrderNo", "JD" + s(order, "orderNo") + type,
                     "price", d(sr, "goodsAmount"), "postageAmount", d(sr, "postageAmount"), "shouldPayAmount", d(sr, "shouldPayAmount"),
                     "refundRemark", null, "refundImgs", null, "cartSpuVos", carts(st, mine)));
@@ -497,6 +501,7 @@ final class Orders {
         if (i(order, "status") != 1 || i(order, "payStatus") == 1) throw fail("订单未支付");
         if (i(order, "expressStatus") != 2) throw fail(i(order, "expressStatus") == 3 ? "订单已确认收货" : "订单尚未发货");
         set(order, "expressStatus", 3);
+        order.addProperty("status", 2);
         order.addProperty("lastUpdateTime", Store.now());
         return null;
     }
@@ -517,7 +522,7 @@ final class Orders {
     /** After-sales for a paid order, for one sub-order (orderSubId) or all of them. */
     private static Object afterSales(Store st, ShopServer.Req r) {
         JsonObject order = mine(st, r, r.lng("orderId"));
-        if (i(order, "status") != 1 || i(order, "payStatus") != 2) throw fail("该订单当前不能申请售后");
+        if (i(order, "status") != 1 && i(order, "expressStatus") != 3 || i(order, "payStatus") != 2) throw fail("该订单当前不能申请售后");
         String reason = r.any("refundRemark", "remark", "reason");
         if (reason == null) throw fail("请填写退款原因");
         long sub = (long) r.num(key(r, "orderSubId", "subOrderId", "clothSubOrderId"), 0);
@@ -560,12 +565,13 @@ final class Orders {
         return order;
     }
 
-    /** Order as the app reads it, with the tab it belongs to (showStatus 1 to pay, 2 to ship, 3 to receive, 4 done, 5 cancelled). */
+    /** Order as the app reads it, with the tab it belongs to (showStatus 1 to pay, 2 to ship, 3 to receive, 4 done, 5 cancelled);
+     *  tab 6 (after-sales) lists every paid order. A received order has status 2 like a closed one, told apart by payStatus. */
     private static JsonObject view(Store st, JsonObject order) {
         JsonObject v = order.deepCopy();
         v.remove("lines");
         int status = i(order, "status"), pay = i(order, "payStatus"), express = i(order, "expressStatus");
-        v.addProperty("showStatus", status != 1 ? 5 : pay == 1 ? 1 : pay != 2 ? 0 : express == 1 ? 2 : express == 2 ? 3 : 4);
+        v.addProperty("showStatus", pay == 1 ? (status != 1 ? 5 : 1) : pay != 2 ? 0 : express == 1 ? 2 : express == 2 ? 3 : 4);
         JsonObject u = st.byId("users", l(order, "mobileUserId")), c = st.byId("companies", l(order, "companyId"));
         JsonObject saler = st.byId("users", l(order, "salerId"));
         v.addProperty("userName", u == null ? null : s(u, "userName"));

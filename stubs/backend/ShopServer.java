@@ -102,6 +102,13 @@ public final class ShopServer {
         }
     }
 
+    /** Copies of the records of one kind ("signLogs", "messages", ...) as the server holds them now. */
+    public List<JsonObject> records(String kind) {
+        synchronized (store) {
+            return store.all(kind).stream().map(JsonObject::deepCopy).toList();
+        }
+    }
+
     // ---- routing ----
 
     /** spec is "METHOD path", a "*" segment matches one path segment (read back with Req.arg). */

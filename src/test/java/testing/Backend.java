@@ -30,6 +30,29 @@ public final class Backend {
         return line.substring(line.lastIndexOf(' ') + 1);
     }
 
+    /** Signs the seed user with this mobile in through the app's own API calls and keeps the session as the login screens do. */
+    public static void login(String mobile) {
+        remote.api.ApiRepository api = com.lorrenia.tes.app.App.companion.getInstance().getComponentHelper();
+        java.util.Map<String, String> send = new java.util.HashMap<>();
+        send.put("mobile", mobile);
+        app.rx.RxResponseKt.handleResult(api.sendVerifyCode(send)).blockingFirst();
+        java.util.Map<String, Object> login = new java.util.HashMap<>();
+        login.put("mobile", mobile);
+        login.put("verCode", lastCode());
+        login.put("terminalType", 0);
+        com.lorrenia.tes.model.bean.UserInfoBean info = app.rx.RxResponseKt.handleResult(api.login(login)).blockingFirst();
+        app.common.UserManager.instance.setToken(info.getToken());
+        app.common.UserManager.instance.setUser(info.getMobileUser());
+    }
+
+    /** The text of the last toast the app showed (ToastHelper's own view), or null. */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        android.widget.TextView v = t.getView() == null ? null : t.getView().findViewById(com.lorrenia.tes.R.id.toastContent);
+        return v != null ? v.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
     /** Runs the main looper until the condition holds (answers arrive from io threads), at most 10 s. */
     public static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -282,7 +282,7 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
             final AddressHotView header = hotView;
             // hotView was assigned above, so this check cannot fail.
             Intrinsics.checkNotNull(header);
-            com.chad.library.adapter.base.BaseQuickAdapter.addHeaderView$default(adapter, header, 1, 0, 4, null);
+            adapter.addHeaderView(header, 1, LinearLayout.VERTICAL);
         }
         final AddressHotView filled = hotView;
         if ((filled != null)) {
@@ -326,7 +326,7 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
         if ((adapter != null)) {
             final AddressLocalView header = localView;
             Intrinsics.checkNotNull(header);
-            com.chad.library.adapter.base.BaseQuickAdapter.addHeaderView$default(adapter, header, 0, 0, 4, null);
+            adapter.addHeaderView(header, 0, LinearLayout.VERTICAL);
         }
         if ((this.linearLayoutManager != null)) {
             this.linearLayoutManager.scrollToPositionWithOffset(0, 0);

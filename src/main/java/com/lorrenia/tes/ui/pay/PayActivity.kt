@@ -336,14 +336,17 @@ class PayActivity : BaseMvpActivity<OrderActionCallback, OrderPayPresenter>(), O
     }
 
     override fun onPayFailed(failedReason: String?) {
-        val payMethod = selectedPayItems
-            .firstOrNull { payMethod -> payMethod.type == 6 }
-        payMethod?.hint = failedReason
-        payListAdapter?.notifyDataSetChanged()
+        failedReason?.let { UiExtensions.showToast(this, it) }
     }
 
+    /**
+     * The presenter hands the credit info (loadCreditInfo) here: it is the 授信支付 item's hint.
+     */
     override fun onPayResult(status: String?) {
-        status?.let { UiExtensions.showToast(this, it) }
+        val payMethod = selectedPayItems
+            .firstOrNull { payMethod -> payMethod.type == 6 }
+        payMethod?.hint = status
+        payListAdapter?.notifyDataSetChanged()
     }
 
     override fun onOrderDeleted(orderId: Long) {

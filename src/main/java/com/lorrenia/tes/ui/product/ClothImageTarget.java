@@ -26,8 +26,12 @@ public final class ClothImageTarget extends CustomTarget<Drawable> {
     private static final void fitHeightToDrawable(ImageView imageView, Drawable resource) {
         int newHeight = imageView.getWidth() * resource.getIntrinsicHeight() / resource.getIntrinsicWidth();
         LayoutParams params = imageView.getLayoutParams();
-        params.height = newHeight;
-        imageView.requestLayout();
+        // The listener stays registered and runs after every layout pass, so a new layout is asked
+        // for only when the height changes; otherwise each pass would start another one.
+        if (params.height != newHeight) {
+            params.height = newHeight;
+            imageView.requestLayout();
+        }
     }
 
     @Override
