@@ -41,10 +41,8 @@ final class Catalog {
                 .filter(x -> i(x, "status") == 1).sorted(bySort()).collect(Collectors.toList())));
         sv.on("GET homePage/searchPage/info", r -> products(st,
                 st.all("1".equals(r.str("type")) ? "cloths" : "fabrics").stream().sorted(bySales()).limit(10)));
-        sv.on("GET homePage/search", r -> {
-            if (!r.has("name")) throw fail("请输入搜索内容");
-            return products(st, sorted(r, Stream.concat(st.all("cloths").stream(), st.all("fabrics").stream()).filter(filter(st, r))));
-        });
+        sv.on("GET homePage/search", r ->
+                products(st, sorted(r, Stream.concat(st.all("cloths").stream(), st.all("fabrics").stream()).filter(filter(st, r)))));
         sv.on("GET goods/list", r -> r.page(products(st, sorted(r, st.all("fabrics").stream().filter(filter(st, r))))));
         sv.on("GET cloth/list", r -> r.page(products(st, sorted(r, st.all("cloths").stream().filter(filter(st, r))))));
         sv.on("GET productDisclosure/queryAll", r -> st.all("newShots").stream().sorted(bySort()).map(n -> {

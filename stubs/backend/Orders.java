@@ -313,7 +313,8 @@ final class Orders {
 
     // ---- prices ----
 
-    /** ShopCarRouteResp: goods, VIP bulk discount, points (100 = ¥1, at most 10%), postage (¥15 under ¥500, prepaid freight only). */
+    /** ShopCarRouteResp: goods, VIP bulk discount, sample cloth free for VIPs above level 2 (appVersionAmount),
+     *  points (100 = ¥1, at most 10% of what is left), postage (¥15 under ¥500, prepaid freight only). */
     private static JsonObject route(Store st, JsonObject user, List<JsonObject> lines, int useIntegral, int pickingUpType, int payType) {
         double[] amount = new double[4];
         for (JsonObject x : lines) {
@@ -323,20 +324,21 @@ final class Orders {
         double goods = round2(amount[2] + amount[3]);
         JsonObject vip = st.all("vipConfigs").stream().filter(v -> i(v, "type") == i(user, "level")).findFirst().orElse(null);
         double discount = vip == null ? 0 : round2(amount[3] * (1 - d(vip, "appBulkDiscount")));
-        double points = useIntegral == 1 ? Math.min(round2(d(user, "integral") / 100), round2(goods * 0.1)) : 0;
+        double version = i(user, "level") > 2 ? round2(amount[2]) : 0, rest = round2(goods - version);
+        double points = useIntegral == 1 ? Math.min(round2(d(user, "integral") / 100), round2(rest * 0.1)) : 0;
         double postage = pickingUpType == 1 && goods > 0 && goods < 500 ? 15 : 0;
         JsonArray subs = new JsonArray();
         double postLeft = postage;
         for (int type = 2; type <= 3; type++) {
             if (amount[type] == 0) continue;
-            double pts = goods == 0 ? 0 : round2(points * amount[type] / goods), disc = type == 3 ? discount : 0;
+            double free = type == 2 ? version : 0, pts = rest == 0 ? 0 : round2(points * (amount[type] - free) / rest), disc = type == 3 ? discount : 0;
             subs.add(o("type", type, "useIntegral", useIntegral, "integralDeductionAmount", pts, "appBulkDiscountAmount", disc,
-                    "appVersionAmount", 0, "postageAmount", postLeft, "shouldPayAmount", round2(amount[type] - disc - pts + postLeft),
+                    "appVersionAmount", free, "postageAmount", postLeft, "shouldPayAmount", round2(amount[type] - free - disc - pts + postLeft),
                     "goodsAmount", round2(amount[type])));
             postLeft = 0;
         }
-        double should = round2(goods - discount - points + postage);
-        return o("useIntegral", useIntegral, "integralDeductionAmount", points, "appBulkDiscountAmount", discount, "appVersionAmount", 0,
+        double should = round2(goods - version - discount - points + postage);
+        return o("useIntegral", useIntegral, "integralDeductionAmount", points, "appBulkDiscountAmount", discount, "appVersionAmount", version,
                 "payType", payType, "pickUpType", pickingUpType, "shouldPayAmount", should, "orderAmount", should, "goodsAmount", goods,
                 "postageAmount", postage, "changePriceAmount", 0, "orderSubRouteList", subs);
     }

@@ -44,7 +44,9 @@ import modules.NetworkModule;
 public final class Host {
 
     public static void main(String[] args) {
-        System.exit(JUnitCore.runClasses(Session.class).wasSuccessful() ? 0 : 1);
+        org.junit.runner.Result result = JUnitCore.runClasses(Session.class);
+        result.getFailures().forEach(f -> System.out.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @RunWith(RobolectricTestRunner.class)
@@ -53,6 +55,7 @@ public final class Host {
 
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         private int shots;
+        private android.widget.Toast lastToast;
 
         @Test
         public void run() throws IOException {
@@ -82,6 +85,10 @@ public final class Host {
             switch (words[0]) {
                 case "tap":
                     View target = words.length > 1 ? find(root(), line.substring(4).trim()) : null;
+                    // A finger on a label lands on the clickable view around it.
+                    View hit = target;
+                    while (hit != null && !hit.isClickable()) hit = hit.getParent() instanceof View ? (View) hit.getParent() : null;
+                    if (hit != null) target = hit;
                     if (target == null) System.out.println("no such view");
                     else target.performClick();
                     return true;
@@ -91,8 +98,10 @@ public final class Host {
                     else System.out.println("no such field");
                     return true;
                 case "back":
-                    Dialog dialog = ShadowDialog.getLatestDialog();
-                    if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+                    Dialog dialog = topDialog();
+                    android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                    if (popup != null && popup.isShowing()) popup.dismiss();
+                    else if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
                     else top().onBackPressed();
                     return true;
                 case "show":
@@ -103,6 +112,18 @@ public final class Host {
         }
 
         private void open(Intent intent) {
+            if (intent.getComponent() == null) {
+                // Outside the app: the phone's own screens are not here. On the screen that lets an
+                // app install packages, the user allows it.
+                System.out.println("(outside the app: " + intent.getAction() + " " + (intent.getData() != null ? intent.getData() : "")
+                        + (intent.getType() != null ? " " + intent.getType() : "") + ")");
+                if (android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(intent.getAction())) {
+                    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+                    shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, null);
+                }
+                follow();
+                return;
+            }
             ActivityController<? extends Activity> controller;
             try {
                 controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
@@ -119,14 +140,31 @@ public final class Host {
         /** Lets the app's work finish, opens what it started, drops what it finished, and shows the top. */
         private void follow() {
             settle();
+            Intent service;
+            while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                try {
+                    Robolectric.buildService(Class.forName(service.getComponent().getClassName())
+                            .asSubclass(android.app.Service.class), service).create().startCommand(0, 1);
+                } catch (ClassNotFoundException e) {
+                    System.out.println("no service " + service.getComponent());
+                }
+                settle();
+            }
             Intent next;
             while (!stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivity()) != null) {
                 open(next);
                 return;
             }
             while (!stack.isEmpty() && top().isFinishing()) {
+                Activity finished = top();
                 stack.pop().pause().stop().destroy();
                 if (!stack.isEmpty()) {
+                    try { // a screen started for a result gets it back
+                        shadowOf(top()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                                shadowOf(finished).getResultIntent());
+                    } catch (RuntimeException e) {
+                        if (!String.valueOf(e.getMessage()).startsWith("No intent matches")) throw e;
+                    }
                     stack.peek().restart().resume();
                     settle();
                 }
@@ -155,14 +193,34 @@ public final class Host {
         }
 
         private View root() {
-            Dialog dialog = ShadowDialog.getLatestDialog();
+            android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (popup != null && popup.isShowing()) {
+                return popup.getContentView().getRootView();
+            }
+            Dialog dialog = topDialog();
             if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
                 return dialog.getWindow().getDecorView();
             }
             return top().getWindow().getDecorView();
         }
 
+        /** The last shown dialog that still shows: dialogs stack, the newest on top. */
+        private static Dialog topDialog() {
+            java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                if (shown.get(i).isShowing()) return shown.get(i);
+            }
+            return null;
+        }
+
         private void show() {
+            android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+            if (toast != null && toast != lastToast) {
+                lastToast = toast;
+                System.out.println("=== toast");
+                if (toast.getView() != null) print(toast.getView(), "  ");
+                else System.out.println("  " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            }
             View root = root();
             System.out.println("=== " + top().getClass().getSimpleName()
                     + (root != top().getWindow().getDecorView() ? " (dialog)" : ""));

@@ -3,6 +3,7 @@ package core;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -44,7 +45,8 @@ public abstract class CoreActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the given fragment and hides every other fragment of this activity.
+     * Shows the given fragment and hides every other fragment of this activity; dialogs stay as
+     * they are.
      */
     public final void showHideFragment(@Nullable Fragment showFragment) {
         if (showFragment == null) {
@@ -53,7 +55,7 @@ public abstract class CoreActivity extends AppCompatActivity {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         for (Fragment fragment : manager.getFragments()) {
-            if (fragment != showFragment) {
+            if (fragment != showFragment && !(fragment instanceof DialogFragment)) {
                 transaction.hide(fragment);
             }
         }

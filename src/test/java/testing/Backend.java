@@ -45,6 +45,28 @@ public final class Backend {
         app.common.UserManager.instance.setUser(info.getMobileUser());
     }
 
+    /** Empties the signed-in user's cart and adds these lines ({skuId, count, unitType} each) through the app's own API calls. */
+    public static void cart(double[]... lines) {
+        remote.api.ApiRepository api = com.lorrenia.tes.app.App.companion.getInstance().getComponentHelper();
+        java.util.List<com.lorrenia.tes.model.bean.RequestCartItem> old = new java.util.ArrayList<>();
+        for (com.lorrenia.tes.model.bean.Carts c : app.rx.RxResponseKt.handleResult(api.getCartItems()).blockingFirst()) {
+            for (com.lorrenia.tes.model.bean.CartItem x : c.getMallCartVos()) {
+                com.lorrenia.tes.model.bean.RequestCartItem r = new com.lorrenia.tes.model.bean.RequestCartItem();
+                r.setSkuId(String.valueOf(x.getSourceId()));
+                r.setUnitType(x.getUnitType());
+                old.add(r);
+            }
+        }
+        if (!old.isEmpty()) api.removeFromCart(old).blockingFirst();
+        for (double[] line : lines) {
+            java.util.Map<String, Object> add = new java.util.HashMap<>();
+            add.put("skuId", String.valueOf((long) line[0]));
+            add.put("count", line[1]);
+            add.put("unitType", (int) line[2]);
+            app.rx.RxResponseKt.handleResult(api.addToCart(add)).blockingFirst();
+        }
+    }
+
     /** The text of the last toast the app showed (ToastHelper's own view), or null. */
     public static String toast() {
         android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();

@@ -44,7 +44,7 @@ public final class Screens {
         FrameLayout root = new FrameLayout(a);
         root.setId(View.generateViewId());
         a.setContentView(root);
-        a.getSupportFragmentManager().beginTransaction().add(root.getId(), f).commit();
+        a.getSupportFragmentManager().beginTransaction().add(root.getId(), f, "screen").commit();
         Backend.pause();
         return a;
     }

@@ -18,6 +18,7 @@ public class UserManagerTest {
     @Test
     public void loggedInFollowsTheStoredUserUntilCleared() {
         UserManager users = UserManager.instance;
+        users.clear();
         assertFalse(users.isLoggedIn());
         users.setToken("t-1");
         assertFalse("a token alone is not a login", users.isLoggedIn());

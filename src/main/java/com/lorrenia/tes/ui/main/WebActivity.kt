@@ -133,8 +133,10 @@ class WebActivity : BaseMvpActivity<PlainView, ViewBindPresenter>(), PlainView {
             mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
 
             mWebView.clearHistory();
-            (mWebView.parent as ViewGroup).removeView(mWebView)
-            mWebView.destroy()
+            // Kept before the removal: once removed, the layout no longer finds the view.
+            val webView = mWebView
+            (webView.parent as ViewGroup).removeView(webView)
+            webView.destroy()
 
         }
 

@@ -128,7 +128,8 @@ public class MainTest {
         RecyclerView news = page.findViewById(R.id.mListNew);
         Banner top = page.findViewById(R.id.mBannerTop);
         Backend.until(() -> count(fashion) > 0 && count(news) > 0 && top.getAdapter() != null
-                && find(home.getChildFragmentManager(), AdDialog.class) != null);
+                && find(home.getChildFragmentManager(), AdDialog.class) != null
+                && find(main.getSupportFragmentManager(), UpdateDialogFragment.class) != null);
         assertTrue(top.getAdapter().getItemCount() > 0);
         assertEquals(View.VISIBLE, page.findViewById(R.id.mBannerBot).getVisibility());
 
@@ -156,6 +157,7 @@ public class MainTest {
         find(home.getChildFragmentManager(), AdDialog.class).requireView().findViewById(R.id.mIvBg).performClick();
         Backend.until(() -> shows(main, ProductNewFragment.class));
         assertFalse(shows(main, HomeFragment.class));
+        assertEquals(View.VISIBLE, find(main.getSupportFragmentManager(), UpdateDialogFragment.class).requireView().getVisibility());
     }
 
     @Test

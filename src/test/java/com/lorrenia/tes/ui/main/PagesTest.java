@@ -154,7 +154,7 @@ public class PagesTest {
         search.findViewById(R.id.mTvSearch).performClick();
         View results = find(search, SearchResultFragment.class).requireView();
         RecyclerView found = results.findViewById(R.id.listSearch);
-        Backend.until(() -> count(found) > 3);
+        Backend.until(() -> count(found) > 0 && items(found).stream().allMatch(p -> ((ProductBean) p).getName().contains("棉")));
         assertEquals(View.VISIBLE, results.getVisibility());
         TabLayout sorts = results.findViewById(R.id.mTabLayout);
         ((View) sorts.getTabAt(2).getCustomView().getParent()).performClick();
@@ -186,23 +186,26 @@ public class PagesTest {
         SeriesActivity series = Robolectric.buildActivity(SeriesActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView inSeries = find(series, SearchResultFragment.class).requireView().findViewById(R.id.listSearch);
         Backend.until(() -> count(inSeries) > 1);
+        Backend.pause(); // the page searches twice as it opens (first load and first resume)
         int all = count(inSeries);
         ((TextView) series.findViewById(R.id.mEtInput)).setText("衬衫");
         series.findViewById(R.id.mTvSearch).performClick();
-        Backend.until(() -> count(inSeries) < all && count(inSeries) > 0);
-        for (Object p : items(inSeries)) assertTrue(((ProductBean) p).getName().contains("衬衫"));
+        Backend.until(() -> count(inSeries) > 0 && items(inSeries).stream().allMatch(p -> ((ProductBean) p).getName().contains("衬衫")));
+        assertTrue(count(inSeries) > 0 && count(inSeries) < all);
     }
 
     @Test
     public void clearingTheSearchHistoryHidesIt() {
         SearchHistory kept = new SearchHistory();
         kept.setName("真丝");
-        new DatabaseHelper().insertHistory(kept);
+        DatabaseHelper history = new DatabaseHelper();
+        history.insertHistory(kept);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         View page = find(search, SearchFragment.class).requireView();
         assertEquals(View.VISIBLE, page.findViewById(R.id.mLayoutHistory).getVisibility());
         page.findViewById(R.id.mIvDelete).performClick();
         assertEquals(View.GONE, page.findViewById(R.id.mLayoutHistory).getVisibility());
-        assertTrue(new DatabaseHelper().queryHistory().isEmpty());
+        assertTrue(history.queryHistory().isEmpty());
+        history.close();
     }
 }
