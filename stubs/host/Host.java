@@ -90,6 +90,7 @@ public final class Host {
                     while (hit != null && !hit.isClickable()) hit = hit.getParent() instanceof View ? (View) hit.getParent() : null;
                     if (hit != null) target = hit;
                     if (target == null) System.out.println("no such view");
+                    else if (!target.isEnabled()) System.out.println("(not enabled)");
                     else target.performClick();
                     return true;
                 case "type":
