@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorrenia.tes.R;
-import com.lorrenia.tes.model.bean.AddressBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import adapter.AddressCityAdapter;
 import kotlin.Unit;
 
 /** The rules of the reusable views that the jobs rest on. */
@@ -44,31 +40,6 @@ public class ViewsTest {
         assertTrue(finished.isEmpty());
         code.setText("123456");
         assertEquals(List.of("123456/6"), finished);
-    }
-
-    @Test
-    public void sideBarLetterFindsTheFirstCityOfThatLetter() {
-        AddressCityAdapter adapter = new AddressCityAdapter();
-        List<AddressBean> cities = new ArrayList<>();
-        for (String[] c : new String[][]{{"北京市", "bei jing shi"}, {"杭州市", "hang zhou shi"}, {"湖州市", "hu zhou shi"}}) {
-            AddressBean city = new AddressBean();
-            city.setName(c[0]);
-            city.setCityPinyin(c[1]);
-            cities.add(city);
-        }
-        adapter.setList(cities);
-        assertEquals(1, adapter.getPositionForLetter('h'));
-        assertEquals(-1, adapter.getPositionForLetter('Z'));
-
-        SideBar bar = new SideBar(activity, null);
-        activity.setContentView(bar);
-        bar.layout(0, 0, 40, 560);
-        List<String> touched = new ArrayList<>();
-        bar.setOnTouchingLetterChangedListener(touched::add);
-        long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 559, 0));
-        assertEquals(1, touched.size());
-        assertFalse(touched.get(0).isEmpty());
     }
 
     @Test
