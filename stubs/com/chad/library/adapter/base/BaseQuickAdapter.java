@@ -167,13 +167,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return at;
     }
 
-    /** Kotlin's default-arguments form of addHeaderView: mask bit 1 = index, bit 2 = orientation left out. */
-    public static int addHeaderView$default(BaseQuickAdapter<?, ?> adapter, View view, int index, int orientation,
-                                            int mask, Object marker) {
-        return adapter.addHeaderView(view, (mask & 2) != 0 ? -1 : index,
-                (mask & 4) != 0 ? LinearLayout.VERTICAL : orientation);
-    }
-
     public int getHeaderLayoutCount() {
         return headerLayout != null && headerLayout.getChildCount() > 0 ? 1 : 0;
     }
