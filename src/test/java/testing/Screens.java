@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.lorrenia.tes.app.App;
 
 import java.io.File;
@@ -106,6 +107,15 @@ public final class Screens {
     @SuppressWarnings("unchecked")
     public static <T> List<T> items(RecyclerView list) {
         return list.getAdapter() == null ? new ArrayList<>() : ((BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
+    }
+
+    /**
+     * Whether the list's load-more has ended (always, for lists without one), so no later page is
+     * still on its way to land after a new filter's first page.
+     */
+    public static boolean settled(RecyclerView list) {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        return adapter != null && !(adapter instanceof LoadMoreModule && adapter.getLoadMoreModule().hasLoadMoreView());
     }
 
     /** The class name of the next activity a started, or null. */

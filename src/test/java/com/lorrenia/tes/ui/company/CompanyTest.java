@@ -64,10 +64,10 @@ public class CompanyTest {
     public void salesmanWorksCompaniesAndReviewsAnApplication() {
         Backend.login("13800000003");
         PromotionCompanyActivity a = Screens.open(PromotionCompanyActivity.class, null);
-        Backend.until(() -> !Screens.items(list(a)).isEmpty());
+        Backend.until(() -> !Screens.items(list(a)).isEmpty() && Screens.settled(list(a)));
         ((ClearEditText) a.findViewById(R.id.mEtInput)).setText("建国");
         a.findViewById(R.id.mTvSearch).performClick();
-        Backend.until(() -> Screens.items(list(a)).size() == 1);
+        Backend.until(() -> Screens.items(list(a)).size() == 1 && Screens.settled(list(a)));
         assertEquals("建国纺织科技有限公司", Screens.<CompanyInfoBean>items(list(a)).get(0).getName());
         View row = list(a).getChildAt(0);
         row.findViewById(R.id.tv_look).performClick();

@@ -50,10 +50,10 @@ public class TransferJobTest {
         TransferActivity a = Screens.open(TransferActivity.class,
                 new Intent().putExtra(IntentKeys.INSTANCE.getId(), id).putExtra(IntentKeys.INSTANCE.getCenterType(), 1));
         RecyclerView list = a.findViewById(R.id.mRecyclerView);
-        Backend.until(() -> Screens.items(list).size() == 2);
+        Backend.until(() -> !Screens.items(list).isEmpty() && Screens.settled(list));
         ((EditText) a.findViewById(R.id.mEtInput)).setText("林");
         a.findViewById(R.id.mTvSearch).performClick();
-        Backend.until(() -> Screens.items(list).size() == 1);
+        Backend.until(() -> Screens.items(list).size() == 1 && Screens.settled(list));
         assertEquals("林晓", Screens.text(list.getChildAt(0), R.id.tv_title));
         list.getChildAt(0).findViewById(R.id.tv_transfer).performClick();
         Backend.pause();

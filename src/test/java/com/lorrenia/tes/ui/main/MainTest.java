@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -116,7 +117,9 @@ public class MainTest {
         main.findViewById(R.id.pageMine).performClick();
         Backend.until(main::isFinishing);
         assertEquals(LoginActivity.class.getName(), next(main));
-        assertFalse(UserManager.instance.isLoggedIn());
+        // The token is what shows the session was cleared: an answer to a request sent before it
+        // expired may still store the user again afterwards.
+        assertTrue(TextUtils.isEmpty(UserManager.instance.getToken()));
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.lorrenia.tes.ui.order.OrderActivity;
 import com.lorrenia.tes.ui.view.ItemLayout;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -252,21 +253,23 @@ public class MineTest {
         Backend.login("13800000002");
         AssetsLogsActivity a = Screens.open(AssetsLogsActivity.class, new Intent().putExtra(IntentKeys.INSTANCE.getAssets(), 2));
         RecyclerView list = a.findViewById(R.id.mRecyclerView);
-        Backend.until(() -> !Screens.items(list).isEmpty());
+        // Each step waits until the list shows the new filter and its load-more has ended.
+        Predicate<Predicate<AssetsLogBean>> shown = each -> Screens.settled(list) && Screens.<AssetsLogBean>items(list).stream().allMatch(each);
+        Backend.until(() -> !Screens.items(list).isEmpty() && shown.test(x -> true));
         assertEquals("12800.00", Screens.text(a, R.id.mTvTotal));
         int all = Screens.items(list).size();
         a.findViewById(R.id.mTvIn).performClick();
-        Backend.until(() -> Screens.items(list).size() < all);
-        assertTrue(Screens.<AssetsLogBean>items(list).stream().allMatch(x -> x.getType() == 1));
+        Backend.until(() -> shown.test(x -> x.getType() == 1));
+        assertTrue(Screens.items(list).size() < all);
         a.findViewById(R.id.mTvOut).performClick();
-        Backend.until(() -> !Screens.items(list).isEmpty() && Screens.<AssetsLogBean>items(list).stream().allMatch(x -> x.getType() == 0));
+        Backend.until(() -> shown.test(x -> x.getType() == 0));
         assertFalse(Screens.items(list).isEmpty());
         a.findViewById(R.id.mTvAll).performClick();
-        Backend.until(() -> Screens.items(list).size() == all);
+        Backend.until(() -> Screens.items(list).size() == all && shown.test(x -> true));
         a.findViewById(R.id.mTvDate).performClick();
         Backend.pause();
         assertTrue(Screens.tap(Screens.dialog(), "确定"));
-        Backend.until(() -> Screens.items(list).size() < all);
+        Backend.until(() -> shown.test(x -> x.getTime() >= a.getStartTime()));
         assertTrue(Screens.text(a, R.id.mTvDate).endsWith("月"));
         assertTrue(Screens.items(list).size() < all);
     }
