@@ -17,11 +17,7 @@ import com.lorrenia.tes.ui.view.ProductView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import app.common.UserManager;
 import app.common2.AppActions;
@@ -32,10 +28,10 @@ import contract.TokenCheckView;
 import contract.VerifyCodeView;
 import login.LoginView;
 import testing.Backend;
+import testing.BackendTest;
 
 /** The rules presenters hold, through the presenters with the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class PresentersTest {
+public class PresentersTest extends BackendTest {
 
     /** Records what a presenter told its screen. */
     static class Screen implements TokenCheckView, VerifyCodeView, AddressView, ProductView, LoginView {
@@ -64,16 +60,6 @@ public class PresentersTest {
         @Override public void onCountdownTick(String text) { }
         @Override public void onCountdownFinished() { }
         @Override public void onLoginSuccess() { calls.add("loginSuccess"); }
-    }
-
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
-
-    @Before
-    public void signOut() {
-        UserManager.instance.clear();
     }
 
     private static AppComponent app() {

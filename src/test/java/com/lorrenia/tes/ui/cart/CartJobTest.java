@@ -17,27 +17,17 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import app.common.UserManager;
 import testing.Backend;
+import testing.BackendTest;
 import testing.Screens;
 
 /** The cart (#15, job 5) and its totals. */
-@RunWith(RobolectricTestRunner.class)
-public class CartJobTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
+public class CartJobTest extends BackendTest {
 
     @Before
     public void signIn() {
-        UserManager.instance.clear();
         Backend.login("13800000003");
     }
 

@@ -23,30 +23,16 @@ import com.lorrenia.tes.ui.view.ItemLayout;
 
 import java.util.List;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import app.common.UserManager;
 import app.constant.IntentKeys;
 import testing.Backend;
+import testing.BackendTest;
 import testing.Screens;
 
 /** Company: promoted companies, audits and their review, staff (#16, job 9), with the forms' checks. */
-@RunWith(RobolectricTestRunner.class)
-public class CompanyTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
-
-    @Before
-    public void signOut() {
-        UserManager.instance.clear();
-    }
+public class CompanyTest extends BackendTest {
 
     private static RecyclerView list(android.app.Activity a) {
         return a.findViewById(R.id.mRecyclerView);

@@ -13,28 +13,18 @@ import com.google.gson.JsonObject;
 import com.lorrenia.tes.R;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import app.common.UserManager;
 import app.constant.IntentKeys;
 import testing.Backend;
+import testing.BackendTest;
 import testing.Screens;
 
 /** A salesman transfers an unpaid order to a customer (#15, job 10). */
-@RunWith(RobolectricTestRunner.class)
-public class TransferJobTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
+public class TransferJobTest extends BackendTest {
 
     @Before
     public void signIn() {
-        UserManager.instance.clear();
         Backend.login("13800000003");
     }
 

@@ -17,28 +17,18 @@ import com.lorrenia.tes.ui.main.SeriesActivity;
 import com.lorrenia.tes.ui.product.ClothDetailActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import app.common.UserManager;
 import app.constant.IntentKeys;
 import testing.Backend;
+import testing.BackendTest;
 import testing.Screens;
 
 /** The design tab and a designer's page (#16, job 10). */
-@RunWith(RobolectricTestRunner.class)
-public class DesignTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
+public class DesignTest extends BackendTest {
 
     @Before
     public void signIn() {
-        UserManager.instance.clear();
         Backend.login("13800000001");
     }
 

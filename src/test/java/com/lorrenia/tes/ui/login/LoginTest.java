@@ -26,29 +26,20 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import app.common.UserManager;
 import app.constant.IntentKeys;
 import app.rx.RxResponseKt;
 import testing.Backend;
+import testing.BackendTest;
 
 /** Logging in with a phone and its SMS code, or with WeChat (#14, jobs 2 and 3). */
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
+public class LoginTest extends BackendTest {
 
     @Before
-    public void signOut() {
-        UserManager.instance.clear();
+    public void codeAlreadySent() {
         App.companion.getInstance().getComponent().navigator().setCodeSent(true);
     }
 

@@ -20,11 +20,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,19 +29,13 @@ import app.common.UserManager;
 import app.rx.RxResponseKt;
 import remote.api.ApiRepository;
 import testing.Backend;
+import testing.BackendTest;
 
 /** The app starts the way a phone starts it: from the manifest's launcher. */
-@RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
+public class LaunchTest extends BackendTest {
 
     @Before
-    public void signOut() {
-        UserManager.instance.clear();
+    public void noCodeSentYet() {
         App.companion.getInstance().getComponent().navigator().setCodeSent(false);
     }
 

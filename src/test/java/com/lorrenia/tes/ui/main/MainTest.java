@@ -40,30 +40,21 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.common.UserManager;
 import app.constant.IntentKeys;
 import testing.Backend;
+import testing.BackendTest;
 
 /** The main tabs, the home page and what it opens, the QR scan, U-shop and the update check (#14, jobs 4, 5, 9, 10). */
-@RunWith(RobolectricTestRunner.class)
-public class MainTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
+public class MainTest extends BackendTest {
 
     @Before
     public void signIn() {
-        UserManager.instance.clear();
         App.companion.getInstance().getComponent().navigator().setCodeSent(true);
         Backend.login("13800000002");
     }

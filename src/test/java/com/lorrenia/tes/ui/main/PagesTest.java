@@ -32,29 +32,19 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.common.UserManager;
 import db.DatabaseHelper;
 import testing.Backend;
+import testing.BackendTest;
 
 /** The city picker, messages, new shots, daily sign and search (#14, jobs 6, 7, 8). */
-@RunWith(RobolectricTestRunner.class)
-public class PagesTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
+public class PagesTest extends BackendTest {
 
     @Before
     public void signIn() {
-        UserManager.instance.clear();
         App.companion.getInstance().getComponent().navigator().setCodeSent(true);
         Backend.login("13800000002");
     }

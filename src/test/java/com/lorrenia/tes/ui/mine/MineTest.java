@@ -29,29 +29,20 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.common.UserManager;
 import app.constant.IntentKeys;
 import testing.Backend;
+import testing.BackendTest;
 import testing.Screens;
 
 /** Me tab, user info, settings, address book, favourites and stores, feedback, assets logs (#16, jobs 1-7) and the Me tab's roles. */
-@RunWith(RobolectricTestRunner.class)
-public class MineTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
+public class MineTest extends BackendTest {
 
     @Before
-    public void signOut() {
-        UserManager.instance.clear();
+    public void grantCamera() {
         shadowOf(App.companion.getInstance()).grantPermissions("android.permission.CAMERA");
     }
 

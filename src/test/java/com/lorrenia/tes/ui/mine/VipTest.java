@@ -24,28 +24,19 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import app.common.UserManager;
 import app.constant.IntentKeys;
 import testing.Backend;
+import testing.BackendTest;
 import testing.Screens;
 
 /** VIP: details, upgrade price and buying behind the billing stand-in, records, applications and their checks (#16, job 8). */
-@RunWith(RobolectricTestRunner.class)
-public class VipTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
+public class VipTest extends BackendTest {
 
     @Before
-    public void signOut() {
-        UserManager.instance.clear();
+    public void grantCamera() {
         shadowOf(App.companion.getInstance()).grantPermissions("android.permission.CAMERA");
     }
 

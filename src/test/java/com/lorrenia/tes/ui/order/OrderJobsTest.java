@@ -21,32 +21,17 @@ import com.lorrenia.tes.ui.pay.PayActivity;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import app.common.UserManager;
 import app.constant.IntentKeys;
 import testing.Backend;
+import testing.BackendTest;
 import testing.Screens;
 
 /** Order confirm, the order lists and after-sales (#15, jobs 6, 8 and 9). */
-@RunWith(RobolectricTestRunner.class)
-public class OrderJobsTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
-
-    @Before
-    public void signOut() {
-        UserManager.instance.clear();
-    }
+public class OrderJobsTest extends BackendTest {
 
     private static List<JsonObject> orders(long user) {
         return Backend.server.records("orders").stream().filter(o -> o.get("mobileUserId").getAsLong() == user).collect(Collectors.toList());

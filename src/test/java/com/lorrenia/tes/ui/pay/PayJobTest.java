@@ -21,29 +21,14 @@ import com.lorrenia.tes.ui.order.OrderDetailActivity;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import app.common.UserManager;
 import testing.Backend;
+import testing.BackendTest;
 import testing.Screens;
 
 /** Paying for an order (#15, job 7) and the pay-method rules. */
-@RunWith(RobolectricTestRunner.class)
-public class PayJobTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
-
-    @Before
-    public void signOut() {
-        UserManager.instance.clear();
-    }
+public class PayJobTest extends BackendTest {
 
     private static List<JsonObject> orders(long user) {
         return Backend.server.records("orders").stream().filter(o -> o.get("mobileUserId").getAsLong() == user).collect(Collectors.toList());

@@ -20,28 +20,18 @@ import com.lorrenia.tes.R;
 import com.lorrenia.tes.ui.order.OrderConfirmActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import app.common.UserManager;
 import app.constant.IntentKeys;
 import testing.Backend;
+import testing.BackendTest;
 import testing.Screens;
 
 /** Categories, fabric and cloth detail, the SKU sheet (#15, jobs 1 to 4) and the price and stock rules. */
-@RunWith(RobolectricTestRunner.class)
-public class ProductJobsTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
+public class ProductJobsTest extends BackendTest {
 
     @Before
     public void signIn() {
-        UserManager.instance.clear();
         Backend.login("13800000002");
     }
 

@@ -16,27 +16,17 @@ import com.lorrenia.tes.ui.product.FabricDetailActivity;
 import java.util.List;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import app.common.UserManager;
 import testing.Backend;
+import testing.BackendTest;
 import testing.Screens;
 
 /** The video feed: picture and video posts (#16, job 11). */
-@RunWith(RobolectricTestRunner.class)
-public class VideoTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
+public class VideoTest extends BackendTest {
 
     @Before
     public void signIn() {
-        UserManager.instance.clear();
         Backend.login("13800000001");
     }
 
