@@ -68,7 +68,6 @@ final class Accounts {
         });
 
         // ---- profile ----
-        sv.user("POST appUser/refresh", r -> session(st, r.user, r.token, 2));
         sv.user("GET appUser/userInfo", r -> userView(st, r.user));
         sv.user("POST appUser/updateUserInfo", r -> {
             boolean changed = false;
@@ -85,8 +84,7 @@ final class Accounts {
         sv.user("GET user/mySalerInfo", r -> {
             JsonObject saler = st.byId("users", l(r.user, "salerId"));
             if (saler == null || i(saler, "isSaler") != 1) throw fail("暂无专属业务员");
-            return o("id", l(saler, "id"), "name", s(saler, "userName"), "nickName", s(saler, "nickName"),
-                    "mobile", s(saler, "mobile"), "headImg", s(saler, "headImg"), "salerNo", s(saler, "salerNo"));
+            return o("mobile", s(saler, "mobile"));
         });
         sv.user("GET user/creditInfo", r -> {
             JsonObject c = r.has("companyId") ? st.byId("companies", r.lng("companyId")) : st.byId("companies", l(r.user, "companyId"));

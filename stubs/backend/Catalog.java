@@ -172,7 +172,7 @@ final class Catalog {
 
         // ---- videos ----
         sv.on("GET video/list", r -> r.page(st.all("videos").stream()
-                .filter(v -> i(v, "isDisplay") == 1 && (!r.has("type") || i(v, "type") == r.integer("type", 0)))
+                .filter(v -> i(v, "isDisplay") == 1)
                 .sorted(bySort()).map(v -> video(st, r, v)).collect(Collectors.toList())));
         sv.on("GET video/info/*", r -> video(st, r, st.need("videos", r.argId(0), "视频不存在")));
         sv.user("GET video/giveThe/*", r -> {
@@ -215,10 +215,9 @@ final class Catalog {
     /** ProductBean, the list item for fabrics (sourceType 2) and cloths (sourceType 1). */
     static JsonObject product(Store st, JsonObject p) {
         return o("id", l(p, "id"), "sourceId", l(p, "id"), "sourceType", i(p, "sourceType"), "name", s(p, "name"),
-                "productName", s(p, "name"), "miniImg", s(p, "miniImg"), "img", s(p, "miniImg"), "price", d(p, "price"),
+                "productName", s(p, "name"), "miniImg", s(p, "miniImg"), "price", d(p, "price"),
                 "originalPrice", has(p, "originalPrice") ? d(p, "originalPrice") : null, "jdCode", s(p, "jdCode"),
-                "brandLabel", i(p, "brandLabel"), "isStock", b(p, "isStock"), "isNewProduct", b(p, "isNewProduct"),
-                "sales", l(p, "sales"), "createTime", l(p, "createTime"));
+                "brandLabel", i(p, "brandLabel"), "isStock", b(p, "isStock"), "isNewProduct", b(p, "isNewProduct"));
     }
 
     private static List<JsonObject> products(Store st, Stream<JsonObject> s) {

@@ -26,7 +26,7 @@ import static backend.Store.s;
 final class Company {
     private static final String[] APPLY_FIELDS = {"companyType", "companyName", "contactName", "contactMobile", "companyCode", "yyzz",
             "duty", "tel", "areaCode", "address", "isCooperate", "fzlb", "fgdw", "nldw", "jdCode", "groupJdCode", "companyMemberType",
-            "isWhite", "isParentCompany", "remark"};
+            "isWhite", "isParentCompany"};
 
     private Company() {
     }
@@ -34,7 +34,6 @@ final class Company {
     static void register(ShopServer sv) {
         Store st = sv.store;
         for (JsonObject a : st.all("applies")) {
-            if (a.getAsJsonArray("auditLogs").size() > 0) continue;
             int status = i(a, "salerAuditStatus");
             JsonObject check = log(a, 2, "业务员核验", status, status == 0 ? "待核验" : status == 1 ? "已通过" : "已驳回", s(a, "salerName"));
             if (status != 0) check.addProperty("auditTime", l(a, "createTime") + Store.DAY);
@@ -93,14 +92,14 @@ final class Company {
         // ---- the salesman's companies ----
         sv.user("GET saler/companyList", r -> {
             saler(r);
-            String key = r.any("name", "keyword", "companyName");
+            String key = r.str("name");
             return r.page(st.where("companies", "salerId", r.uid()).stream()
                     .filter(c -> key == null || s(c, "name").contains(key) || String.valueOf(s(c, "jdCode")).contains(key))
                     .sorted(Accounts.newestFirst()).map(c -> view(st, c)).collect(Collectors.toList()));
         });
         sv.user("GET saler/companyMember", r -> r.page(staff(st, salersCompany(st, r, r.lng("companyId")))));
         sv.user("POST company/updateJdCode", r -> {
-            JsonObject c = salersCompany(st, r, (long) r.num(r.has("companyId") ? "companyId" : "id", 0));
+            JsonObject c = salersCompany(st, r, (long) r.num("companyId", 0));
             c.addProperty("jdCode", r.need("jdCode", "请输入金蝶编码"));
             return null;
         });
@@ -132,35 +131,32 @@ final class Company {
             return null;
         });
         sv.user("GET companyApply/queryApplyRecord", r -> {
-            String key = r.any("name", "keyword", "companyName");
+            String key = r.str("name");
             String who = i(r.user, "isSaler") == 1 ? "salerId" : "applyUserId";
             return r.page(st.where("applies", who, r.uid()).stream().filter(a -> key == null || s(a, "companyName").contains(key))
                     .sorted(Accounts.newestFirst()).collect(Collectors.toList()));
         });
         sv.user("POST companyApply/salerAuditApply", r -> {
             saler(r);
-            JsonObject a = st.byId("applies", (long) r.num(r.has("recordId") ? "recordId" : "id", 0));
+            JsonObject a = st.byId("applies", (long) r.num("recordId", 0));
             if (a == null || l(a, "salerId") != r.uid()) throw fail("申请不存在");
             if (i(a, "status") != 0 || i(a, "salerAuditStatus") != 0) throw fail("该申请已审核");
-            int status = r.integer("status", 0);
-            if (status != 1 && status != 2) throw fail("请选择审核结果");
+            if (r.integer("status", 0) != 1) throw fail("请选择审核结果");
             copyFields(r, a);
-            if (status == 1 && !Store.has(a, "jdCode")) throw fail("请填写金蝶编码");
-            a.addProperty("status", status);
-            a.addProperty("salerAuditStatus", status);
+            if (!Store.has(a, "jdCode")) throw fail("请填写金蝶编码");
+            a.addProperty("status", 1);
+            a.addProperty("salerAuditStatus", 1);
             a.addProperty("statusChangeTime", Store.now());
             JsonArray logs = a.getAsJsonArray("auditLogs");
             JsonObject last = logs.get(logs.size() - 1).getAsJsonObject();
-            last.addProperty("status", status);
-            last.addProperty("statusDesc", status == 1 ? "已通过" : "已驳回");
+            last.addProperty("status", 1);
+            last.addProperty("statusDesc", "已通过");
             last.addProperty("auditTime", Store.now());
             last.addProperty("auditPersonId", r.uid());
-            last.addProperty("remark", r.str("remark"));
             JsonObject applicant = st.byId("users", l(a, "applyUserId"));
-            if (status == 1 && applicant != null) grant(st, a, applicant);
             if (applicant != null) {
-                Orders.message(st, l(applicant, "id"), status == 1 ? "会员认证已通过" : "会员认证未通过",
-                        s(a, "companyName") + (status == 1 ? "的会员认证已通过。" : "的会员认证被驳回：" + r.str("remark")));
+                grant(st, a, applicant);
+                Orders.message(st, l(applicant, "id"), "会员认证已通过", s(a, "companyName") + "的会员认证已通过。");
             }
             return null;
         });
@@ -186,8 +182,7 @@ final class Company {
             rec.addProperty("orderNo", "VIP" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%06d", l(rec, "id")));
             try {
                 JsonObject third = Orders.thirdParty(st, s(rec, "orderNo"), d(cfg, "yearAmount"), payType);
-                return o("orderId", l(rec, "id"), "outTradeNo", s(rec, "orderNo"), "payAmount", d(cfg, "yearAmount"),
-                        "alipayReqString", third.get("alipayReqString"), "appUniOrderInfo", third.get("appUniOrderInfo"));
+                return o("orderId", l(rec, "id"), "alipayReqString", third.get("alipayReqString"), "appUniOrderInfo", third.get("appUniOrderInfo"));
             } catch (ShopServer.Fail f) {
                 st.all("vipRecords").remove(rec);
                 throw f;
@@ -236,7 +231,7 @@ final class Company {
     }
 
     private static JsonObject member(Store st, JsonObject c, ShopServer.Req r) {
-        JsonObject m = st.byId("users", (long) r.num(r.has("companyMemberId") ? "companyMemberId" : "id", 0));
+        JsonObject m = st.byId("users", (long) r.num("companyMemberId", 0));
         if (m == null || l(m, "companyId") != l(c, "id")) throw fail("成员不存在");
         return m;
     }
@@ -245,9 +240,8 @@ final class Company {
     private static List<JsonObject> staff(Store st, JsonObject c) {
         return st.where("users", "companyId", l(c, "id")).stream()
                 .sorted(Comparator.comparingInt((JsonObject u) -> -i(u, "isCompanyAdmin")).thenComparingLong(u -> l(u, "id")))
-                .map(u -> o("id", l(u, "id"), "mobileUserId", l(u, "id"), "companyId", l(c, "id"), "mobile", s(u, "mobile"),
-                        "mobileUserName", s(u, "userName"), "nickName", s(u, "nickName"), "headImg", s(u, "headImg"), "duty", s(u, "duty"),
-                        "isAssetsUse", i(u, "isAssetsUse"), "isCompanyAdmin", i(u, "isCompanyAdmin"), "createTime", s(u, "createTime")))
+                .map(u -> o("id", l(u, "id"), "mobile", s(u, "mobile"), "mobileUserName", s(u, "userName"), "headImg", s(u, "headImg"),
+                        "duty", s(u, "duty"), "isAssetsUse", i(u, "isAssetsUse"), "isCompanyAdmin", i(u, "isCompanyAdmin")))
                 .collect(Collectors.toList());
     }
 

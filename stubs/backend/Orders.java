@@ -41,10 +41,10 @@ final class Orders {
         // ---- cart: one line per SKU and unit type ----
         sv.user("GET appShopCar/carts", r -> carts(st, cart(st, r.uid())));
         sv.user("POST appShopCar/addCart", r -> {
-            JsonObject sku = st.byId("skus", (long) r.num(key(r, "skuId", "goodsSkuId", "sourceId"), 0));
+            JsonObject sku = st.byId("skus", (long) r.num("skuId", 0));
             if (sku == null) throw fail("请选择商品规格");
             int unitType = r.integer("unitType", 1);
-            double count = r.num(key(r, "count", "num"), 1);
+            double count = r.num("count", 1);
             if (count <= 0) throw fail("数量必须大于0");
             JsonObject line = line(st, r.uid(), l(sku, "id"), unitType);
             double total = count + (line == null ? 0 : d(line, "count"));
@@ -60,7 +60,7 @@ final class Orders {
             return null;
         });
         sv.user("POST appShopCar/operateCart", r -> {
-            JsonObject line = line(st, r.uid(), (long) r.num(key(r, "skuId", "sourceId"), 0), r.integer("unitType", 1));
+            JsonObject line = line(st, r.uid(), (long) r.num("skuId", 0), r.integer("unitType", 1));
             if (line == null) throw fail("购物车中没有该商品");
             if (r.has("count")) {
                 double count = r.num("count", 1);
@@ -69,13 +69,12 @@ final class Orders {
                 if (i(line, "unitType") != 0 && count > d(sku, "stock")) throw fail("库存不足");
                 line.addProperty("count", count);
             }
-            String sel = key(r, "isSelected", "selected", "checked");
-            if (r.has(sel)) line.addProperty("isSelected", r.num(sel, 0) != 0);
+            if (r.has("isSelected")) line.addProperty("isSelected", r.num("isSelected", 0) != 0);
             line.addProperty("editTime", Store.now());
             return null;
         });
         sv.user("POST appShopCar/allCheck", r -> {
-            boolean sel = r.num(key(r, "isSelected", "selected", "checked"), 1) != 0;
+            boolean sel = r.num("isSelected", 1) != 0;
             long goodsId = r.lng("goodsId");
             cart(st, r.uid()).stream().filter(x -> goodsId == 0 || l(x, "goodsId") == goodsId).forEach(x -> x.addProperty("isSelected", sel));
             return null;
@@ -160,14 +159,13 @@ final class Orders {
         sv.user("POST clothPay/afterSales", r -> afterSales(st, r));
         sv.user("GET order/queryAllCustomers", r -> {
             if (i(r.user, "isSaler") != 1) throw fail("仅业务员可查看客户");
-            String key = r.has("name") ? r.str("name") : r.has("keyword") ? r.str("keyword") : "";
+            String key = r.has("name") ? r.str("name") : "";
             return r.page(st.where("users", "salerId", r.uid()).stream()
                     .filter(u -> (s(u, "userName") + s(u, "nickName") + s(u, "mobile")).contains(key))
                     .map(u -> {
                         JsonObject c = st.byId("companies", l(u, "companyId"));
-                        return o("id", l(u, "id"), "mobileUserId", l(u, "id"), "userName", s(u, "userName"), "nickName", s(u, "nickName"),
-                                "mobile", s(u, "mobile"), "duty", s(u, "duty"), "companyId", c == null ? null : l(c, "id"),
-                                "companyName", c == null ? null : s(c, "name"), "grade", c == null ? 0 : i(c, "grade"),
+                        return o("mobileUserId", l(u, "id"), "userName", s(u, "userName"),
+                                "mobile", s(u, "mobile"), "duty", s(u, "duty"), "companyName", c == null ? null : s(c, "name"), "grade", c == null ? 0 : i(c, "grade"),
                                 "type", c == null ? 0 : i(c, "type"));
                     }).collect(Collectors.toList()));
         });
@@ -264,11 +262,6 @@ final class Orders {
 
     // ---- cart lines ----
 
-    private static String key(ShopServer.Req r, String... keys) {
-        for (String k : keys) if (r.has(k)) return k;
-        return keys[0];
-    }
-
     private static List<JsonObject> cart(Store st, long uid) {
         return st.where("carts", "mobileUserId", uid);
     }
@@ -349,8 +342,7 @@ final class Orders {
         JsonObject c = st.byId("companies", l(r.user, "companyId"));
         return o("shopCarRouteResp", route(st, r.user, lines, r.integer("useIntegral", 0), r.integer("pickingUpType", 1), r.integer("payType", 0)),
                 "assetsInfo", o("ubi", d(r.user, "integral"), "vbi", d(r.user, "versionAmount"), "credit", c == null ? 0 : Company.credit(c)),
-                "cartSpuVos", carts(st, lines), "existBigProduct", lines.stream().anyMatch(x -> i(x, "unitType") != 0),
-                "totalCount", lines.size());
+                "cartSpuVos", carts(st, lines));
     }
 
     // ---- orders ----
@@ -397,10 +389,8 @@ final class Orders {
             JsonObject sr = e.getAsJsonObject();
             int type = i(sr, "type");
             List<JsonObject> mine = lines.stream().filter(x -> (i(x, "unitType") == 0 ? 2 : 3) == type).collect(Collectors.toList());
-            subs.add(o("id", l(order, "id") * 10 + type, "orderId", l(order, "id"), "type", type, "typeName", type == 2 ? "版布订单" : "大货订单",
-                    "payStatus", i(order, "payStatus"), "expressStatus", i(order, "expressStatus"), "jdOrderNo", "JD" + s(order, "orderNo") + type,
-                    "price", d(sr, "goodsAmount"), "postageAmount", d(sr, "postageAmount"), "shouldPayAmount", d(sr, "shouldPayAmount"),
-                    "refundRemark", null, "refundImgs", null, "cartSpuVos", carts(st, mine)));
+            subs.add(o("type", type, "payStatus", i(order, "payStatus"), "expressStatus", i(order, "expressStatus"),
+                    "jdOrderNo", "JD" + s(order, "orderNo") + type, "price", d(sr, "goodsAmount"), "cartSpuVos", carts(st, mine)));
         }
         order.add("orderSubDtos", subs);
         order.add("orderMainSkuInfos", Store.json(carts(st, lines)));
@@ -454,8 +444,7 @@ final class Orders {
                 third = thirdParty(st, s(order, "orderNo"), amount, payType);
         }
         order.addProperty("lastUpdateTime", Store.now());
-        return o("orderId", l(order, "id"), "outTradeNo", s(order, "orderNo"), "payAmount", amount,
-                "alipayReqString", third.get("alipayReqString"), "appUniOrderInfo", third.get("appUniOrderInfo"));
+        return o("orderId", l(order, "id"), "alipayReqString", third.get("alipayReqString"), "appUniOrderInfo", third.get("appUniOrderInfo"));
     }
 
     /** What the WeChat (2) or Alipay (3) app needs to take a payment: {alipayReqString, appUniOrderInfo}. */
@@ -521,21 +510,16 @@ final class Orders {
         return null;
     }
 
-    /** After-sales for a paid order, for one sub-order (orderSubId) or all of them. */
+    /** After-sales for a paid order: covers all its sub-orders. */
     private static Object afterSales(Store st, ShopServer.Req r) {
         JsonObject order = mine(st, r, r.lng("orderId"));
         if (i(order, "status") != 1 && i(order, "expressStatus") != 3 || i(order, "payStatus") != 2) throw fail("该订单当前不能申请售后");
-        String reason = r.any("refundRemark", "remark", "reason");
-        if (reason == null) throw fail("请填写退款原因");
-        long sub = (long) r.num(key(r, "orderSubId", "subOrderId", "clothSubOrderId"), 0);
+        if (!r.has("refundRemark")) throw fail("请填写退款原因");
         int n = 0;
         for (String list : new String[] {"orderSubDtos", "clothSubOrderDtoList"}) {
             for (JsonElement e : order.getAsJsonArray(list)) {
                 JsonObject x = e.getAsJsonObject();
-                if (sub != 0 && l(x, "id") != sub) continue;
                 x.addProperty("payStatus", 3);
-                x.addProperty("refundRemark", reason);
-                x.addProperty("refundImgs", r.any("refundImgs", "imgs"));
                 n++;
             }
         }
@@ -583,6 +567,6 @@ final class Orders {
     }
 
     static void message(Store st, long uid, String title, String content) {
-        st.add("messages", o("mobileUserId", uid, "title", title, "content", content, "type", 1, "isRead", 0));
+        st.add("messages", o("mobileUserId", uid, "title", title, "content", content, "isRead", 0));
     }
 }

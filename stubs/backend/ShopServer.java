@@ -269,8 +269,7 @@ public final class ShopServer {
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (type.startsWith("multipart/")) readParts(raw, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
             else if (raw.length > 0) body = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
-            String t = ex.getRequestHeaders().getFirst("token");
-            token = t != null ? t : str("token");
+            token = ex.getRequestHeaders().getFirst("token");
         }
 
         private static String dec(String s) {
@@ -313,15 +312,6 @@ public final class ShopServer {
             return query.get(k);
         }
 
-        /** The first of the names that has a value. */
-        String any(String... keys) {
-            for (String k : keys) {
-                String v = str(k);
-                if (v != null && !v.isEmpty()) return v;
-            }
-            return null;
-        }
-
         boolean has(String k) {
             String v = str(k);
             return v != null && !v.isEmpty();
@@ -351,10 +341,6 @@ public final class ShopServer {
 
         int integer(String k, int def) {
             return (int) num(k, def);
-        }
-
-        String arg(int i) {
-            return args.get(i);
         }
 
         long argId(int i) {

@@ -11,8 +11,6 @@ import com.google.gson.JsonPrimitive;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -66,8 +64,7 @@ final class Store {
 
     private static String readSeed() {
         try (InputStream in = Store.class.getResourceAsStream("/backend/seed.json")) {
-            if (in != null) return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return Files.readString(Path.of("stubs/backend/seed.json"));
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new IllegalStateException("seed.json not found", e);
         }
