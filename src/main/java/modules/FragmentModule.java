@@ -5,14 +5,10 @@ import androidx.fragment.app.Fragment;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Holds the fragment that a fragment component is built for.
+ * The module a fragment component is built with; BaseFragment hands it the fragment.
  */
 public final class FragmentModule {
 
-    @NotNull
-    private final Fragment fragment;
-
     public FragmentModule(@NotNull Fragment fragment) {
-        this.fragment = fragment;
     }
 }

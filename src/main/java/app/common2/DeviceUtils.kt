@@ -3,6 +3,7 @@ package app.common2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.blankj.utilcode.util.AppUtils
 import com.lorrenia.tes.app.App
 
 /**
@@ -16,11 +17,7 @@ object DeviceUtils {
 
     fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 
-    @Suppress("DEPRECATION")
-    fun getVersionCode(): Int {
-        val app = App.companion.instance
-        return app.packageManager.getPackageInfo(app.packageName, 0).versionCode
-    }
+    fun getVersionCode(): Int = AppUtils.getAppVersionCode()
 
     /** Opens the dialer with the number filled in. */
     fun callPhone(context: Context, phone: String) {

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** A gap of setSize px in setColor between the items of a horizontal or vertical list. */
-public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
+public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     private final int orientation;
     private final Paint paint = new Paint();
     private int size;

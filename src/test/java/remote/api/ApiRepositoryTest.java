@@ -7,44 +7,24 @@ import static org.junit.Assert.assertTrue;
 import com.lorrenia.tes.app.App;
 import com.lorrenia.tes.model.bean.Carts;
 import com.lorrenia.tes.model.bean.UserAddress;
-import com.lorrenia.tes.model.bean.UserInfoBean;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import app.common.UserManager;
 import app.rx.RxResponseKt;
-import backend.ShopServer;
 import exception.ApiException;
 import io.reactivex.Flowable;
-import modules.NetworkModule;
+import testing.Backend;
+import testing.BackendTest;
 
 /** The app's own ApiRepository, as the app component builds it, against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class ApiRepositoryTest {
+public class ApiRepositoryTest extends BackendTest {
 
-    private static ShopServer server;
     private ApiRepository api;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ShopServer.start();
-        System.setProperty(NetworkModule.HOST_SETTING, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(NetworkModule.HOST_SETTING);
-    }
 
     @Before
     public void setUp() {
@@ -55,23 +35,9 @@ public class ApiRepositoryTest {
         return RxResponseKt.handleResult(request).blockingFirst();
     }
 
-    private void logIn(String mobile) {
-        Map<String, String> send = new HashMap<>();
-        send.put("mobile", mobile);
-        call(api.sendVerifyCode(send));
-        List<String> log = server.smsLog();
-        String line = log.get(log.size() - 1);
-        Map<String, Object> login = new HashMap<>();
-        login.put("mobile", mobile);
-        login.put("verCode", line.substring(line.lastIndexOf(' ') + 1));
-        login.put("terminalType", 0);
-        UserInfoBean info = call(api.login(login));
-        UserManager.instance.setToken(info.getToken());
-    }
-
     @Test
     public void logInWithTheSentCodeAndReadTheUserBack() {
-        logIn("13800000002");
+        Backend.login("13800000002");
         assertEquals("13800000002", call(api.getUserInfo()).getMobile());
     }
 
@@ -90,7 +56,7 @@ public class ApiRepositoryTest {
 
     @Test
     public void anItemAddedToTheCartIsListed() {
-        logIn("13800000001");
+        Backend.login("13800000001");
         Map<String, Object> add = new HashMap<>();
         add.put("skuId", 1012);
         add.put("count", 3);
@@ -107,7 +73,7 @@ public class ApiRepositoryTest {
 
     @Test
     public void anAddressIsAddedChangedAndDeleted() {
-        logIn("13800000001");
+        Backend.login("13800000001");
         Map<String, Object> address = new HashMap<>();
         address.put("consigneeName", "林晓");
         address.put("consigneeMobile", "13800000001");

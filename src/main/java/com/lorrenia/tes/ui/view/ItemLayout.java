@@ -38,7 +38,6 @@ public class ItemLayout extends LinearLayout {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ItemLayout);
             titleView.setText(a.getString(R.styleable.ItemLayout_itemTitle));
-            contentView.setText(a.getString(R.styleable.ItemLayout_itemContent));
             hint = a.getString(R.styleable.ItemLayout_itemHint);
             editableAttr = a.getBoolean(R.styleable.ItemLayout_itemEditable, false);
             a.recycle();

@@ -17,10 +17,6 @@ import org.jetbrains.annotations.Nullable;
 public class RoundLinesIndicator extends BaseIndicator {
     private final RectF rect = new RectF();
 
-    public RoundLinesIndicator(@NotNull Context context) {
-        super(context);
-    }
-
     public RoundLinesIndicator(@NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }

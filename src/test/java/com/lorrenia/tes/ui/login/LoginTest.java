@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Screens.next;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -51,11 +52,6 @@ public class LoginTest extends BackendTest {
     private static Fragment shown(FragmentActivity activity, Class<?> cls) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return f;
         return null;
-    }
-
-    private static String next(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
     }
 
     private static GetCodeActivity codeScreen() {

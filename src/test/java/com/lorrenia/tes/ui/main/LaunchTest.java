@@ -13,11 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrenia.tes.R;
 import com.lorrenia.tes.app.App;
-import com.lorrenia.tes.model.bean.UserInfoBean;
 import com.lorrenia.tes.ui.login.LoginActivity;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,9 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.common.UserManager;
-import app.rx.RxResponseKt;
-import remote.api.ApiRepository;
 import testing.Backend;
 import testing.BackendTest;
 
@@ -64,17 +58,7 @@ public class LaunchTest extends BackendTest {
 
     @Test
     public void aLoggedInUserReachesTheMainTabsWithTheHomeData() throws Exception {
-        ApiRepository api = App.companion.getInstance().getComponentHelper();
-        Map<String, String> send = new HashMap<>();
-        send.put("mobile", "13800000002");
-        RxResponseKt.handleResult(api.sendVerifyCode(send)).blockingFirst();
-        Map<String, Object> login = new HashMap<>();
-        login.put("mobile", "13800000002");
-        login.put("verCode", Backend.lastCode());
-        login.put("terminalType", 0);
-        UserInfoBean info = RxResponseKt.handleResult(api.login(login)).blockingFirst();
-        UserManager.instance.setToken(info.getToken());
-        UserManager.instance.setUser(info.getMobileUser());
+        Backend.login("13800000002");
         App.companion.getInstance().getComponent().navigator().setCodeSent(true);
 
         Intent next = next(launch());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Screens.next;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -67,11 +68,6 @@ public class MainTest extends BackendTest {
     private static boolean shows(MainActivity main, Class<? extends Fragment> tab) {
         Fragment f = find(main.getSupportFragmentManager(), tab);
         return f != null && f.getView() != null && f.getView().getVisibility() == View.VISIBLE;
-    }
-
-    private static String next(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
     }
 
     private static int count(RecyclerView list) {

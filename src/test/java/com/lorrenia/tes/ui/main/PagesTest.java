@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Screens.items;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -56,11 +57,6 @@ public class PagesTest extends BackendTest {
 
     private static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> List<T> items(RecyclerView list) {
-        return ((BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
     }
 
     private static List<JsonObject> mine(String kind) {
