@@ -1,11 +1,9 @@
-// Stand-in for androidx.lifecycle.Lifecycle (AAR not on Maven's class path): the State values and the current state only.
+// Stand-in for androidx.lifecycle.Lifecycle (AAR not on Maven's class path): the State values only.
 package androidx.lifecycle;
 
 public abstract class Lifecycle {
 
-    public abstract State getCurrentState();
-
     public enum State {
-        DESTROYED, INITIALIZED, CREATED, STARTED, RESUMED
+        STARTED, RESUMED
     }
 }

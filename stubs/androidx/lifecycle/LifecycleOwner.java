@@ -2,5 +2,4 @@
 package androidx.lifecycle;
 
 public interface LifecycleOwner {
-    Lifecycle getLifecycle();
 }

@@ -4,16 +4,10 @@ package androidx.work;
 import android.content.Context;
 
 public abstract class ListenableWorker {
-    private final Context mAppContext;
     private final WorkerParameters mWorkerParams;
 
     public ListenableWorker(Context appContext, WorkerParameters workerParams) {
-        mAppContext = appContext;
         mWorkerParams = workerParams;
-    }
-
-    public final Context getApplicationContext() {
-        return mAppContext;
     }
 
     public final Data getInputData() {
@@ -22,13 +16,10 @@ public abstract class ListenableWorker {
 
     /** The outcome of one run of a worker. */
     public static final class Result {
-        private static final Result SUCCESS = new Result("Success");
-        private static final Result RETRY = new Result("Retry");
+        private static final Result SUCCESS = new Result();
+        private static final Result RETRY = new Result();
 
-        private final String mName;
-
-        private Result(String name) {
-            mName = name;
+        private Result() {
         }
 
         public static Result success() {
@@ -37,11 +28,6 @@ public abstract class ListenableWorker {
 
         public static Result retry() {
             return RETRY;
-        }
-
-        @Override
-        public String toString() {
-            return mName;
         }
     }
 }

@@ -2,12 +2,8 @@
 package androidx.work;
 
 public final class WorkerParameters {
-    private final Data mInputData;
-
-    /** The real constructor is WorkManager's own; this one takes just the input data. */
-    public WorkerParameters(Data inputData) {
-        mInputData = inputData;
-    }
+    /** The real constructor is WorkManager's own; nothing in the app makes one, so the input data is empty. */
+    private final Data mInputData = new Data();
 
     public Data getInputData() {
         return mInputData;

@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class Jzvd extends FrameLayout {
-    public Jzvd(Context context) {
-        super(context);
-    }
-
     public Jzvd(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

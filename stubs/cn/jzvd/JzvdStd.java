@@ -5,10 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class JzvdStd extends Jzvd {
-    public JzvdStd(Context context) {
-        super(context);
-    }
-
     public JzvdStd(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

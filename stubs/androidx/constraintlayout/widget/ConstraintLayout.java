@@ -11,10 +11,6 @@ import android.widget.FrameLayout;
  */
 public class ConstraintLayout extends FrameLayout {
 
-    public ConstraintLayout(Context context) {
-        super(context);
-    }
-
     public ConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,10 +13,6 @@ import android.view.ViewGroup;
 public class Group extends View {
     private int[] mReferencedIds = new int[0];
 
-    public Group(Context context) {
-        this(context, null);
-    }
-
     public Group(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

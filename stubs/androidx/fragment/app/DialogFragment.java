@@ -12,8 +12,7 @@ import android.view.Window;
  * A fragment added without a container shows its view in a real Dialog: made before
  * onCreateView, given the view in onActivityCreated, shown in onStart, dismissed with the view.
  */
-public class DialogFragment extends Fragment
-        implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
+public class DialogFragment extends Fragment implements DialogInterface.OnDismissListener {
     public static final int STYLE_NORMAL = 0;
     public static final int STYLE_NO_TITLE = 1;
 
@@ -79,10 +78,6 @@ public class DialogFragment extends Fragment
     }
 
     @Override
-    public void onCancel(DialogInterface dialog) {
-    }
-
-    @Override
     public void onDismiss(DialogInterface dialog) {
         if (!mViewDestroyed) {
             dismiss();
@@ -114,7 +109,6 @@ public class DialogFragment extends Fragment
         }
         mDialog.setOwnerActivity(getActivity());
         mDialog.setCancelable(mCancelable);
-        mDialog.setOnCancelListener(this);
         mDialog.setOnDismissListener(this);
     }
 

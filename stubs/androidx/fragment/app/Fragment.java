@@ -147,9 +147,6 @@ public class Fragment {
     public void onDestroyView() {
     }
 
-    public void onDestroy() {
-    }
-
     /** The inflater handed to onCreateView; DialogFragment makes its dialog here. */
     LayoutInflater performGetLayoutInflater() {
         return LayoutInflater.from(mHost);
@@ -226,7 +223,6 @@ public class Fragment {
                 mState = CREATED;
                 break;
             case CREATED:
-                onDestroy();
                 mState = INITIALIZING;
                 mHost = null;
                 mChildFragmentManager = null;

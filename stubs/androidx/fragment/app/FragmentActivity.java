@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.util.HashMap;
@@ -14,18 +13,6 @@ import java.util.HashMap;
 public class FragmentActivity extends Activity implements LifecycleOwner {
     private final FragmentManager mFragments = new FragmentManager(this, null);
     private final HashMap<Integer, Fragment> mResultFragments = new HashMap<>();
-    private Lifecycle.State mLifecycleState = Lifecycle.State.INITIALIZED;
-    private final Lifecycle mLifecycle = new Lifecycle() {
-        @Override
-        public State getCurrentState() {
-            return mLifecycleState;
-        }
-    };
-
-    @Override
-    public Lifecycle getLifecycle() {
-        return mLifecycle;
-    }
 
     public FragmentManager getSupportFragmentManager() {
         return mFragments;
@@ -34,14 +21,12 @@ public class FragmentActivity extends Activity implements LifecycleOwner {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mLifecycleState = Lifecycle.State.CREATED;
         mFragments.dispatchState(Fragment.CREATED);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        mLifecycleState = Lifecycle.State.STARTED;
         mFragments.dispatchState(Fragment.ACTIVITY_CREATED);
         mFragments.dispatchState(Fragment.STARTED);
     }
@@ -49,28 +34,24 @@ public class FragmentActivity extends Activity implements LifecycleOwner {
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        mLifecycleState = Lifecycle.State.RESUMED;
         mFragments.dispatchState(Fragment.RESUMED);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mLifecycleState = Lifecycle.State.STARTED;
         mFragments.dispatchState(Fragment.STARTED);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        mLifecycleState = Lifecycle.State.CREATED;
         mFragments.dispatchState(Fragment.ACTIVITY_CREATED);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mLifecycleState = Lifecycle.State.DESTROYED;
         mFragments.dispatchState(Fragment.INITIALIZING);
     }
 

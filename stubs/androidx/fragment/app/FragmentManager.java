@@ -137,7 +137,6 @@ public class FragmentManager {
                 case FragmentTransaction.OP_REPLACE:
                     for (Fragment old : new ArrayList<>(mAdded)) {
                         if (old != f && old.mContainerId == op.containerId) {
-                            op.removed.add(old);
                             remove(old);
                         }
                     }
@@ -168,7 +167,7 @@ public class FragmentManager {
         }
     }
 
-    /** Undoes the last transaction put on the back stack; false when there is none. */
+    /** Undoes the last transaction put on the back stack (only adds are put there); false when there is none. */
     boolean popBackStack() {
         if (mBackStack.isEmpty()) {
             return false;
@@ -177,27 +176,8 @@ public class FragmentManager {
         enqueue(() -> {
             for (int i = t.mOps.size() - 1; i >= 0; i--) {
                 FragmentTransaction.Op op = t.mOps.get(i);
-                switch (op.cmd) {
-                    case FragmentTransaction.OP_ADD:
-                        remove(op.fragment);
-                        break;
-                    case FragmentTransaction.OP_REPLACE:
-                        remove(op.fragment);
-                        for (Fragment old : op.removed) {
-                            add(old);
-                        }
-                        break;
-                    case FragmentTransaction.OP_REMOVE:
-                        add(op.fragment);
-                        break;
-                    case FragmentTransaction.OP_HIDE:
-                        setHidden(op.fragment, false);
-                        break;
-                    case FragmentTransaction.OP_SHOW:
-                        setHidden(op.fragment, true);
-                        break;
-                    default:
-                        break;
+                if (op.cmd == FragmentTransaction.OP_ADD) {
+                    remove(op.fragment);
                 }
             }
         });

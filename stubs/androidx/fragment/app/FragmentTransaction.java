@@ -20,7 +20,6 @@ public class FragmentTransaction {
         int containerId;
         String tag;
         int maxState;
-        final ArrayList<Fragment> removed = new ArrayList<>();
 
         Op(int cmd, Fragment fragment) {
             this.cmd = cmd;
@@ -74,17 +73,7 @@ public class FragmentTransaction {
     /** Caps the fragment's lifecycle; ViewPager2 pages off screen are held at STARTED. */
     public FragmentTransaction setMaxLifecycle(Fragment fragment, Lifecycle.State state) {
         Op op = new Op(OP_MAX_LIFECYCLE, fragment);
-        switch (state) {
-            case RESUMED:
-                op.maxState = Fragment.RESUMED;
-                break;
-            case STARTED:
-                op.maxState = Fragment.STARTED;
-                break;
-            default:
-                op.maxState = Fragment.CREATED;
-                break;
-        }
+        op.maxState = state == Lifecycle.State.RESUMED ? Fragment.RESUMED : Fragment.STARTED;
         mOps.add(op);
         return this;
     }

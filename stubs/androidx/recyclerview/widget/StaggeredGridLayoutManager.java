@@ -3,17 +3,13 @@ package androidx.recyclerview.widget;
 
 /** Laid out as a plain grid of spanCount items a line (RecyclerView does the layout). */
 public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
-    public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
     public static final int VERTICAL = RecyclerView.VERTICAL;
 
     private final int mSpanCount;
     private final int mOrientation;
 
     public StaggeredGridLayoutManager(int spanCount, int orientation) {
-        if (orientation != HORIZONTAL && orientation != VERTICAL) {
-            throw new IllegalArgumentException("invalid orientation.");
-        }
-        mSpanCount = Math.max(1, spanCount);
+        mSpanCount = spanCount;
         mOrientation = orientation;
     }
 

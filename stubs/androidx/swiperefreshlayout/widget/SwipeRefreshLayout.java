@@ -19,10 +19,6 @@ public class SwipeRefreshLayout extends FrameLayout {
     private final int mTouchSlop;
     private final int mTrigger;
 
-    public SwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -11,10 +11,6 @@ public class ViewPager extends FrameLayout {
     private int mCurItem;
     private Object mCurObject;
 
-    public ViewPager(Context context) {
-        super(context);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -22,10 +22,6 @@ public final class ViewPager2 extends FrameLayout {
     private final ArrayList<OnPageChangeCallback> mCallbacks = new ArrayList<>();
     private int mCurrentItem;
 
-    public ViewPager2(Context context) {
-        super(context);
-    }
-
     public ViewPager2(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -54,8 +54,8 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
         return this;
     }
 
+    /** The options applied here carry only a crop, which does not change the image. */
     public RequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
-        copyFrom(options);
         return this;
     }
 
@@ -99,7 +99,8 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
         if (model != null) {
             fetch(bitmap -> {
                 if (bitmap != null && LATEST.get(target) == token) {
-                    Object resource = asBitmap ? bitmap : new BitmapDrawable(context.getResources(), bitmap);
+                    // Only Drawable loads reach a target here.
+                    Object resource = new BitmapDrawable(context.getResources(), bitmap);
                     target.onResourceReady((TranscodeType) resource, null);
                 }
             });

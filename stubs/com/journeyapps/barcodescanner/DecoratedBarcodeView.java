@@ -7,11 +7,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class DecoratedBarcodeView extends FrameLayout {
-    public DecoratedBarcodeView(Context context) {
-        super(context);
-        setBackgroundColor(Color.BLACK);
-    }
-
     public DecoratedBarcodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);

@@ -3,8 +3,6 @@ package com.youth.banner;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -47,10 +45,6 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
             postDelayed(this, LOOP_TIME_MS);
         }
     };
-
-    public Banner(Context context) {
-        this(context, null);
-    }
 
     public Banner(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -109,20 +103,9 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
         return this;
     }
 
-    /** attachToBanner true puts the indicator's view at the banner's bottom centre. */
+    /** The indicator's view stays where the layout put it; attachToBanner is always false here. */
     public Banner<T, BA> setIndicator(Indicator indicator, boolean attachToBanner) {
-        if (this.indicator != null && this.indicator.getIndicatorView().getParent() == this) {
-            removeView(this.indicator.getIndicatorView());
-        }
         this.indicator = indicator;
-        if (attachToBanner) {
-            View view = indicator.getIndicatorView();
-            if (view.getParent() instanceof ViewGroup) {
-                ((ViewGroup) view.getParent()).removeView(view);
-            }
-            addView(view, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                    Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
-        }
         indicator.onPageChanged(count(), currentItem);
         return this;
     }

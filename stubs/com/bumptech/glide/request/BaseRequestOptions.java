@@ -57,15 +57,6 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> {
         return errorId;
     }
 
-    protected final void copyFrom(BaseRequestOptions<?> other) {
-        if (other.placeholderId != 0) {
-            placeholderId = other.placeholderId;
-        }
-        if (other.errorId != 0) {
-            errorId = other.errorId;
-        }
-    }
-
     @SuppressWarnings("unchecked")
     private T self() {
         return (T) this;

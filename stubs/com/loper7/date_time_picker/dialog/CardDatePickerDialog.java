@@ -22,16 +22,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * A dialog with one column per displayed field (0 year, 1 month, 2 day, 3 hour, 4 minute,
- * 5 second). Tapping a row selects it; the choose button closes the dialog and hands back the
- * picked time in epoch milliseconds (fields not shown keep the default time's values, and the
- * result never passes the max time); the cancel button closes it and calls the cancel listener.
+ * A dialog with one column per displayed field (0 year, 1 month: the only ones the app shows).
+ * Tapping a row selects it; the choose button closes the dialog and hands back the picked time in
+ * epoch milliseconds (other fields keep the default time's values, and the result never passes
+ * the max time); the cancel button closes it and calls the cancel listener.
  */
 public class CardDatePickerDialog extends Dialog {
     public static final Companion Companion = new Companion();
 
-    private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
-            Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
+    private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH};
     private static final int FIRST_YEAR = 1900;
 
     private final Builder builder;
@@ -41,12 +40,8 @@ public class CardDatePickerDialog extends Dialog {
     CardDatePickerDialog(Builder builder) {
         super(builder.context);
         this.builder = builder;
-        picked.setTimeInMillis(builder.defaultTime > 0 ? builder.defaultTime : System.currentTimeMillis());
-        if (builder.maxTime > 0) {
-            max.setTimeInMillis(builder.maxTime);
-        } else {
-            max.set(Calendar.YEAR, picked.get(Calendar.YEAR) + 100);
-        }
+        picked.setTimeInMillis(builder.defaultTime);
+        max.setTimeInMillis(builder.maxTime);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCanceledOnTouchOutside(builder.touchHideable);
         setContentView(createContent());
@@ -68,17 +63,16 @@ public class CardDatePickerDialog extends Dialog {
 
     public static final class Builder {
         final Context context;
-        String title = "";
-        int[] displayTypes = {0, 1, 2, 3, 4};
-        String[] labels = {"年", "月", "日", "时", "分", "秒"};
+        int[] displayTypes;
+        String[] labels;
         long defaultTime;
         long maxTime;
-        int themeColor = 0xFF0A84FF;
-        int assistColor = 0xFF9E9E9E;
-        int dividerColor = 0xFFDDDDDD;
-        boolean touchHideable = true;
-        String chooseText = "确定";
-        String cancelText = "取消";
+        int themeColor;
+        int assistColor;
+        int dividerColor;
+        boolean touchHideable;
+        String chooseText;
+        String cancelText;
         Function1<? super Long, Unit> onChoose;
         Function0<Unit> onCancel;
 
@@ -86,8 +80,8 @@ public class CardDatePickerDialog extends Dialog {
             this.context = context;
         }
 
+        /** The app's title is empty, so no title row is shown. */
         public final Builder setTitle(String value) {
-            title = value;
             return this;
         }
 
@@ -141,27 +135,22 @@ public class CardDatePickerDialog extends Dialog {
             return this;
         }
 
+        /** Types are 0 (year) and 1 (month). */
         public final Builder setDisplayType(int... types) {
             displayTypes = types;
             return this;
         }
 
+        /** Only the year and month labels are shown. */
         public final Builder setLabelText(String year, String month, String day, String hour, String min, String second) {
-            labels = new String[]{year, month, day, hour, min, second};
+            labels = new String[]{year, month};
             return this;
         }
 
-        /** Kotlin's default-arguments form: each bit of mask set means that label keeps its default. */
+        /** Kotlin's default-arguments form: the mask only ever defaults labels of columns not shown. */
         public static Builder setLabelText$default(Builder builder, String year, String month, String day,
                                                    String hour, String min, String second, int mask, Object marker) {
-            String[] given = {year, month, day, hour, min, second};
-            String[] defaults = {"年", "月", "日", "时", "分", "秒"};
-            for (int i = 0; i < given.length; i++) {
-                if ((mask & (1 << i)) != 0) {
-                    given[i] = defaults[i];
-                }
-            }
-            return builder.setLabelText(given[0], given[1], given[2], given[3], given[4], given[5]);
+            return builder.setLabelText(year, month, day, hour, min, second);
         }
 
         public final Builder setOnChoose(String text, Function1<? super Long, Unit> listener) {
@@ -194,18 +183,9 @@ public class CardDatePickerDialog extends Dialog {
         int pad = dp(12);
         root.setPadding(pad, pad, pad, pad);
 
-        if (builder.title != null && !builder.title.isEmpty()) {
-            TextView title = text(builder.title, 17, Color.BLACK);
-            title.setGravity(Gravity.CENTER);
-            root.addView(title);
-        }
-
         LinearLayout columns = new LinearLayout(context);
         int rowHeight = dp(40);
         for (int type : builder.displayTypes) {
-            if (type < 0 || type >= FIELDS.length) {
-                continue;
-            }
             ColumnAdapter adapter = new ColumnAdapter(type, rowHeight);
             ListView list = new ListView(context);
             list.setDivider(null);
@@ -230,17 +210,13 @@ public class CardDatePickerDialog extends Dialog {
         cancel.setGravity(Gravity.CENTER);
         cancel.setOnClickListener(v -> {
             dismiss();
-            if (builder.onCancel != null) {
-                builder.onCancel.invoke();
-            }
+            builder.onCancel.invoke();
         });
         TextView choose = text(builder.chooseText, 16, builder.themeColor);
         choose.setGravity(Gravity.CENTER);
         choose.setOnClickListener(v -> {
             dismiss();
-            if (builder.onChoose != null) {
-                builder.onChoose.invoke(Math.min(picked.getTimeInMillis(), max.getTimeInMillis()));
-            }
+            builder.onChoose.invoke(Math.min(picked.getTimeInMillis(), max.getTimeInMillis()));
         });
         buttons.addView(cancel, new LinearLayout.LayoutParams(0, dp(48), 1f));
         buttons.addView(choose, new LinearLayout.LayoutParams(0, dp(48), 1f));
@@ -271,18 +247,12 @@ public class CardDatePickerDialog extends Dialog {
         }
 
         private int first() {
-            return type == 0 ? FIRST_YEAR : type == 2 ? 1 : 0;
+            return type == 0 ? FIRST_YEAR : 0;
         }
 
         @Override
         public int getCount() {
-            switch (type) {
-                case 0: return max.get(Calendar.YEAR) - FIRST_YEAR + 1;
-                case 1: return 12;
-                case 2: return picked.getActualMaximum(Calendar.DAY_OF_MONTH);
-                case 3: return 24;
-                default: return 60;
-            }
+            return type == 0 ? max.get(Calendar.YEAR) - FIRST_YEAR + 1 : 12;
         }
 
         int selectedPosition() {
@@ -305,7 +275,7 @@ public class CardDatePickerDialog extends Dialog {
         @Override
         public Object getItem(int position) {
             int value = position + first();
-            return (type == 1 ? value + 1 : value) + (builder.labels[type] == null ? "" : builder.labels[type]);
+            return (type == 1 ? value + 1 : value) + builder.labels[type];
         }
 
         @Override

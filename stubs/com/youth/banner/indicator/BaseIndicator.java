@@ -12,10 +12,6 @@ public class BaseIndicator extends View implements Indicator {
     protected IndicatorConfig config = new IndicatorConfig();
     protected Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public BaseIndicator(Context context) {
-        super(context);
-    }
-
     public BaseIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

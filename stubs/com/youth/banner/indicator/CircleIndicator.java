@@ -6,10 +6,6 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 
 public class CircleIndicator extends BaseIndicator {
-    public CircleIndicator(Context context) {
-        super(context);
-    }
-
     public CircleIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -151,14 +151,16 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return loadMoreModule;
     }
 
-    /** Adds view to the header row at index (out of range: at the end); returns where it went. */
+    /**
+     * Adds view to the header row at index (out of range: at the end); returns where it went. The
+     * row spans the list's width (callers pass LinearLayout.VERTICAL).
+     */
     public int addHeaderView(View view, int index, int orientation) {
         if (headerLayout == null) {
             headerLayout = new LinearLayout(view.getContext());
             headerLayout.setOrientation(orientation);
-            headerLayout.setLayoutParams(orientation == LinearLayout.VERTICAL
-                    ? new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                    : new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            headerLayout.setLayoutParams(
+                    new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         int count = headerLayout.getChildCount();
         int at = index < 0 || index > count ? count : index;

@@ -14,32 +14,24 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * A horizontal row of tab views (equal widths in MODE_FIXED). Tapping a tab selects it; the first
- * tab added is selected by itself. Listeners hear selected, unselected and reselected.
+ * A horizontal row of tab views of equal widths (MODE_FIXED, the only mode the app sets). Tapping
+ * a tab selects it; the first tab added is selected by itself. Listeners hear selected, unselected
+ * and reselected.
  */
 public class TabLayout extends LinearLayout {
-    public static final int MODE_SCROLLABLE = 0;
     public static final int MODE_FIXED = 1;
 
     private final ArrayList<Tab> mTabs = new ArrayList<>();
     private final ArrayList<OnTabSelectedListener> mListeners = new ArrayList<>();
     private Tab mSelected;
-    private int mMode = MODE_FIXED;
-
-    public TabLayout(Context context) {
-        this(context, null);
-    }
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
     }
 
+    /** Tabs always share the width equally, as in MODE_FIXED. */
     public void setTabMode(int mode) {
-        mMode = mode;
-        for (Tab tab : mTabs) {
-            tab.mView.setLayoutParams(tabParams());
-        }
     }
 
     public Tab newTab() {
@@ -113,9 +105,7 @@ public class TabLayout extends LinearLayout {
     }
 
     private LinearLayout.LayoutParams tabParams() {
-        return mMode == MODE_FIXED
-                ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f)
-                : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        return new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f);
     }
 
     public static class Tab {

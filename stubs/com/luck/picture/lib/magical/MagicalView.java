@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MagicalView extends FrameLayout {
-    public MagicalView(Context context) {
-        super(context);
-    }
-
     public MagicalView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

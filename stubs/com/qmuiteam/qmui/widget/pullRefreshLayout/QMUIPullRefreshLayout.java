@@ -7,10 +7,6 @@ import android.widget.FrameLayout;
 
 /** A container that never shows a pull-to-refresh state, so finishing a refresh has nothing to undo. */
 public class QMUIPullRefreshLayout extends FrameLayout {
-    public QMUIPullRefreshLayout(Context context) {
-        super(context);
-    }
-
     public QMUIPullRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
