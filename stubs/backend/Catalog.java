@@ -33,9 +33,8 @@ final class Catalog {
         // ---- home, banners, search ----
         sv.on("GET homePage/info", r -> {
             List<JsonObject> all = Stream.concat(st.all("cloths").stream(), st.all("fabrics").stream()).collect(Collectors.toList());
-            return o("hotInfoList", products(st, st.all("fabrics").stream().sorted(bySales()).limit(6)),
-                    "newInfoList", products(st, all.stream().filter(p -> b(p, "isNewProduct")).sorted(Accounts.newestFirst()).limit(6)),
-                    "showInfoList", products(st, st.all("cloths").stream().sorted(bySort()).limit(6)));
+            return o("newInfoList", products(st, all.stream().filter(p -> b(p, "isNewProduct")).sorted(Accounts.newestFirst()).limit(6)),
+                    "showInfoList", products(st, st.all("fabrics").stream().filter(p -> tagged(p, "103")).sorted(bySales()).limit(6)));
         });
         sv.on("GET banner/list", r -> r.page(st.where("banners", "position", r.integer("position", 0)).stream()
                 .filter(x -> i(x, "status") == 1).sorted(bySort()).collect(Collectors.toList())));
@@ -260,18 +259,29 @@ final class Catalog {
         String name = r.has("name") ? r.str("name").trim().toLowerCase() : "";
         return p -> (name.isEmpty() || s(p, "name").toLowerCase().contains(name) || s(p, "jdCode").toLowerCase().contains(name))
                 && (!r.has("fabricTypeId") || l(p, "typeId") == r.lng("fabricTypeId"))
+                && (!r.has("tagsFlag") || tagged(p, r.str("tagsFlag")))
                 && (!r.has("categoryContents") || category(st, p, r.str("categoryContents")))
                 && in(d(p, "price"), r, "startAppPrice", "endAppPrice")
                 && in(d(p, "kz"), r, "startKz", "endKz")
                 && in(d(p, "mf"), r, "startMf", "endMf");
     }
 
+    /** A product sits under its own class; a fabric also under the classes of the cloths made of it. */
     private static boolean category(Store st, JsonObject p, String wanted) {
-        JsonObject cls = st.byId("goodsClasses", l(p, "classId"));
+        List<JsonObject> withCloths = new ArrayList<>(List.of(p));
+        if (i(p, "sourceType") == 2) withCloths.addAll(st.where("cloths", "fabricId", l(p, "id")));
         for (String w : wanted.split(",")) {
-            if (w.trim().equals(s(p, "classId")) || cls != null && s(cls, "name").contains(w.trim())) return true;
+            for (JsonObject c : withCloths) {
+                JsonObject cls = st.byId("goodsClasses", l(c, "classId"));
+                if (w.trim().equals(s(c, "classId")) || cls != null && s(cls, "name").contains(w.trim())) return true;
+            }
         }
         return false;
+    }
+
+    /** Whether a product carries the series tag (its tags are a comma-separated list). */
+    private static boolean tagged(JsonObject p, String tag) {
+        return List.of(s(p, "tags").split(",")).contains(tag);
     }
 
     private static boolean in(double v, ShopServer.Req r, String from, String to) {

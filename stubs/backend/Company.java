@@ -175,13 +175,17 @@ final class Company {
                     .orElseThrow(() -> fail("会员类型不存在"));
             if (i(cfg, "canRecharge") == 0) throw fail("该会员暂不支持购买");
             int payType = r.integer("payType", 0);
+            // An upgrade from a lower card pays the difference of the two yearly fees, as the app shows it.
+            JsonObject held = st.all("vipConfigs").stream().filter(v -> i(v, "type") == i(r.user, "level") && i(v, "type") < i(cfg, "type"))
+                    .findFirst().orElse(null);
+            double amount = d(cfg, "yearAmount") - (held == null ? 0 : d(held, "yearAmount"));
             JsonObject rec = st.add("vipRecords", o("companyId", l(c, "id"), "mobileUserId", String.valueOf(r.uid()), "type", i(cfg, "type"),
-                    "packageName", s(cfg, "name"), "packageOffsetDay", i(cfg, "offsetDay"), "orderAmount", d(cfg, "yearAmount"),
+                    "packageName", s(cfg, "name"), "packageOffsetDay", i(cfg, "offsetDay"), "orderAmount", amount,
                     "payAmount", 0, "payStatus", 1, "payType", payType, "payTime", 0, "status", 1,
                     "terminalType", r.integer("terminalType", 2), "configCopy", cfg.toString()));
             rec.addProperty("orderNo", "VIP" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%06d", l(rec, "id")));
             try {
-                JsonObject third = Orders.thirdParty(st, s(rec, "orderNo"), d(cfg, "yearAmount"), payType);
+                JsonObject third = Orders.thirdParty(st, s(rec, "orderNo"), amount, payType);
                 return o("orderId", l(rec, "id"), "alipayReqString", third.get("alipayReqString"), "appUniOrderInfo", third.get("appUniOrderInfo"));
             } catch (ShopServer.Fail f) {
                 st.all("vipRecords").remove(rec);
@@ -261,7 +265,7 @@ final class Company {
 
     private static JsonObject log(JsonObject a, int seq, String title, int status, String desc, String person) {
         return o("id", l(a, "id") * 10 + seq, "applyRecordId", l(a, "id"), "currentAtSeq", seq, "stageTitle", title, "status", status,
-                "statusDesc", desc, "auditTime", status == 0 ? 0 : Store.now(), "auditDeptPersonName", person, "auditPersonId", 0, "remark", "");
+                "statusDesc", desc, "auditTime", status == 0 ? 0 : seq == 1 ? l(a, "createTime") : Store.now(), "auditDeptPersonName", person, "auditPersonId", 0, "remark", "");
     }
 
     /** A passed application makes (or upgrades) the applicant's company, with the applicant as its admin. */

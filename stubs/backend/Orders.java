@@ -316,7 +316,7 @@ final class Orders {
         }
         double goods = round2(amount[2] + amount[3]);
         JsonObject vip = st.all("vipConfigs").stream().filter(v -> i(v, "type") == i(user, "level")).findFirst().orElse(null);
-        double discount = vip == null ? 0 : round2(amount[3] * (1 - d(vip, "appBulkDiscount")));
+        double discount = vip == null ? 0 : round2(amount[3] * d(vip, "appBulkDiscount"));
         double version = i(user, "level") > 2 ? round2(amount[2]) : 0, rest = round2(goods - version);
         double points = useIntegral == 1 ? Math.min(round2(d(user, "integral") / 100), round2(rest * 0.1)) : 0;
         double postage = pickingUpType == 1 && goods > 0 && goods < 500 ? 15 : 0;
@@ -413,6 +413,9 @@ final class Orders {
                 "mobileUserId", l(order, "mobileUserId"), "orderImg", s(sku, "img"), "orderManNo", "", "refundImgs", null,
                 "refundRemark", null, "remark", "", "serviceNote", s(cloth, "serviceNote"), "tenantId", 1,
                 "createTime", l(order, "createTime"), "lastUpdateTime", l(order, "createTime")))));
+        order.add("orderSubDtos", Store.json(List.of(o("type", 3, "payStatus", 1, "expressStatus", 1, "jdOrderNo", "JD" + s(order, "orderNo") + 3,
+                "price", total, "cartSpuVos", List.of(o("goodsId", l(cloth, "id"), "goodsName", s(cloth, "name"), "goodsMiniImg", s(sku, "img"),
+                        "spuJdCode", s(cloth, "jdCode"), "serviceNote", s(cloth, "serviceNote"), "mallCartVos", List.of()))))));
     }
 
     /** Pays an order the chosen way and answers OrderCreate {orderId, alipayReqString, appUniOrderInfo}. */
@@ -510,21 +513,17 @@ final class Orders {
         return null;
     }
 
-    /** After-sales for a paid order: covers all its sub-orders. */
+    /** After-sales for the paid sub-order the request names by jdOrderNo; the order follows once all its sub-orders are refunding. */
     private static Object afterSales(Store st, ShopServer.Req r) {
         JsonObject order = mine(st, r, r.lng("orderId"));
         if (i(order, "status") != 1 && i(order, "expressStatus") != 3 || i(order, "payStatus") != 2) throw fail("该订单当前不能申请售后");
         if (!r.has("refundRemark")) throw fail("请填写退款原因");
-        int n = 0;
-        for (String list : new String[] {"orderSubDtos", "clothSubOrderDtoList"}) {
-            for (JsonElement e : order.getAsJsonArray(list)) {
-                JsonObject x = e.getAsJsonObject();
-                x.addProperty("payStatus", 3);
-                n++;
-            }
-        }
-        if (n == 0) throw fail("子订单不存在");
-        order.addProperty("payStatus", 3);
+        List<JsonObject> subs = new ArrayList<>();
+        order.getAsJsonArray("orderSubDtos").forEach(e -> subs.add(e.getAsJsonObject()));
+        JsonObject sub = subs.stream().filter(x -> s(x, "jdOrderNo").equals(r.str("jdOrderNo"))).findFirst().orElseThrow(() -> fail("子订单不存在"));
+        if (i(sub, "payStatus") != 2) throw fail("该子订单已申请售后");
+        sub.addProperty("payStatus", 3);
+        if (subs.stream().allMatch(x -> i(x, "payStatus") >= 3)) set(order, "payStatus", 3);
         order.addProperty("lastUpdateTime", Store.now());
         return null;
     }

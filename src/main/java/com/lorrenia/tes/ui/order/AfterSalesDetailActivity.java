@@ -47,8 +47,9 @@ import order.AfterSalesPresenter;
 /**
  * 售后申请: the refund / after-sales form for one sub-order picked in AfterSalesListActivity
  * (extras: the order id under the id key, the OrderSubDto under the data key, "isClothOrder").
- * The reason and the photos (each uploaded as soon as it is picked) go to afterSales, or to
- * clothPayAfterSales for a cloth order; a submitted request opens AfterSalesDoneActivity.
+ * The sub-order's number, the reason and the photos (each uploaded as soon as it is picked) go
+ * to afterSales, or to clothPayAfterSales for a cloth order; a submitted request opens
+ * AfterSalesDoneActivity.
  */
 public final class AfterSalesDetailActivity extends BaseMvpActivity<AfterSalesView, AfterSalesPresenter> implements AfterSalesView {
     private static final int MAX_LENGTH = 200;
@@ -172,6 +173,7 @@ public final class AfterSalesDetailActivity extends BaseMvpActivity<AfterSalesVi
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("orderId", orderId);
+        map.put("jdOrderNo", subOrder == null ? null : subOrder.getJdOrderNo());
         map.put("refundRemark", reason);
         // Photos whose upload has not answered (or failed) are left out.
         List<String> urls = new ArrayList<>();

@@ -99,6 +99,8 @@ public class CompanyTest extends BackendTest {
         AuditRecordActivity ar = Screens.open(AuditRecordActivity.class, record);
         Backend.until(() -> list(ar).getAdapter() != null && list(ar).getAdapter().getItemCount() == 2);
         assertEquals(2, list(ar).getAdapter().getItemCount());
+        String made = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(byId("applies", 1).get("createTime").getAsLong());
+        assertTrue(Screens.texts(list(ar).getChildAt(0)).contains("审核时间：" + made));
     }
 
     @Test

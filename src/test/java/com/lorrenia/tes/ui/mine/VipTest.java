@@ -82,6 +82,7 @@ public class VipTest extends BackendTest {
         Backend.until(() -> "用户中途取消".equals(Backend.toast()));
         assertFalse(p.isFinishing());
         assertEquals(1, Backend.server.records("vipRecords").get(before).get("payStatus").getAsInt());
+        assertEquals(3000, Backend.server.records("vipRecords").get(before).get("orderAmount").getAsDouble(), 0);
         PayTask.answer = "9000";
         try {
             Screens.debounce();

@@ -117,15 +117,15 @@ public class OrderJobsTest extends BackendTest {
     }
 
     @Test
-    public void anAfterSalesRequestIsSubmittedForAPaidOrder() {
+    public void anAfterSalesRequestIsSubmittedForThePickedSubOrder() {
         Backend.login("13800000002");
         AfterSalesActivity list = Screens.open(AfterSalesActivity.class, null);
         androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.view_main);
         Backend.until(() -> !Screens.items(rows).isEmpty());
         List<com.lorrenia.tes.model.bean.Order> shown = Screens.items(rows);
-        int fabricOrder = 0;
-        while (shown.get(fabricOrder).getOrderType() != 1) fabricOrder++; // cloth orders come without sub-orders
-        assertTrue(Screens.tap(rows.getChildAt(fabricOrder), "申请售后"));
+        int twoSubs = 0;
+        while (shown.get(twoSubs).getOrderSubDtos().size() != 2) twoSubs++;
+        assertTrue(Screens.tap(rows.getChildAt(twoSubs), "申请售后"));
         Intent subs = shadowOf(list).getNextStartedActivity();
         long orderId = subs.getLongExtra(IntentKeys.INSTANCE.getId(), 0);
         AfterSalesListActivity sub = Screens.open(AfterSalesListActivity.class, subs);
@@ -140,6 +140,9 @@ public class OrderJobsTest extends BackendTest {
         Backend.until(() -> form.isFinishing());
         assertEquals(AfterSalesDoneActivity.class.getName(), Screens.next(form));
         JsonObject order = orders(2).stream().filter(o -> o.get("id").getAsLong() == orderId).findFirst().get();
-        assertEquals(3, order.get("payStatus").getAsInt());
+        com.google.gson.JsonArray subOrders = order.getAsJsonArray("orderSubDtos");
+        assertEquals(3, subOrders.get(0).getAsJsonObject().get("payStatus").getAsInt());
+        assertEquals(2, subOrders.get(1).getAsJsonObject().get("payStatus").getAsInt());
+        assertEquals(2, order.get("payStatus").getAsInt());
     }
 }

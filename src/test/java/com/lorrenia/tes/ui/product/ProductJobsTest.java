@@ -1,7 +1,6 @@
 package com.lorrenia.tes.ui.product;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lorrenia.tes.R;
+import com.lorrenia.tes.model.bean.ProductBean;
+import com.lorrenia.tes.ui.main.SeriesActivity;
 import com.lorrenia.tes.ui.order.OrderConfirmActivity;
 
 import org.junit.Before;
@@ -67,8 +68,18 @@ public class ProductJobsTest extends BackendTest {
         return shown.get(shown.size() - 1);
     }
 
+    /** Taps a sub-level on the shown category page and answers the fabric names its search lists. */
+    private static java.util.List<String> levelResults(FragmentActivity a, View page, String level) {
+        Backend.until(() -> Screens.find(page, level) != null);
+        Screens.tap(page, level);
+        SeriesActivity series = Screens.open(SeriesActivity.class, shadowOf(a).getNextStartedActivity());
+        RecyclerView found = series.findViewById(R.id.listSearch);
+        Backend.until(() -> !Screens.items(found).isEmpty());
+        return Screens.<ProductBean>items(found).stream().map(ProductBean::getName).collect(java.util.stream.Collectors.toList());
+    }
+
     @Test
-    public void eachCategoryShowsThePageOfItsDisplayTypeAndASubLevelOpensTheSearch() {
+    public void eachCategoryShowsThePageOfItsDisplayTypeAndItsSubLevelsOpenTheirGoods() {
         ProductNewFragment f = new ProductNewFragment();
         FragmentActivity a = Screens.host(f);
         RecyclerView tabs = f.requireView().findViewById(R.id.mRecyclerView);
@@ -81,11 +92,10 @@ public class ProductJobsTest extends BackendTest {
             Fragment shown = page(f);
             assertEquals(pages[i], shown.getClass());
         }
+        Screens.tap(tabs, "男装");
+        assertEquals(java.util.List.of("羊毛华达呢", "羊绒呢"), levelResults(a, page(f).requireView(), "西装"));
         Screens.tap(tabs, "家纺");
-        View page = page(f).requireView();
-        Backend.until(() -> Screens.find(page, "床品") != null);
-        Screens.tap(page, "床品");
-        assertNotNull(Screens.next(a));
+        assertEquals(java.util.List.of("精梳棉府绸", "涤纶雪纺", "棉麻混纺", "精梳棉针织", "弹力牛仔"), levelResults(a, page(f).requireView(), "<40"));
     }
 
     @Test
