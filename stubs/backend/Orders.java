@@ -27,9 +27,9 @@ import static backend.Store.s;
  * Order states as the app reads them: status 1 open, 2 closed; payStatus 1 unpaid, 2 paid,
  * 3 refund asked, 4 refunded; expressStatus 1 to ship, 2 shipped, 3 received; orderType 1 fabric
  * order, 2 cloth order. Cart lines and sub-orders of a fabric order use the app's types: 1 colour card (色卡),
- * 2 sample cloth (版布, unitType 0), 3 bulk (大货, unitType 1 metres or 2 kilograms). Pay types: 2 WeChat and 3 Alipay (left
- * unpaid: the apps answer elsewhere), 5 版券 balance, 6 company credit, 9 payment voucher images
- * (left for review).
+ * 2 sample cloth (版布, unitType 0), 3 bulk (大货, unitType 1 metres or 2 kilograms; a cloth order's one sub-order
+ * too). Pay types: 2 WeChat and 3 Alipay (left unpaid: the apps answer elsewhere), 5 版券 balance, 6 company credit,
+ * 9 payment voucher images (left for review).
  */
 final class Orders {
     private Orders() {
