@@ -82,11 +82,14 @@ public final class PrefHelper {
         preferences.edit().putBoolean(PrefKeys.INSTANCE.getShowPrivacy(), codeSent).apply();
     }
 
-    public boolean isNoticePush() {
+    /**
+     * The notice switch's flag, which LogoutPresenter reads and writes as isLoggedIn.
+     */
+    public boolean isLoggedIn() {
         return preferences.getBoolean(PrefKeys.INSTANCE.getNoticePush(), true);
     }
 
-    public void setNoticePush(boolean noticePush) {
-        preferences.edit().putBoolean(PrefKeys.INSTANCE.getNoticePush(), noticePush).apply();
+    public void setLoggedIn(boolean loggedIn) {
+        preferences.edit().putBoolean(PrefKeys.INSTANCE.getNoticePush(), loggedIn).apply();
     }
 }

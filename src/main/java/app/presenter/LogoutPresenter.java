@@ -43,7 +43,7 @@ public final class LogoutPresenter extends BasePresenter<RetryView> {
      * Reads the stored flag from preferences only; no request is made.
      */
     public boolean isLoggedIn() {
-        boolean isLoggedIn = prefHelper.isNoticePush();
+        boolean isLoggedIn = prefHelper.isLoggedIn();
         return isLoggedIn;
     }
 
@@ -81,7 +81,7 @@ public final class LogoutPresenter extends BasePresenter<RetryView> {
      * Writes only the preference flag; UserManager is not touched.
      */
     public void setLoginState(boolean loggedIn) {
-        prefHelper.setNoticePush(loggedIn);
+        prefHelper.setLoggedIn(loggedIn);
     }
 
 

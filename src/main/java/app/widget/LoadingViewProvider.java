@@ -23,7 +23,7 @@ public final class LoadingViewProvider extends BaseLoadMoreView {
     @Override
     @NotNull
     public View getLoadComplete(@NotNull BaseViewHolder viewHolder) {
-        View view = viewHolder.getView(R.id.vLoadingEmpty);
+        View view = viewHolder.getView(R.id.vLoadingStart);
         return view;
     }
 
@@ -53,7 +53,7 @@ public final class LoadingViewProvider extends BaseLoadMoreView {
     @Override
     @NotNull
     public View getLoadingView(@NotNull BaseViewHolder holder) {
-        View view = holder.getView(R.id.vLoadingStart);
+        View view = holder.getView(R.id.vLoadingEmpty);
         return view;
     }
 

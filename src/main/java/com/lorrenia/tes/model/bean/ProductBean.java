@@ -1,12 +1,14 @@
 package com.lorrenia.tes.model.bean;
 
 import java.math.BigDecimal;
+import java.util.Objects;
 
 import org.jetbrains.annotations.Nullable;
 
 /**
  * One product in the home, search, collect and series lists. sourceType 1 is a cloth (garment),
- * any other value a fabric; openProductDetail picks the detail screen by it.
+ * any other value a fabric; openProductDetail picks the detail screen by it. Equal by value, like
+ * the Kotlin data classes beside it, so an unchanged page compares equal.
  */
 public final class ProductBean {
     private long id;
@@ -88,5 +90,27 @@ public final class ProductBean {
 
     public final boolean isNewProduct() {
         return isNewProduct;
+    }
+
+    @Override
+    public boolean equals(@Nullable Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ProductBean)) {
+            return false;
+        }
+        ProductBean that = (ProductBean) other;
+        return id == that.id && sourceId == that.sourceId && sourceType == that.sourceType
+                && Objects.equals(name, that.name) && Objects.equals(productName, that.productName)
+                && Objects.equals(miniImg, that.miniImg) && Objects.equals(jdCode, that.jdCode)
+                && Objects.equals(price, that.price) && Objects.equals(originalPrice, that.originalPrice)
+                && brandLabel == that.brandLabel && isStock == that.isStock && isNewProduct == that.isNewProduct;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, sourceId, sourceType, name, productName, miniImg, jdCode, price, originalPrice,
+                brandLabel, isStock, isNewProduct);
     }
 }

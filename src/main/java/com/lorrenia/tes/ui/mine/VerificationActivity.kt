@@ -476,8 +476,8 @@ class VerificationActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), Me
         mItemIsWhite.setTextContent(if (applyInfo.isWhite() == 1) "是" else "否")
         mItemGroupJDCode.visibility=if (applyInfo.isParentCompany() == 2) View.VISIBLE else View.GONE
         mItemIsSon.setTextContent(if (applyInfo.isParentCompany() == 2) "是" else "否")
-        if (customerTypes.size > applyInfo.companyMemberType) {
-            mItemCustomType.setTextContent(customerTypes[applyInfo.companyMemberType])
+        if (applyInfo.companyMemberType in 1..customerTypes.size) {
+            mItemCustomType.setTextContent(customerTypes[applyInfo.companyMemberType - 1])
         }
         mItemType.editContent = applyInfo.showCompanyType()
         mItemCustomerName.editContent = applyInfo.companyName ?: ""

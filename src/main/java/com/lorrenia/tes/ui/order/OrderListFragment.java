@@ -426,6 +426,7 @@ public final class OrderListFragment extends BasePullFragment<Order, OrderDetail
         super.onResume();
         // Reloads on every resume, including the first, so coming back from the detail, pay or
         // after-sales pages shows the current order state.
+        setPage(1);
         loadData();
     }
 

@@ -336,17 +336,14 @@ class PayActivity : BaseMvpActivity<OrderActionCallback, OrderPayPresenter>(), O
     }
 
     override fun onPayFailed(failedReason: String?) {
-        failedReason?.let { UiExtensions.showToast(this, it) }
-    }
-
-    /**
-     * The presenter hands the credit info (loadCreditInfo) here: it is the 授信支付 item's hint.
-     */
-    override fun onPayResult(status: String?) {
         val payMethod = selectedPayItems
             .firstOrNull { payMethod -> payMethod.type == 6 }
-        payMethod?.hint = status
+        payMethod?.hint = failedReason
         payListAdapter?.notifyDataSetChanged()
+    }
+
+    override fun onPayResult(status: String?) {
+        status?.let { UiExtensions.showToast(this, it) }
     }
 
     override fun onOrderDeleted(orderId: Long) {

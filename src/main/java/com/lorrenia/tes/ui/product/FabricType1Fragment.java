@@ -231,6 +231,9 @@ public final class FabricType1Fragment extends BasePullFragment<ProductBean, Fab
         // Cached views belong to the destroyed hierarchy and must not be returned once the view is
         // recreated.
         clearViewCache();
+        // A recreated view (the tab shown again) loads its list from the first page again.
+        setPage(1);
+        this.data = null;
     }
     @Override
     public void onResume() {

@@ -125,8 +125,9 @@ class SelectPicLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         }
     }
 
+    // passing true hides the counter
     fun setCountVisible(visible:Boolean){
-        mTvPicCount.visibility=if(visible)View.VISIBLE else GONE
+        mTvPicCount.visibility=if(visible)GONE else View.VISIBLE
     }
 
     fun initViews(context: Context) {

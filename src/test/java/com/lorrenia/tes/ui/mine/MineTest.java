@@ -152,7 +152,7 @@ public class MineTest extends BackendTest {
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
         Backend.pause();
         assertEquals("关", content(a, R.id.mItemNotice));
-        assertFalse(App.companion.getInstance().getComponent().navigator().isNoticePush());
+        assertFalse(App.companion.getInstance().getComponent().navigator().isLoggedIn());
         a.findViewById(R.id.mItemLogout).performClick();
         Backend.pause();
         assertTrue(Screens.tap(Screens.dialog(), "确认"));

@@ -169,6 +169,7 @@ public class VipTest extends BackendTest {
         SeniorVipApplyActivity ro = Screens.open(SeniorVipApplyActivity.class, new Intent().putExtra(IntentKeys.INSTANCE.getNone(), false));
         Backend.until(() -> "陈思雨".equals(((ItemLayout) ro.findViewById(R.id.mItemContacts)).getContentStr()));
         assertEquals(View.GONE, ro.findViewById(R.id.mBtnConfirm).getVisibility());
+        assertEquals(View.GONE, ro.findViewById(R.id.mTvPicCount).getVisibility());
     }
 
     @Test

@@ -47,6 +47,10 @@ public class OrderJobsTest extends BackendTest {
         assertTrue(d != null && Screens.tap(d, text) || Screens.tap(a.getWindow().getDecorView(), text));
     }
 
+    private static int payType(long order) {
+        return Backend.server.records("orders").stream().filter(o -> o.get("id").getAsLong() == order).findFirst().get().get("payType").getAsInt();
+    }
+
     private static OrderListFragment list(int tab) {
         Bundle args = new Bundle();
         args.putInt(IntentKeys.INSTANCE.getCenterType(), tab);
@@ -114,6 +118,28 @@ public class OrderJobsTest extends BackendTest {
         Backend.until(() -> Screens.find(x, "继续采购") != null);
         Screens.tap(x, "订单编号：" + orders(2).stream().filter(o -> o.get("expressStatus").getAsInt() == 3).findFirst().get().get("orderNo").getAsString());
         assertEquals(OrderDetailActivity.class.getName(), Screens.next(c));
+    }
+
+    @Test
+    public void anUnpaidOrderIsPaidAgainFromItsRow() {
+        Backend.login("13800000001");
+        JsonObject unpaid = orders(1).stream().filter(o -> o.get("status").getAsInt() == 1 && o.get("payStatus").getAsInt() == 1).findFirst().get();
+        long id = unpaid.get("id").getAsLong();
+        int before = orders(1).size();
+        OrderListFragment toPay = list(1);
+        FragmentActivity a = Screens.host(toPay);
+        Backend.until(() -> Screens.find(toPay.requireView(), "去付款") != null);
+        Screens.tap(toPay.requireView(), "去付款");
+        OrderConfirmActivity c = Screens.open(OrderConfirmActivity.class, shadowOf(a).getNextStartedActivity());
+        Backend.until(() -> Screens.text(c, R.id.mTvDeliveryType).equals("自提"));
+        c.findViewById(R.id.mBtnConfirm).performClick();
+        PayActivity pay = Screens.open(PayActivity.class, shadowOf(c).getNextStartedActivity());
+        Backend.until(() -> Screens.text(pay, R.id.mTvMoney).equals("¥" + unpaid.get("payAmount").getAsDouble()));
+        Screens.tap(pay.findViewById(R.id.mListPay), "微信支付");
+        pay.findViewById(R.id.mBtnConfirm).performClick();
+        Backend.until(() -> payType(id) == 2);
+        assertEquals(2, payType(id)); // the same order, now to be paid by WeChat
+        assertEquals(before, orders(1).size());
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lorrenia.tes.R;
+import com.lorrenia.tes.model.bean.CommentBean;
 import com.lorrenia.tes.ui.order.OrderConfirmActivity;
 
 import org.junit.Before;
@@ -130,6 +131,20 @@ public class ProductJobsTest extends BackendTest {
         Intent confirm = shadowOf(sheet).getNextStartedActivity();
         assertEquals(OrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
         assertTrue(confirm.getBooleanExtra("isClothOrder", false));
+    }
+
+    @Test
+    public void aCommentPostedOnAFabricLeadsItsList() {
+        FabricDetailActivity detail = Screens.open(FabricDetailActivity.class, extra("101"));
+        Backend.until(() -> Screens.text(detail, R.id.mTvSellCount).equals("已售980"));
+        assertTrue(Screens.tap(detail.findViewById(R.id.mTabLayout), "留言专区"));
+        RecyclerView list = detail.findViewById(R.id.mListComment);
+        Backend.until(() -> Screens.items(list).size() > 1);
+        ((EditText) detail.findViewById(R.id.mEtInput)).setText("适合做夏装");
+        detail.findViewById(R.id.mBtnComment).performClick();
+        Backend.until(() -> "适合做夏装".equals(((CommentBean) Screens.items(list).get(0)).getCommentText()));
+        assertEquals("适合做夏装", ((CommentBean) Screens.items(list).get(0)).getCommentText());
+        assertEquals("", Screens.text(detail, R.id.mEtInput));
     }
 
     // ---- rules ----

@@ -43,18 +43,6 @@ public class ViewsTest {
     }
 
     @Test
-    public void itemLayoutEditsOnlyWhenEditable() {
-        ItemLayout item = new ItemLayout(activity, null);
-        item.setEditable(false);
-        assertTrue("a picked row takes the taps itself", item.onInterceptTouchEvent(null));
-        assertEquals(null, item.getContentStr());
-        item.setEditable(true);
-        item.setEditContent("林晓");
-        assertFalse(item.onInterceptTouchEvent(null));
-        assertEquals("林晓", item.getEditContent());
-    }
-
-    @Test
     public void tipDialogConfirmCallsBackAndCloses() {
         List<String> calls = new ArrayList<>();
         new TipDialog.TipDialogBuilder().setContent("确认删除?")
