@@ -121,9 +121,6 @@ public class OrderJobsTest extends BackendTest {
     }
 
     @Test
-<<<<<<< HEAD
-    public void anAfterSalesRequestIsSubmittedForThePickedSubOrder() {
-=======
     public void anUnpaidOrderIsPaidAgainFromItsRow() {
         Backend.login("13800000001");
         JsonObject unpaid = orders(1).stream().filter(o -> o.get("status").getAsInt() == 1 && o.get("payStatus").getAsInt() == 1).findFirst().get();
@@ -146,8 +143,7 @@ public class OrderJobsTest extends BackendTest {
     }
 
     @Test
-    public void anAfterSalesRequestIsSubmittedForAPaidOrder() {
->>>>>>> i21
+    public void anAfterSalesRequestIsSubmittedForThePickedSubOrder() {
         Backend.login("13800000002");
         AfterSalesActivity list = Screens.open(AfterSalesActivity.class, null);
         androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.view_main);
