@@ -5,12 +5,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,7 +24,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -34,12 +40,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.youth.banner.Banner;
+
 import backend.ShopServer;
 import modules.NetworkModule;
 
 /**
- * Commands, one a line: {@code tap <id name or text>}, {@code type <id name> <text>}, {@code back},
- * {@code show}, {@code quit}. Screenshots go to target/screens.
+ * Commands, one a line: {@code tap <id name or text>}, {@code type <id name> [text]}, {@code swipe <id name> <page>},
+ * {@code back}, {@code show}, {@code quit}; {@code <key>@n} names the n-th view of that id name or text.
+ * Screenshots go to target/screens.
  */
 public final class Host {
 
@@ -54,6 +66,7 @@ public final class Host {
     public static final class Session {
 
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+        private final Deque<Intent> started = new ArrayDeque<>();
         private int shots;
         private android.widget.Toast lastToast;
 
@@ -67,12 +80,13 @@ public final class Host {
                 ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
                 launch.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
                 open(launch);
+                follow();
                 BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
                 String line;
                 while (!stack.isEmpty() && (line = in.readLine()) != null) {
                     line = line.trim();
                     if (line.equals("quit")) break;
-                    if (!command(line)) System.out.println("? tap <id|text> | type <id> <text> | back | show | quit");
+                    if (!command(line)) System.out.println("? tap <id|text>[@n] | type <id>[@n] [text] | swipe <id> <page> | back | show | quit");
                     follow();
                 }
             } finally {
@@ -85,18 +99,42 @@ public final class Host {
             switch (words[0]) {
                 case "tap":
                     View target = words.length > 1 ? find(root(), line.substring(4).trim()) : null;
-                    // A finger on a label lands on the clickable view around it.
+                    // A finger on a label lands on the clickable view around it, or on its row of a list.
                     View hit = target;
-                    while (hit != null && !hit.isClickable()) hit = hit.getParent() instanceof View ? (View) hit.getParent() : null;
+                    while (hit != null && !hit.isClickable() && !(hit.getParent() instanceof AdapterView)) {
+                        hit = hit.getParent() instanceof View ? (View) hit.getParent() : null;
+                    }
                     if (hit != null) target = hit;
                     if (target == null) System.out.println("no such view");
                     else if (!target.isEnabled()) System.out.println("(not enabled)");
-                    else target.performClick();
+                    else if (!target.isClickable() && target.getParent() instanceof AdapterView) {
+                        AdapterView<?> list = (AdapterView<?>) target.getParent();
+                        int position = list.getPositionForView(target);
+                        list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                    } else target.performClick();
                     return true;
                 case "type":
-                    View field = words.length > 2 ? find(root(), words[1]) : null;
-                    if (field instanceof TextView) ((TextView) field).setText(words[2]);
-                    else System.out.println("no such field");
+                    // A form row takes the typing in its own field; the typing ends with the keyboard's Done.
+                    View field = words.length > 1 ? find(root(), words[1]) : null;
+                    if (field instanceof ViewGroup) {
+                        List<View> fields = collect(field, EditText.class::isInstance, new ArrayList<>());
+                        field = fields.isEmpty() ? null : fields.get(0);
+                    }
+                    if (field instanceof TextView) {
+                        field.requestFocus();
+                        ((TextView) field).setText(words.length > 2 ? words[2] : "");
+                        ((TextView) field).onEditorAction(EditorInfo.IME_ACTION_DONE);
+                    } else System.out.println("no such field");
+                    return true;
+                case "swipe":
+                    // As a finger swipes a pager or banner to the given page (1 is the first).
+                    View pager = words.length > 2 ? find(root(), words[1]) : null;
+                    int page = words.length > 2 && words[2].matches("\\d+") ? Integer.parseInt(words[2]) - 1 : -1;
+                    if (page < 0) System.out.println("no such page");
+                    else if (pager instanceof ViewPager) ((ViewPager) pager).setCurrentItem(page);
+                    else if (pager instanceof ViewPager2) ((ViewPager2) pager).setCurrentItem(page);
+                    else if (pager instanceof Banner) ((Banner<?, ?>) pager).setCurrentItem(page);
+                    else System.out.println("no such pager");
                     return true;
                 case "back":
                     Dialog dialog = topDialog();
@@ -115,59 +153,83 @@ public final class Host {
         private void open(Intent intent) {
             if (intent.getComponent() == null) {
                 // Outside the app: the phone's own screens are not here. On the screen that lets an
-                // app install packages, the user allows it.
+                // app install packages, and on a permission ask, the user allows what is asked.
                 System.out.println("(outside the app: " + intent.getAction() + " " + (intent.getData() != null ? intent.getData() : "")
                         + (intent.getType() != null ? " " + intent.getType() : "") + ")");
                 if (android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(intent.getAction())) {
                     shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
                     shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, null);
+                } else if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                    String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                    System.out.println("(allowed: " + String.join(", ", names) + ")");
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+                    shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, new Intent()
+                            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
                 }
-                follow();
                 return;
             }
             ActivityController<? extends Activity> controller;
             try {
+                // A singleTask screen that is open comes to the front with the intent: the screens above it close.
+                if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                        == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                    for (ActivityController<? extends Activity> screen : stack) {
+                        if (screen.get().getComponentName().equals(intent.getComponent()) && !screen.get().isFinishing()) {
+                            if (stack.peek() == screen) {
+                                screen.newIntent(intent);
+                            } else {
+                                stack.peek().pause().stop();
+                                while (stack.peek() != screen) stack.pop().destroy();
+                                screen.newIntent(intent).restart().resume();
+                            }
+                            return;
+                        }
+                    }
+                }
                 controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                         .asSubclass(Activity.class), intent);
-            } catch (ClassNotFoundException e) {
+            } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
                 System.out.println("no activity " + intent.getComponent());
                 return;
             }
             if (!stack.isEmpty()) stack.peek().pause().stop();
             stack.push(controller.setup());
-            follow();
         }
 
-        /** Lets the app's work finish, opens what it started, drops what it finished, and shows the top. */
+        /**
+         * Lets the app's work finish, runs the services and opens the screens it started, in order,
+         * closes the screens it finished, and shows the top.
+         */
         private void follow() {
-            settle();
-            Intent service;
-            while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-                try {
-                    Robolectric.buildService(Class.forName(service.getComponent().getClassName())
-                            .asSubclass(android.app.Service.class), service).create().startCommand(0, 1);
-                } catch (ClassNotFoundException e) {
-                    System.out.println("no service " + service.getComponent());
-                }
+            while (true) {
                 settle();
-            }
-            Intent next;
-            while (!stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivity()) != null) {
-                open(next);
-                return;
-            }
-            while (!stack.isEmpty() && top().isFinishing()) {
-                Activity finished = top();
-                stack.pop().pause().stop().destroy();
-                if (!stack.isEmpty()) {
-                    try { // a screen started for a result gets it back
-                        shadowOf(top()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                                shadowOf(finished).getResultIntent());
-                    } catch (RuntimeException e) {
-                        if (!String.valueOf(e.getMessage()).startsWith("No intent matches")) throw e;
+                Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+                // Robolectric hands out the newest start first; the screens open in the order they were started.
+                List<Intent> newest = new ArrayList<>();
+                for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                    newest.add(0, intent);
+                }
+                started.addAll(newest);
+                Intent next = service == null ? started.poll() : null;
+                // The lowest finished screen closes first, so none comes back on the way.
+                ActivityController<? extends Activity> finished = null;
+                for (ActivityController<? extends Activity> screen : stack) {
+                    if (screen.get().isFinishing()) finished = screen;
+                }
+                if (service != null) {
+                    try {
+                        Robolectric.buildService(Class.forName(service.getComponent().getClassName())
+                                .asSubclass(android.app.Service.class), service).create().startCommand(0, 1);
+                    } catch (ClassNotFoundException e) {
+                        System.out.println("no service " + service.getComponent());
                     }
-                    stack.peek().restart().resume();
-                    settle();
+                } else if (next != null) {
+                    open(next);
+                } else if (finished != null) {
+                    close(finished);
+                } else {
+                    break;
                 }
             }
             if (stack.isEmpty()) {
@@ -175,6 +237,23 @@ public final class Host {
                 return;
             }
             show();
+        }
+
+        /** Closes a screen; when it was the top, a screen that started it for a result gets it, and the one under it comes back. */
+        private void close(ActivityController<? extends Activity> screen) {
+            boolean wasTop = screen == stack.peek();
+            stack.remove(screen);
+            (wasTop ? screen.pause().stop() : screen).destroy();
+            if (wasTop && !stack.isEmpty()) {
+                Activity finished = screen.get();
+                try {
+                    shadowOf(top()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                            shadowOf(finished).getResultIntent());
+                } catch (RuntimeException e) {
+                    if (!String.valueOf(e.getMessage()).startsWith("No intent matches")) throw e;
+                }
+                stack.peek().restart().resume();
+            }
         }
 
         private void settle() {
@@ -252,20 +331,25 @@ public final class Host {
             }
         }
 
-        /** The first visible view whose id name or text is the given one. */
-        private static View find(View view, String key) {
-            if (view.getVisibility() != View.VISIBLE) return null;
-            if (key.equals(idName(view)) || (view instanceof TextView && key.contentEquals(((TextView) view).getText()))) {
-                return view;
-            }
+        /** The visible view whose id name or text is the key: the first one, or the n-th for "key@n". */
+        private static View find(View root, String key) {
+            java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)@(\\d+)").matcher(key);
+            String name = nth.matches() ? nth.group(1) : key;
+            List<View> found = collect(root, view -> name.equals(idName(view))
+                    || (view instanceof TextView && name.contentEquals(((TextView) view).getText())), new ArrayList<>());
+            int n = nth.matches() ? Integer.parseInt(nth.group(2)) : 1;
+            return n >= 1 && n <= found.size() ? found.get(n - 1) : null;
+        }
+
+        /** The visible views under view (itself included) that match, in the order they show. */
+        private static List<View> collect(View view, java.util.function.Predicate<View> match, List<View> found) {
+            if (view.getVisibility() != View.VISIBLE) return found;
+            if (match.test(view)) found.add(view);
             if (view instanceof ViewGroup) {
                 ViewGroup group = (ViewGroup) view;
-                for (int i = 0; i < group.getChildCount(); i++) {
-                    View found = find(group.getChildAt(i), key);
-                    if (found != null) return found;
-                }
+                for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), match, found);
             }
-            return null;
+            return found;
         }
 
         /** The activity, and a showing dialog over it, dimmed as a phone shows it. */
