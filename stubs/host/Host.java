@@ -10,10 +10,15 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Display;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,10 +40,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplay;
+import org.robolectric.shadows.ShadowInputMethodManager;
+import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
@@ -63,6 +79,7 @@ public final class Host {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = {Keyboard.class, Screen.class})
     public static final class Session {
 
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -74,6 +91,8 @@ public final class Host {
         public void run() throws IOException {
             ShopServer server = ShopServer.start();
             System.setProperty(NetworkModule.HOST_SETTING, server.baseUrl());
+            shadowOf((InputMethodManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.INPUT_METHOD_SERVICE))
+                    .setSoftInputVisibilityHandler(this::keyboard);
             try {
                 Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                         .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -121,7 +140,9 @@ public final class Host {
                         field = fields.isEmpty() ? null : fields.get(0);
                     }
                     if (field instanceof TextView) {
-                        field.requestFocus();
+                        if (!field.isFocused()) touch(field);
+                        // The keyboard types into the window that has the focus.
+                        Shadow.<ShadowViewRootImpl>extract(field.getViewRootImpl()).callWindowFocusChanged(true);
                         ((TextView) field).setText(words.length > 2 ? words[2] : "");
                         ((TextView) field).onEditorAction(EditorInfo.IME_ACTION_DONE);
                     } else System.out.println("no such field");
@@ -148,6 +169,27 @@ public final class Host {
                 default:
                     return false;
             }
+        }
+
+        /** A finger on the view, as on a phone: a field takes the focus and brings up the keyboard, or is clicked. */
+        private void touch(View view) {
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent event = MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+                view.dispatchTouchEvent(event);
+                event.recycle();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        /**
+         * The keyboard goes up or down: while it is up, the part of the screen that windows show in ends above
+         * it (Screen); each change lays the top window out again, as a phone does.
+         */
+        private void keyboard(boolean up) {
+            if (stack.isEmpty()) return;
+            keyboardUp = up;
+            root().getRootView().requestLayout();
         }
 
         private void open(Intent intent) {
@@ -375,6 +417,37 @@ public final class Host {
                 return "failed: " + e.getMessage();
             }
             return file.getPath();
+        }
+    }
+
+    /** Whether the keyboard is up. */
+    static boolean keyboardUp;
+
+    /** The part of the screen that windows show in ends above the keyboard while it is up. */
+    @Implements(Display.class)
+    public static class Screen extends ShadowDisplay {
+        @RealObject
+        private Display display;
+
+        @Implementation
+        protected void getRectSize(Rect size) {
+            reflector(Sizes.class, display).getRectSize(size);
+            if (keyboardUp) size.bottom -= size.height() * 2 / 5;
+        }
+    }
+
+    @ForType(Display.class)
+    interface Sizes {
+        @Direct
+        void getRectSize(Rect size);
+    }
+
+    /** The phone's keyboard closes on Done, as a text field asks of it. */
+    @Implements(InputMethodManager.class)
+    public static class Keyboard extends ShadowInputMethodManager {
+        @Implementation
+        protected boolean hideSoftInputFromView(View view, int flags) {
+            return hideSoftInputFromWindow(view.getWindowToken(), flags);
         }
     }
 }
