@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.youth.banner.Banner;
 
 import backend.ShopServer;
@@ -50,7 +52,8 @@ import modules.NetworkModule;
 
 /**
  * Commands, one a line: {@code tap <id name or text>}, {@code type <id name> [text]}, {@code swipe <id name> <page>},
- * {@code back}, {@code show}, {@code quit}; {@code <key>@n} names the n-th view of that id name or text.
+ * {@code pick [file]} (in the gallery), {@code scan <text>} (at the scanner), {@code back}, {@code show}, {@code quit};
+ * {@code <key>@n} names the n-th view of that id name or text.
  * Screenshots go to target/screens.
  */
 public final class Host {
@@ -69,6 +72,7 @@ public final class Host {
         private final Deque<Intent> started = new ArrayDeque<>();
         private int shots;
         private android.widget.Toast lastToast;
+        private Intent gallery;
 
         @Test
         public void run() throws IOException {
@@ -86,7 +90,7 @@ public final class Host {
                 while (!stack.isEmpty() && (line = in.readLine()) != null) {
                     line = line.trim();
                     if (line.equals("quit")) break;
-                    if (!command(line)) System.out.println("? tap <id|text>[@n] | type <id>[@n] [text] | swipe <id> <page> | back | show | quit");
+                    if (!command(line)) System.out.println("? tap <id|text>[@n] | type <id>[@n] [text] | swipe <id> <page> | pick [file] | scan <text> | back | show | quit");
                     follow();
                 }
             } finally {
@@ -136,7 +140,30 @@ public final class Host {
                     else if (pager instanceof Banner) ((Banner<?, ?>) pager).setCurrentItem(page);
                     else System.out.println("no such pager");
                     return true;
+                case "pick":
+                    // The gallery answers the app's pick with the named picture, or a plain one of its own.
+                    File picture = gallery == null ? null : words.length > 1 ? new File(line.substring(5).trim()) : plainPicture();
+                    if (picture == null) System.out.println("(no gallery open)");
+                    else if (!picture.isFile()) System.out.println("no such file");
+                    else {
+                        shadowOf(top()).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+                        gallery = null;
+                    }
+                    return true;
+                case "scan":
+                    // A code held in front of the open scanner's camera.
+                    List<View> scanners = collect(root(), DecoratedBarcodeView.class::isInstance, new ArrayList<>());
+                    if (words.length < 2 || scanners.isEmpty() || !((DecoratedBarcodeView) scanners.get(0)).see(line.substring(5).trim())) {
+                        System.out.println("(no scanner waiting)");
+                    }
+                    return true;
                 case "back":
+                    // Back in the gallery cancels its pick.
+                    if (gallery != null) {
+                        shadowOf(top()).receiveResult(gallery, Activity.RESULT_CANCELED, null);
+                        gallery = null;
+                        return true;
+                    }
                     Dialog dialog = topDialog();
                     android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
                     if (popup != null && popup.isShowing()) popup.dismiss();
@@ -166,6 +193,9 @@ public final class Host {
                     shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, new Intent()
                             .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                             .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+                } else if (Intent.ACTION_GET_CONTENT.equals(intent.getAction())) {
+                    gallery = intent;
+                    System.out.println("(the gallery is open: pick [file] or back)");
                 }
                 return;
             }
@@ -350,6 +380,20 @@ public final class Host {
                 for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), match, found);
             }
             return found;
+        }
+
+        /** The gallery's own picture: a plain 200 × 200 PNG. */
+        private static File plainPicture() {
+            File file = new File("target/gallery/plain.png");
+            file.getParentFile().mkdirs();
+            Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFF9DB8D2);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            return file;
         }
 
         /** The activity, and a showing dialog over it, dimmed as a phone shows it. */

@@ -10,9 +10,8 @@ import java.util.Collection;
 import java.util.Collections;
 
 /**
- * Starts the capture activity the app names for a result. The scan options are accepted; the
- * capture screen scans nothing, so it comes back cancelled and parseActivityResult answers a
- * result without contents.
+ * Starts the capture activity the app names for a result. The scan options are accepted;
+ * parseActivityResult answers the decoded text, or a result without contents when the scan was cancelled.
  */
 public class IntentIntegrator {
     public static final int REQUEST_CODE = 0x0000c0de;
