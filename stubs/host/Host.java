@@ -35,7 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +66,7 @@ public final class Host {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = Places.class)
     public static final class Session {
 
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -74,6 +78,19 @@ public final class Host {
         public void run() throws IOException {
             ShopServer server = ShopServer.start();
             System.setProperty(NetworkModule.HOST_SETTING, server.baseUrl());
+            // The phone's position, from the host.location setting (latitude,longitude,city): its network provider reports it.
+            String[] place = System.getProperty("host.location", "").split(",", 3);
+            if (place.length == 3) {
+                Places.here = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+                Places.here.setLatitude(Double.parseDouble(place[0]));
+                Places.here.setLongitude(Double.parseDouble(place[1]));
+                Places.city = place[2];
+                org.robolectric.shadows.ShadowLocationManager phone = shadowOf((android.location.LocationManager)
+                        RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE));
+                phone.setLocationEnabled(true);
+                phone.setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+                phone.setLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER, Places.here);
+            }
             try {
                 Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                         .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -375,6 +392,24 @@ public final class Host {
                 return "failed: " + e.getMessage();
             }
             return file.getPath();
+        }
+    }
+
+    /** Stand-in for the phone's geocoder (a server): it knows the place the phone is at, by the city the setting names. */
+    @Implements(android.location.Geocoder.class)
+    public static final class Places {
+        static android.location.Location here;
+        static String city;
+
+        @Implementation
+        protected List<android.location.Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            List<android.location.Address> found = new ArrayList<>();
+            if (here != null && maxResults > 0 && here.getLatitude() == latitude && here.getLongitude() == longitude) {
+                android.location.Address address = new android.location.Address(java.util.Locale.CHINA);
+                address.setLocality(city);
+                found.add(address);
+            }
+            return found;
         }
     }
 }
