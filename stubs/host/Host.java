@@ -82,7 +82,7 @@ public final class Host {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(shadows = {Keyboard.class, Screen.class})
+    @Config(shadows = {Keyboard.class, Screen.class, Places.class})
     public static final class Session {
 
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -97,6 +97,19 @@ public final class Host {
             System.setProperty(NetworkModule.HOST_SETTING, server.baseUrl());
             shadowOf((InputMethodManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.INPUT_METHOD_SERVICE))
                     .setSoftInputVisibilityHandler(this::keyboard);
+            // The phone's position, from the host.location setting (latitude,longitude,city): its network provider reports it.
+            String[] place = System.getProperty("host.location", "").split(",", 3);
+            if (place.length == 3) {
+                Places.here = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+                Places.here.setLatitude(Double.parseDouble(place[0]));
+                Places.here.setLongitude(Double.parseDouble(place[1]));
+                Places.city = place[2];
+                org.robolectric.shadows.ShadowLocationManager phone = shadowOf((android.location.LocationManager)
+                        RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE));
+                phone.setLocationEnabled(true);
+                phone.setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+                phone.setLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER, Places.here);
+            }
             try {
                 Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                         .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -492,6 +505,24 @@ public final class Host {
         @Implementation
         protected boolean hideSoftInputFromView(View view, int flags) {
             return hideSoftInputFromWindow(view.getWindowToken(), flags);
+        }
+    }
+
+    /** Stand-in for the phone's geocoder (a server): it knows the place the phone is at, by the city the setting names. */
+    @Implements(android.location.Geocoder.class)
+    public static final class Places {
+        static android.location.Location here;
+        static String city;
+
+        @Implementation
+        protected List<android.location.Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            List<android.location.Address> found = new ArrayList<>();
+            if (here != null && maxResults > 0 && here.getLatitude() == latitude && here.getLongitude() == longitude) {
+                android.location.Address address = new android.location.Address(java.util.Locale.CHINA);
+                address.setLocality(city);
+                found.add(address);
+            }
+            return found;
         }
     }
 }
