@@ -1,5 +1,6 @@
 package testing;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -19,5 +20,11 @@ public abstract class BackendTest {
     @Before
     public void signOut() {
         UserManager.instance.clear();
+    }
+
+    /** Lets answers still on their way land in this test, not in the next one's setup. */
+    @After
+    public void letAnswersLand() {
+        Backend.pause();
     }
 }
