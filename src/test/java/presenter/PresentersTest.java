@@ -49,7 +49,7 @@ public class PresentersTest extends BackendTest {
         UserManager.instance.setUser(new Gson().fromJson("{\"id\":1,\"nickName\":\"小林\"}", UserBean.class));
         Screen screen = new Screen();
         new TokenCheckPresenter(app().navigator(), app().apiRepository()).attachView(screen);
-        Backend.pause();
+        Backend.quiet();
         AppActions.instance.postEvent(EventEnum.TOKEN_INVALID);
         Backend.until(() -> screen.calls.contains("tokenInvalid"));
         assertTrue(screen.calls.contains("tokenInvalid"));

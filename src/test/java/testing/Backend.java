@@ -3,17 +3,47 @@ package testing;
 import android.os.Looper;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import backend.ShopServer;
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import modules.NetworkModule;
 
 /** Starts the backend stand-in for a test class and points the app at it; waits for answers. */
 public final class Backend {
 
     public static ShopServer server;
+
+    /** Rx work handed to the io or computation scheduler that has not ended yet (an answer on its way). */
+    private static final AtomicInteger WORKING = new AtomicInteger();
+    private static final ExecutorService THREADS = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "counted-rx");
+        t.setDaemon(true);
+        return t;
+    });
+    private static final Scheduler COUNTED = Schedulers.from(r -> {
+        WORKING.incrementAndGet();
+        THREADS.execute(() -> {
+            try {
+                r.run();
+            } finally {
+                WORKING.decrementAndGet();
+            }
+        });
+    });
+
+    /** Runs the app's io and computation work on COUNTED, so that quiet() can tell when no answer is on its way. */
+    public static void count() {
+        RxJavaPlugins.setIoSchedulerHandler(s -> COUNTED);
+        RxJavaPlugins.setComputationSchedulerHandler(s -> COUNTED);
+    }
 
     public static ShopServer start() {
         if (server == null) {
@@ -89,10 +119,12 @@ public final class Backend {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets subscriptions made on io threads take hold. */
-    public static void pause() {
-        long end = System.currentTimeMillis() + 300;
-        until(() -> System.currentTimeMillis() > end);
+    /**
+     * Runs the main looper until no answer is on its way: no io or computation work is left and the
+     * main looper has nothing due (work is counted first, as what it posts lands before it ends).
+     */
+    public static void quiet() {
+        until(() -> WORKING.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     private Backend() {

@@ -19,12 +19,18 @@ public abstract class BackendTest {
 
     @Before
     public void signOut() {
+        Backend.count();
         UserManager.instance.clear();
     }
 
-    /** Lets answers still on their way land in this test, not in the next one's setup. */
+    /**
+     * Lets answers still on their way land in this test, then takes each screen it opened through
+     * its end, so that nothing it started reaches the next test's setup.
+     */
     @After
-    public void letAnswersLand() {
-        Backend.pause();
+    public void endScreens() {
+        Backend.quiet();
+        Screens.close();
+        Backend.quiet();
     }
 }

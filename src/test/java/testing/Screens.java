@@ -19,34 +19,57 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.lorrenia.tes.app.App;
 
+import app.rx.ClickRecord;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Opens screens and reads or taps what they show, for the screen tests. */
 public final class Screens {
 
+    /** The screens built in this test, which close() ends. */
+    private static final List<ActivityController<?>> BUILT = new ArrayList<>();
+
+    /** Robolectric.buildActivity, kept for close(). */
+    public static <A extends Activity> ActivityController<A> build(Class<A> cls, Intent intent) {
+        ActivityController<A> c = Robolectric.buildActivity(cls, intent);
+        BUILT.add(c);
+        return c;
+    }
+
+    public static <A extends Activity> ActivityController<A> build(Class<A> cls) {
+        return build(cls, null);
+    }
+
+    /** Takes each screen built in this test through its end (pause, stop, destroy), the newest first. */
+    public static void close() {
+        for (int i = BUILT.size() - 1; i >= 0; i--) BUILT.get(i).close();
+        BUILT.clear();
+    }
+
     /** Opens an activity with these extras (or none) and lets it settle. */
     public static <A extends Activity> A open(Class<A> cls, Intent extras) {
         Intent i = extras == null ? new Intent() : new Intent(extras);
         i.setClass(App.companion.getInstance(), cls);
-        A a = Robolectric.buildActivity(cls, i).setup().get();
-        Backend.pause();
+        A a = build(cls, i).setup().get();
+        Backend.quiet();
         return a;
     }
 
     /** Shows a fragment in a plain host activity and returns the host. */
     public static FragmentActivity host(Fragment f) {
-        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity a = build(FragmentActivity.class).setup().get();
         FrameLayout root = new FrameLayout(a);
         root.setId(View.generateViewId());
         a.setContentView(root);
         a.getSupportFragmentManager().beginTransaction().add(root.getId(), f, "screen").commit();
-        Backend.pause();
+        Backend.quiet();
         return a;
     }
 
@@ -62,7 +85,7 @@ public final class Screens {
         if (v == null) return false;
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
-        Backend.pause();
+        Backend.quiet();
         return true;
     }
 
@@ -130,16 +153,13 @@ public final class Screens {
         File img = File.createTempFile("pic", ".png");
         Files.write(img.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
-        Backend.pause();
+        Backend.quiet();
     }
 
     /** Waits out the app's click debounce (a second tap on one view within 500 ms is dropped). */
     public static void debounce() {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        ClickRecord r = ClickRecord.INSTANCE;
+        Backend.until(() -> System.currentTimeMillis() - r.getLastClickTime() > r.getClickInterval());
     }
 
     private Screens() {

@@ -51,7 +51,7 @@ public class CartJobTest extends BackendTest {
 
     private static void click(View v) {
         v.performClick();
-        Backend.pause();
+        Backend.quiet();
     }
 
     @Test

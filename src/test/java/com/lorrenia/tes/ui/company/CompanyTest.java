@@ -60,7 +60,7 @@ public class CompanyTest extends BackendTest {
         Backend.until(() -> !"点击查看".equals(Screens.text(list(a).getChildAt(0), R.id.tv_balance_amount)));
         assertNotEquals("点击查看", Screens.text(list(a).getChildAt(0), R.id.tv_balance_amount));
         list(a).getChildAt(0).findViewById(R.id.tv_enam_tip).performClick();
-        Backend.pause();
+        Backend.quiet();
         ((EditText) Screens.dialog().findViewById(R.id.mEtInput)).setText("JD09999");
         Screens.dialog().findViewById(R.id.mBtnOk).performClick();
         Backend.until(() -> "JD09999".equals(byId("companies", 2).get("jdCode").getAsString()));
@@ -87,7 +87,7 @@ public class CompanyTest extends BackendTest {
         v.findViewById(R.id.mBtnConfirm).performClick();
         assertEquals("请选择客户类型！", Backend.toast());
         v.findViewById(R.id.mItemCustomType).performClick();
-        Backend.pause();
+        Backend.quiet();
         assertTrue(Screens.tap(Screens.dialog(), "品牌客户"));
         ((ItemLayout) v.findViewById(R.id.mItemJDCode)).setEditContent("JD07777");
         Screens.debounce();
@@ -117,7 +117,7 @@ public class CompanyTest extends BackendTest {
         ((ItemLayout) add.findViewById(R.id.mItemPhone)).setEditContent("13900000097");
         ((ItemLayout) add.findViewById(R.id.mItemDuty)).setEditContent("版师");
         add.findViewById(R.id.mItemPermission).performClick();
-        Backend.pause();
+        Backend.quiet();
         assertTrue(Screens.tap(Screens.dialog(), "有"));
         Screens.debounce();
         add.findViewById(R.id.mBtnConfirm).performClick();
@@ -140,7 +140,7 @@ public class CompanyTest extends BackendTest {
         assertEquals("主版师", user("13900000097").get("duty").getAsString());
 
         list(s2).getChildAt(idx).findViewById(R.id.tv_change).performClick();
-        Backend.pause();
+        Backend.quiet();
         assertTrue(Screens.tap(Screens.dialog(), "确认移交"));
         Backend.until(s2::isFinishing);
         assertEquals(1, user("13900000097").get("isCompanyAdmin").getAsInt());
@@ -151,7 +151,7 @@ public class CompanyTest extends BackendTest {
         AddStaffActivity del = Screens.open(AddStaffActivity.class, new Intent().putExtra(IntentKeys.INSTANCE.getData(),
                 Screens.<StaffBean>items(list(s2)).stream().filter(x -> "13900000015".equals(x.getMobile())).findFirst().get()));
         del.findViewById(R.id.mBtnDelete).performClick();
-        Backend.pause();
+        Backend.quiet();
         assertTrue(Screens.tap(Screens.dialog(), "确认"));
         Backend.until(del::isFinishing);
         assertTrue(user("13900000015").get("companyId").isJsonNull());

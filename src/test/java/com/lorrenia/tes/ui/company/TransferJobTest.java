@@ -46,7 +46,7 @@ public class TransferJobTest extends BackendTest {
         Backend.until(() -> Screens.items(list).size() == 1 && Screens.settled(list));
         assertEquals("林晓", Screens.text(list.getChildAt(0), R.id.tv_title));
         list.getChildAt(0).findViewById(R.id.tv_transfer).performClick();
-        Backend.pause();
+        Backend.quiet();
         View d = Screens.dialog();
         assertTrue(d != null && Screens.tap(d, "确认转单") || Screens.tap(a.getWindow().getDecorView(), "确认转单"));
         Backend.until(() -> order(id).get("mobileUserId").getAsLong() == 1);

@@ -58,7 +58,7 @@ public class DesignTest extends BackendTest {
         assertEquals(ClothDetailActivity.class.getName(), c.getComponent().getClassName());
         assertNotNull(c.getStringExtra(IntentKeys.INSTANCE.getData()));
         ((ViewPager2) ad.findViewById(R.id.mViewPager)).setCurrentItem(1);
-        Backend.pause();
+        Backend.quiet();
         assertEquals(View.VISIBLE, ad.findViewById(R.id.mVideo).getVisibility());
     }
 }

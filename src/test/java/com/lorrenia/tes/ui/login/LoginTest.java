@@ -28,13 +28,13 @@ import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import app.common.UserManager;
 import app.constant.IntentKeys;
 import app.rx.RxResponseKt;
 import testing.Backend;
 import testing.BackendTest;
+import testing.Screens;
 
 /** Logging in with a phone and its SMS code, or with WeChat (#14, jobs 2 and 3). */
 public class LoginTest extends BackendTest {
@@ -57,12 +57,12 @@ public class LoginTest extends BackendTest {
     private static GetCodeActivity codeScreen() {
         Intent intent = new Intent(App.companion.getInstance(), GetCodeActivity.class)
                 .putExtra(IntentKeys.INSTANCE.getData(), "13800000001");
-        return Robolectric.buildActivity(GetCodeActivity.class, intent).setup().get();
+        return Screens.build(GetCodeActivity.class, intent).setup().get();
     }
 
     @Test
     public void aPhoneAndItsSmsCodeOpenTheMainTabsAndLaterCallsCarryTheToken() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Screens.build(LoginActivity.class).setup().get();
         ((TextView) login.findViewById(R.id.mEtPhone)).setText("13800000001");
         login.findViewById(R.id.mBtnLogin).performClick();
         Backend.until(() -> shown(login, WarnDialog.class) != null);
@@ -74,7 +74,7 @@ public class LoginTest extends BackendTest {
         Intent toCode = shadowOf(login).getNextStartedActivity();
         assertEquals(GetCodeActivity.class.getName(), toCode.getComponent().getClassName());
 
-        GetCodeActivity code = Robolectric.buildActivity(GetCodeActivity.class, toCode).setup().get();
+        GetCodeActivity code = Screens.build(GetCodeActivity.class, toCode).setup().get();
         TextView countdown = code.findViewById(R.id.mTvCountdown);
         Backend.until(() -> countdown.getText().toString().startsWith("重新获取验证码("));
         assertFalse(countdown.isEnabled());
@@ -120,7 +120,7 @@ public class LoginTest extends BackendTest {
 
     @Test
     public void weChatLoginAsksForTheAgreementThenFindsWeChatNotInstalled() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Screens.build(LoginActivity.class).setup().get();
         login.findViewById(R.id.mLayoutWc).performClick();
         assertEquals("请阅读并同意相关协议", Backend.toast());
         login.findViewById(R.id.mCheckBox).performClick();

@@ -18,12 +18,12 @@ import com.lorrenia.tes.ui.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import testing.Backend;
 import testing.BackendTest;
+import testing.Screens;
 
 /** The app starts the way a phone starts it: from the manifest's launcher. */
 public class LaunchTest extends BackendTest {
@@ -37,7 +37,7 @@ public class LaunchTest extends BackendTest {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-        return Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent)
+        return Screens.build(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent)
                 .setup().get();
     }
 
@@ -63,7 +63,7 @@ public class LaunchTest extends BackendTest {
 
         Intent next = next(launch());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Activity main = Screens.build(MainActivity.class, next).setup().get();
         RecyclerView list = main.findViewById(R.id.mListNew);
         assertNotNull(list);
         Backend.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);

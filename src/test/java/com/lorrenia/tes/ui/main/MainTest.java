@@ -50,6 +50,7 @@ import app.common.UserManager;
 import app.constant.IntentKeys;
 import testing.Backend;
 import testing.BackendTest;
+import testing.Screens;
 
 /** The main tabs, the home page and what it opens, the QR scan, U-shop and the update check (#14, jobs 4, 5, 9, 10). */
 public class MainTest extends BackendTest {
@@ -85,7 +86,7 @@ public class MainTest extends BackendTest {
     @Test
     public void eachTabShowsItsPageAnIndexPicksOneAndAnInvalidTokenGoesBackToLogin() {
         Intent cart = new Intent(App.companion.getInstance(), MainActivity.class).putExtra(IntentKeys.INSTANCE.getIndex(), 3);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, cart).setup();
+        ActivityController<MainActivity> controller = Screens.build(MainActivity.class, cart).setup();
         MainActivity main = controller.get();
         assertTrue(shows(main, CartFragment.class) && !shows(main, HomeFragment.class));
         assertTrue(main.findViewById(R.id.pageCart).isSelected());
@@ -111,7 +112,7 @@ public class MainTest extends BackendTest {
 
     @Test
     public void homeShowsItsListsBannersAndAdAndItsButtonsOpenTheirPages() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.build(MainActivity.class).setup().get();
         HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
         View page = home.requireView();
         RecyclerView fashion = page.findViewById(R.id.mListFashion);
@@ -152,7 +153,7 @@ public class MainTest extends BackendTest {
 
     @Test
     public void theQrScannerHandsBackNothingAndUShopShowsItsImagesInAPager() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.build(MainActivity.class).setup().get();
         HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
         home.requireView().findViewById(R.id.mIvScan).performClick();
         TipDialog ask = null;
@@ -165,14 +166,14 @@ public class MainTest extends BackendTest {
         ask.requireView().findViewById(R.id.mBtnOk).performClick();
         Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(CustomCaptureActivity.class.getName(), scan.getComponent().getClassName());
-        CustomCaptureActivity capture = Robolectric.buildActivity(CustomCaptureActivity.class, scan).setup().get();
+        CustomCaptureActivity capture = Screens.build(CustomCaptureActivity.class, scan).setup().get();
         capture.findViewById(R.id.mBtnClose).performClick();
         assertTrue(capture.isFinishing());
         shadowOf(main).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         Backend.until(() -> Backend.toast() != null);
         assertEquals("取消扫描", Backend.toast());
 
-        UShopActivity shop = Robolectric.buildActivity(UShopActivity.class).setup().get();
+        UShopActivity shop = Screens.build(UShopActivity.class).setup().get();
         assertNotNull(((ImageView) shop.findViewById(R.id.mImageShopBg1)).getDrawable());
         shop.findViewById(R.id.mImageShopBg2).performClick();
         Dialog pager = ShadowDialog.getLatestDialog();
@@ -185,7 +186,7 @@ public class MainTest extends BackendTest {
 
     @Test
     public void confirmingTheUpdateDownloadsTheServersPackage() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.build(MainActivity.class).setup().get();
         Backend.until(() -> find(main.getSupportFragmentManager(), UpdateDialogFragment.class) != null);
         View dialog = find(main.getSupportFragmentManager(), UpdateDialogFragment.class).requireView();
         assertTrue(((TextView) dialog.findViewById(R.id.content)).getText().toString().contains("优化下单流程"));
@@ -206,7 +207,7 @@ public class MainTest extends BackendTest {
 
     @Test
     public void skippingTheUpdateGoesOn() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.build(MainActivity.class).setup().get();
         Backend.until(() -> find(main.getSupportFragmentManager(), UpdateDialogFragment.class) != null);
         find(main.getSupportFragmentManager(), UpdateDialogFragment.class).requireView().findViewById(R.id.cancel).performClick();
         Backend.until(() -> find(main.getSupportFragmentManager(), UpdateDialogFragment.class) == null);

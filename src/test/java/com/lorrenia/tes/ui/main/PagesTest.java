@@ -34,12 +34,12 @@ import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import db.DatabaseHelper;
 import testing.Backend;
 import testing.BackendTest;
+import testing.Screens;
 
 /** The city picker, messages, new shots, daily sign and search (#14, jobs 6, 7, 8). */
 public class PagesTest extends BackendTest {
@@ -65,8 +65,8 @@ public class PagesTest extends BackendTest {
 
     @Test
     public void aCityChosenBySearchShowsOnHome() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AddressActivity picker = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        MainActivity main = Screens.build(MainActivity.class).setup().get();
+        AddressActivity picker = Screens.build(AddressActivity.class).setup().get();
         RecyclerView cities = picker.findViewById(R.id.listCity);
         Backend.until(() -> count(cities) > 16);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) cities.getAdapter()).getHeaderLayoutCount());
@@ -83,7 +83,7 @@ public class PagesTest extends BackendTest {
 
     @Test
     public void theSideBarScrollsTheCitiesInLetterOrderToTheTouchedLetter() {
-        AddressActivity picker = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        AddressActivity picker = Screens.build(AddressActivity.class).setup().get();
         RecyclerView cities = picker.findViewById(R.id.listCity);
         Backend.until(() -> count(cities) > 16);
         List<String> letters = new ArrayList<>();
@@ -104,7 +104,7 @@ public class PagesTest extends BackendTest {
 
     @Test
     public void messagesAreMarkedReadNewShotsLikedAndTheDailySignLogged() {
-        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        MessageActivity messages = Screens.build(MessageActivity.class).setup().get();
         RecyclerView list = messages.findViewById(R.id.mListMessage);
         Backend.until(() -> count(list) == mine("messages").size());
         assertEquals(mine("messages").size(), count(list));
@@ -112,7 +112,7 @@ public class PagesTest extends BackendTest {
         Backend.until(() -> mine("messages").stream().allMatch(m -> m.get("isRead").getAsInt() == 1));
         assertTrue(mine("messages").stream().allMatch(m -> m.get("isRead").getAsInt() == 1));
 
-        NewShotActivity shots = Robolectric.buildActivity(NewShotActivity.class).setup().get();
+        NewShotActivity shots = Screens.build(NewShotActivity.class).setup().get();
         RecyclerView shotList = shots.findViewById(R.id.mRecyclerView);
         Backend.until(() -> count(shotList) == Backend.server.records("newShots").size());
         shotList.getChildAt(0).findViewById(R.id.tvLike).performClick();
@@ -121,7 +121,7 @@ public class PagesTest extends BackendTest {
                 && c.get("resourceId").getAsLong() == 1 && c.get("mobileUserId").getAsLong() == 2));
 
         int logs = mine("signLogs").size();
-        DailySignActivity sign = Robolectric.buildActivity(DailySignActivity.class).setup().get();
+        DailySignActivity sign = Screens.build(DailySignActivity.class).setup().get();
         Backend.until(() -> ((ImageView) sign.findViewById(R.id.mIvPicCard)).getDrawable() != null && mine("signLogs").size() > logs);
         assertNotNull(((ImageView) sign.findViewById(R.id.mIvPicCard)).getDrawable());
         assertEquals(logs + 1, mine("signLogs").size());
@@ -129,7 +129,7 @@ public class PagesTest extends BackendTest {
 
     @Test
     public void searchShowsHotListsSortsFiltersOpensAResultKeepsTheKeyAndTheSeriesPageSearchesByKey() {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity search = Screens.build(SearchActivity.class).setup().get();
         RecyclerView hot = find(search, SearchFragment.class).requireView().findViewById(R.id.listFabric);
         Backend.until(() -> count(hot) > 0);
         assertEquals(1, ((ProductBean) items(hot).get(0)).getSourceType());
@@ -162,17 +162,17 @@ public class PagesTest extends BackendTest {
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(FabricDetailActivity.class.getName(), detail.getComponent().getClassName());
 
-        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity again = Screens.build(SearchActivity.class).setup().get();
         View history = find(again, SearchFragment.class).requireView();
         assertEquals(View.VISIBLE, history.findViewById(R.id.mLayoutHistory).getVisibility());
         assertEquals("棉", ((TextView) history.findViewById(R.id.tvHistory)).getText().toString());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.build(MainActivity.class).setup().get();
         find(main, HomeFragment.class).requireView().findViewById(R.id.mLayoutM2).performClick();
-        SeriesActivity series = Robolectric.buildActivity(SeriesActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        SeriesActivity series = Screens.build(SeriesActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView inSeries = find(series, SearchResultFragment.class).requireView().findViewById(R.id.listSearch);
         Backend.until(() -> count(inSeries) > 1);
-        Backend.pause(); // the page searches twice as it opens (first load and first resume)
+        Backend.quiet(); // the page searches twice as it opens (first load and first resume)
         int all = count(inSeries);
         ((TextView) series.findViewById(R.id.mEtInput)).setText("衬衫");
         series.findViewById(R.id.mTvSearch).performClick();
@@ -186,7 +186,7 @@ public class PagesTest extends BackendTest {
         kept.setName("真丝");
         DatabaseHelper history = new DatabaseHelper();
         history.insertHistory(kept);
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity search = Screens.build(SearchActivity.class).setup().get();
         View page = find(search, SearchFragment.class).requireView();
         assertEquals(View.VISIBLE, page.findViewById(R.id.mLayoutHistory).getVisibility());
         page.findViewById(R.id.mIvDelete).performClick();

@@ -68,7 +68,7 @@ public class VipTest extends BackendTest {
                 && "金卡VIP".equals(Screens.text(d, R.id.mTvNickName)));
         assertEquals(6, ((RecyclerView) d.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
         b.setCurrentItem(2);
-        Backend.pause();
+        Backend.quiet();
         assertNotEquals(View.VISIBLE, cardButton(b, 1).getVisibility());
         cardButton(b, 2).performClick();
         Intent pay = shadowOf(d).getNextStartedActivity();
@@ -120,11 +120,12 @@ public class VipTest extends BackendTest {
         edit(a, R.id.mItemPhone, "13800000019");
         edit(a, R.id.mItemCode, "913300000000999999");
         a.findViewById(R.id.mItemType).performClick();
-        Backend.pause();
+        Backend.quiet();
         assertTrue(Screens.tap(Screens.dialog(), "个体工商户"));
         Screens.debounce();
         a.findViewById(R.id.mBtnConfirm).performClick();
         Backend.until(() -> a.findViewById(R.id.mLayoutSuccess).getVisibility() == View.VISIBLE);
+        Backend.quiet(); // success shows before the application reaches the server
         assertEquals("小林服饰", applies(uid, 1).get(0).get("companyName").getAsString());
 
         VipApplyStatusActivity again = Screens.open(VipApplyStatusActivity.class, null);
@@ -149,15 +150,15 @@ public class VipTest extends BackendTest {
         edit(a, R.id.mItemDuty, "采购经理");
         edit(a, R.id.mItemAddress, "纺织路8号");
         a.findViewById(R.id.mItemArea).performClick();
-        Backend.pause();
+        Backend.quiet();
         assertTrue(Screens.tap(Screens.dialog(), "确认"));
         a.findViewById(R.id.mItemClothingType).performClick();
-        Backend.pause();
+        Backend.quiet();
         assertTrue(Screens.tap(Screens.dialog(), "运动"));
         a.findViewById(R.id.mIvPic1).performClick();
-        Backend.pause();
+        Backend.quiet();
         Screens.dialog().findViewById(R.id.mTvAlbum).performClick();
-        Backend.pause();
+        Backend.quiet();
         Screens.pickPicture(a);
         Backend.until(() -> a.getPicMap().values().stream().anyMatch(v -> v != null && v.contains("/files/")));
         Screens.debounce();
@@ -180,7 +181,7 @@ public class VipTest extends BackendTest {
         Banner<?, ?> b = d.findViewById(R.id.mBanner);
         Backend.until(() -> b.getAdapter() != null && b.getAdapter().getItemCount() == 3 && cardButton(b, 0) != null);
         cardButton(b, 0).performClick();
-        Backend.pause();
+        Backend.quiet();
         assertTrue(Screens.texts(Screens.dialog()).contains("企业会员才能购买"));
         assertTrue(Screens.tap(Screens.dialog(), "去升级"));
         assertEquals(VipApplyStatusActivity.class.getName(), Screens.next(d));

@@ -22,7 +22,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import app.constant.IntentKeys;
@@ -63,18 +62,17 @@ public class OrderJobsTest extends BackendTest {
     public void orderConfirmKeepsAPickedAddressAndDeductsPointsBeforePaying() {
         Backend.login("13800000003");
         Backend.cart(new double[] {1011, 12, 1});
-        ActivityController<OrderConfirmActivity> c = Robolectric.buildActivity(OrderConfirmActivity.class).setup();
+        ActivityController<OrderConfirmActivity> c = Screens.build(OrderConfirmActivity.class).setup();
         OrderConfirmActivity a = c.get();
         Backend.until(() -> Screens.text(a, R.id.mTvAddressDetail).equals("柯桥街道纺织路16号") && Screens.text(a, R.id.mTvTotalPrice).startsWith("¥"));
-        Screens.debounce(); // the screen asks for the default address twice (set up and resume): let both answer
-        Backend.pause();
+        Backend.quiet();
         a.findViewById(R.id.mLayoutAddress).performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         JsonObject other = Backend.server.records("addresses").stream().filter(x -> x.get("id").getAsLong() == 4).findFirst().get();
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(IntentKeys.INSTANCE.getData(), new Gson().fromJson(other, UserAddress.class)));
-        Backend.pause(); // the result arrives before the screen resumes, as on a phone
+        Backend.quiet(); // the result arrives before the screen resumes, as on a phone
         c.pause().resume();
-        Backend.pause();
+        Backend.quiet();
         assertEquals("江南大道588号", Screens.text(a, R.id.mTvAddressDetail));
 
         a.findViewById(R.id.mTvUToken).performClick();

@@ -110,7 +110,7 @@ public class PayJobTest extends BackendTest {
         try {
             a.findViewById(R.id.mBtnConfirm).performClick();
             Backend.until(() -> shadowOf(a).peekNextStartedActivity() != null);
-            Backend.pause();
+            Backend.quiet();
         } finally {
             PayTask.answer = "6001";
         }

@@ -61,7 +61,7 @@ public class ProductJobsTest extends BackendTest {
         EditText field = sku.findViewById(R.id.mTvCount);
         field.setText(count);
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        Backend.pause();
+        Backend.quiet();
     }
 
     private static Fragment page(Fragment f) {
@@ -118,6 +118,7 @@ public class ProductJobsTest extends BackendTest {
         typeCount(sku, "12");
         sku.findViewById(R.id.mBtnConfirm).performClick();
         Backend.until(() -> cartLine(1011) != null && cartLine(1011).get("count").getAsDouble() > before);
+        Backend.quiet(); // the server stores the line before its answer reaches the sheet
         assertEquals(before + 12, cartLine(1011).get("count").getAsDouble(), 0);
         assertEquals("已加入购物车", Backend.toast());
         assertTrue(sku.isFinishing());
@@ -133,7 +134,7 @@ public class ProductJobsTest extends BackendTest {
             RecyclerView r = sheet.findViewById(list);
             Backend.until(() -> r.getChildCount() > 0);
             r.getChildAt(0).performClick();
-            Backend.pause();
+            Backend.quiet();
         }
         Backend.until(() -> Screens.text(sheet, R.id.mTvStock).endsWith("件") && Screens.text(sheet, R.id.mTvPrice).startsWith("¥"));
         assertEquals("库存45件", Screens.text(sheet, R.id.mTvStock));
