@@ -64,6 +64,7 @@ public class CompanyTest extends BackendTest {
         ((EditText) Screens.dialog().findViewById(R.id.mEtInput)).setText("JD09999");
         Screens.dialog().findViewById(R.id.mBtnOk).performClick();
         Backend.until(() -> "JD09999".equals(byId("companies", 2).get("jdCode").getAsString()));
+        Backend.quiet(); // the server stores the code before its answer reaches the list
         assertEquals("修改成功", Backend.toast());
         list(a).getChildAt(0).findViewById(R.id.tv_staff).performClick();
         Intent staff = shadowOf(a).getNextStartedActivity();
