@@ -33,7 +33,7 @@ public final class AddressSearchAdapter extends BaseQuickAdapter<AddressBean, Ba
             // End is start plus keyword length: start 3 with keyword "ab" colors characters 3 to
             // 5.
             int keywordEnd = keywordStart + (keyword != null ? keyword.length() : 0);
-            SpannableString spannableString = new SpannableString(item.getName());
+            SpannableString spannableString = new SpannableString(name == null ? "" : name);
             // Opaque blue in ARGB form.
             ForegroundColorSpan blueSpan = new ForegroundColorSpan(0xFF0000FF);
             // 名称中不含关键字时不做高亮
