@@ -128,8 +128,8 @@ public final class VipConfigAdapter extends BannerAdapter<VipConfigBean, VipConf
             vipType = data.getType();
          }
 
-         // Unboxing here needs a non-null card. The comparison below also needs a logged-in user,
-         // or the unboxing throws.
+         // Unboxing here needs a non-null card. Without a logged-in user the comparison below
+         // treats the card as a higher tier.
          int vipLevel = vipType;
          UserBean currentUser = UserManager.instance.getUser();
          if (currentUser == null) {
@@ -140,7 +140,7 @@ public final class VipConfigAdapter extends BannerAdapter<VipConfigBean, VipConf
 
          // Cards at or below the user's level show the unlocked icon and hide the upgrade button.
          // Higher tiers show the lock and the button.
-         if (vipLevel <= userLevel) {
+         if (userLevel != null && vipLevel <= userLevel) {
             if (holder != null) {
                ImageView lockIcon = holder.getLockIcon();
                if (lockIcon != null) {
