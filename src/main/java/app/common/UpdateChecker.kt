@@ -2,7 +2,6 @@ package app.common
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.app.Activity.RESULT_OK
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -155,7 +154,8 @@ class UpdateChecker(private val context: Context, private val next: Runnable) {
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // updateButton is set only once confirm has been clicked, so it can still be null here.
         if (requestCode == 10086) {
-            if (resultCode == RESULT_OK) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O ||
+                context.packageManager.canRequestPackageInstalls()) {
                 startDownload()
             } else {
                 ToastHelper.companion.show("授权失败，请设置安装未知来源应用的权限")

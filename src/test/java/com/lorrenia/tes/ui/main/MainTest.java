@@ -192,7 +192,8 @@ public class MainTest extends BackendTest {
         assertTrue(((TextView) dialog.findViewById(R.id.content)).getText().toString().contains("优化下单流程"));
         dialog.findViewById(R.id.confirm).performClick();
         Intent allow = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(allow, Activity.RESULT_OK, null);
+        shadowOf(main.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(main).receiveResult(allow, Activity.RESULT_CANCELED, null);
         assertEquals("正在更新...", ((TextView) dialog.findViewById(R.id.confirm)).getText().toString());
         Intent start = shadowOf(main).getNextStartedService();
         assertEquals(UpdateService.class.getName(), start.getComponent().getClassName());
