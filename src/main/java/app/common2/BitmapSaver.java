@@ -32,10 +32,10 @@ public final class BitmapSaver {
         String timestamp = DateFormatter.instance.formatTimestamp(DateFormatter.instance.currentTimeMillis(), "yyyyMMddHHmmss");
         File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "sign_image_" + timestamp + ".jpg");
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
