@@ -77,6 +77,7 @@ public final class InterestConfigLoader {
             }
         } catch (Exception e) {
             Log.e("LoadJson", "Error reading JSON file", e);
+            throw sneakyThrow(e);
         }
         String jsonString = sb.toString();
         return parseGroups(jsonString);
