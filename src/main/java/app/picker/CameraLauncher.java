@@ -25,7 +25,7 @@ public final class CameraLauncher {
         // The fields below are assigned after com.luck.picture.lib.config.SelectorProviders.getInstance().addSelectorConfigQueue(config) has run, so these values
         // replace whatever that call left in them.
         com.luck.picture.lib.config.SelectorProviders.getInstance().addSelectorConfigQueue(config);
-        config.chooseMode = maxSelectNum;
+        config.maxSelectNum = maxSelectNum;
         config.isOnlyCamera = true;
         config.isDisplayTimeAxis = false;
         config.isPreviewFullScreenMode = false;

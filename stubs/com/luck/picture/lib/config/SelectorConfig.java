@@ -5,7 +5,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 public final class SelectorConfig {
-    public int chooseMode;
+    public int maxSelectNum;
     public boolean isOnlyCamera;
     public boolean isDisplayTimeAxis;
     public boolean isPreviewFullScreenMode;
