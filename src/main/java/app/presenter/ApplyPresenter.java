@@ -108,7 +108,7 @@ public final class ApplyPresenter extends BasePresenter<MerchantView> {
                         if (!permission.granted) {
                             allGranted = false;
                         }
-                        if (permission.shouldShowRequestPermissionRationale) {
+                        if (!permission.granted && !permission.shouldShowRequestPermissionRationale) {
                             permanentlyDenied = true;
                         }
                     });
