@@ -97,13 +97,13 @@ public final class FeedbackPresenter extends BasePresenter<CommonView> {
 
     /**
      * Within one request the flags only move one way. A false granted clears permissionGranted, and a
-     * true shouldShowRequestPermissionRationale sets neverAskAgain.
+     * denial with a false shouldShowRequestPermissionRationale sets neverAskAgain.
      */
     private static void recordPermission(FeedbackPresenter presenter, com.tbruyelle.rxpermissions2.Permission it) {
         if (!it.granted) {
             presenter.permissionGranted = false;
         }
-        if (it.shouldShowRequestPermissionRationale) {
+        if (!it.granted && !it.shouldShowRequestPermissionRationale) {
             presenter.neverAskAgain = true;
         }
     }
