@@ -26,7 +26,7 @@ fun <T> Flowable<T>.delayAndDeliver(time: Long = 0) = onBackpressureDrop().subsc
  * delayAndDeliver as Java callers reach it; bit 1 of mask leaves time at its default.
  */
 @JvmOverloads
-fun <T> delayAndDeliverWithDefault(flowable: Flowable<T>, time: Long = 0, mask: Int = 1, marker: Any? = null) =
+fun <T> delayAndDeliverWithDefault(flowable: Flowable<T>, time: Long = 0, mask: Int = 0, marker: Any? = null) =
     flowable.delayAndDeliver(if (mask and 1 != 0) 0 else time)
 
 /**
