@@ -176,7 +176,7 @@ public final class ConstantBean implements Serializable{
     /**
      * One dropdown entry: an int index paired with a display value that may be null.
      */
-    public static final class ConstantItem {
+    public static final class ConstantItem implements Serializable {
 
         private int dropdownIndex;
 
