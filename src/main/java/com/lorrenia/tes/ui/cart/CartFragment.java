@@ -62,6 +62,10 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
     @Nullable
     private View editingView;
     private boolean keyboardVisible;
+    @Nullable
+    private View layoutContentView;
+    @Nullable
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     private final int layoutId = 2131558542;
     @NotNull
     public Map<Integer, View> viewCache = new LinkedHashMap();
@@ -79,11 +83,13 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
         if (contentView != null) {
             ViewTreeObserver viewTreeObserver = contentView.getViewTreeObserver();
             if (viewTreeObserver != null) {
-                viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                this.layoutContentView = contentView;
+                this.layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     public final void onGlobalLayout() {
                         CartFragment.onContentLayoutChanged(contentView, CartFragment.this);
                     }
-                });
+                };
+                viewTreeObserver.addOnGlobalLayoutListener(this.layoutListener);
             }
         }
         ((TextView) findViewCached(R.id.mTvTopEdit)).setOnClickListener(new View.OnClickListener() {
@@ -411,7 +417,9 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
                             this.selectedCount++;
                             BigDecimal valueOf = BigDecimal.valueOf(cartItem.getCount());
                             BigDecimal unitPrice = cartItem.getUnitPrice();
-                            bigDecimal = bigDecimal.add(unitPrice == null ? null : unitPrice.multiply(valueOf));
+                            if (unitPrice != null) {
+                                bigDecimal = bigDecimal.add(unitPrice.multiply(valueOf));
+                            }
                         }
                     }
                 }
@@ -509,6 +517,11 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (this.layoutContentView != null && this.layoutListener != null) {
+            this.layoutContentView.getViewTreeObserver().removeOnGlobalLayoutListener(this.layoutListener);
+        }
+        this.layoutContentView = null;
+        this.layoutListener = null;
         clearViewCache();
     }
 
