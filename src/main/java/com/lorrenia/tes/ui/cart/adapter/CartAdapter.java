@@ -56,6 +56,7 @@ public final class CartAdapter extends BaseQuickAdapter<Carts, BaseViewHolder> {
         // list and returns before any of the setup below.
         final boolean parentChecked = mallCartVos != null && !mallCartVos.isEmpty();
         if (!parentChecked) {
+            holder.setImageResource(R.id.mIvCheck, R.mipmap.ic_shop_car_unselect);
             mRecyclerView.setVisibility(View.GONE);
             return;
         }
