@@ -110,7 +110,8 @@ class UDesignFragment : StateFragment<DesignView, DesignPresenter>(), DesignView
     }
 
     fun initListeners() {
-        requireView().findViewById<NestedScrollView>(R.id.mNestedScrollView)!!.viewTreeObserver.addOnScrollChangedListener { onScrollChanged() }
+        requireView().findViewById<NestedScrollView>(R.id.mNestedScrollView)!!
+            .setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ -> onScrollChanged() })
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!
             .setOnRefreshListener { onRefresh() }
         ClickDebounce.setOnDebouncedClick(requireView().findViewById<ConstraintLayout>(R.id.mLayoutSearch)!!, true) {
