@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -43,6 +44,7 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(),
     private var newAdapter: RecommendProductAdapter? = null
     private var topBannerAdapter: BannerImageAdapter? = null
     private var bottomBannerAdapter: BannerImageAdapter? = null
+    private val scrollChangedListener = ViewTreeObserver.OnScrollChangedListener { onScrollChanged() }
 
     /**
      * The lazy lookup needs the fragment attached to an activity on first use.
@@ -92,6 +94,7 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(),
     }
 
     override fun onDestroyView() {
+        mNestedScrollView.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
         super.onDestroyView()
     }
 
@@ -213,15 +216,16 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(),
                     if (qrCodeStr.contains("/user")) {
                         // 从二维码字符串中解析用户 ID
                         val startIndex = qrCodeStr.indexOf("id=") + "id=".length
-                        val id = qrCodeStr.substring(startIndex)
+                        val id = qrCodeStr.substring(startIndex).substringBefore("&")
                         presenter.handleScannedUser(id)
                     }
                     return
                 }
-                // The product id is taken the same way as the user id, then parsed as a Long.
+                // The product id is taken the same way as the user id, up to any next parameter,
+                // then parsed as a Long; a code without a numeric id does nothing.
                 val startIndex = qrCodeStr.indexOf("id=") + "id=".length
-                val id = qrCodeStr.substring(startIndex)
-                productBean.id = id.toLong()
+                val id = qrCodeStr.substring(startIndex).substringBefore("&")
+                productBean.id = id.toLongOrNull() ?: return
 
                 openProduct(productBean)
             }
@@ -342,9 +346,7 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(),
             (activity as MainActivity).selectTab(2)
         }
         // This fires on every scroll change to update the title-bar alpha.
-        mNestedScrollView.viewTreeObserver.addOnScrollChangedListener {
-            onScrollChanged()
-        }
+        mNestedScrollView.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
 
         ClickDebounce.setOnDebouncedClick(mBtnFashion, true) {
             val bundle = Bundle().apply {

@@ -32,6 +32,7 @@ import com.lorrenia.tes.ui.cart.CartFragment;
 import com.lorrenia.tes.ui.design.UDesignFragment;
 import com.lorrenia.tes.ui.login.LoginActivity;
 import com.lorrenia.tes.ui.mine.MeFragment;
+import com.lorrenia.tes.ui.product.FabricDetailActivity;
 import com.lorrenia.tes.ui.product.ProductNewFragment;
 import com.lorrenia.tes.ui.video.VideoInfoActivity;
 import com.lorrenia.tes.ui.view.TipDialog;
@@ -172,6 +173,15 @@ public class MainTest extends BackendTest {
         shadowOf(main).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         Backend.until(() -> Backend.toast() != null);
         assertEquals("取消扫描", Backend.toast());
+        shadowOf(main.getApplication()).grantPermissions("android.permission.CAMERA");
+        Screens.debounce();
+        home.requireView().findViewById(R.id.mIvScan).performClick();
+        scan = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).clearNextStartedActivities();
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://shop.example/product?id=101&from=share"));
+        Intent product = shadowOf(main).getNextStartedActivity();
+        assertEquals(FabricDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("101", product.getStringExtra(IntentKeys.INSTANCE.getData()));
 
         UShopActivity shop = Screens.build(UShopActivity.class).setup().get();
         assertNotNull(((ImageView) shop.findViewById(R.id.mImageShopBg1)).getDrawable());
