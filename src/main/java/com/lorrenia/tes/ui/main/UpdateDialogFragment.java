@@ -133,6 +133,7 @@ public final class UpdateDialogFragment extends AppCompatDialogFragment {
             isShowing = true;
             super.show(manager, tag);
         } catch (Exception e) {
+            isShowing = false;
             e.printStackTrace();
         }
     }
