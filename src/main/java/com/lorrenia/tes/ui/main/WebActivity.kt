@@ -73,7 +73,7 @@ class WebActivity : BaseMvpActivity<PlainView, ViewBindPresenter>(), PlainView {
                 displayZoomControls = false
 
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-                    mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 }
 
             }
