@@ -188,7 +188,6 @@ public final class AddAddressActivity extends BaseMvpActivity<AddressView, Addre
     }
 
     private static void onSwitchClick(final AddAddressActivity this$0,View it){
-        this$0.getPresenter().searchAddress(0, "1101");
         // isDefault only toggles between 0 and 1. fillUserData maps the same values to the same
         // two images.
         if (this$0.isDefault == 0) {
@@ -279,7 +278,7 @@ public final class AddAddressActivity extends BaseMvpActivity<AddressView, Addre
         // 更新UI显示
         ((TextView) this$0.findViewCached(R.id.mEtCity)).setText(cityText);
         // 更新地区代码
-        this$0.regionCode = this$0.districts.get(options3).getCode();
+        this$0.regionCode = this$0.districts.size() > 0 ? this$0.districts.get(options3).getCode() : null;
     }
 
     // 选择器选项变化处理
