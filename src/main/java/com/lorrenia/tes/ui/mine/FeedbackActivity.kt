@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Rect
+import android.os.Build
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -118,9 +119,12 @@ class FeedbackActivity : BaseMvpActivity<CommonView, FeedbackPresenter>(), Commo
                     presenter.requestPermission(position, RxPermissions(this@FeedbackActivity))
                 }
 
+                // From Android 13 on the storage permissions are never granted, so only the
+                // camera counts there.
                 if (ContextCompat.checkSelfPermission(this@FeedbackActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-                        && ContextCompat.checkSelfPermission(this@FeedbackActivity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                        && ContextCompat.checkSelfPermission(this@FeedbackActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
+                        && (ContextCompat.checkSelfPermission(this@FeedbackActivity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                        || ContextCompat.checkSelfPermission(this@FeedbackActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
 
                     TipDialog.TipDialogBuilder()
                             .setTitle(resources.getString(R.string.force_access_title))
