@@ -461,7 +461,7 @@ public final class MeFragment extends BaseFragment<HomeView, HomePresenter> impl
     @Override
     public void showSalerInfo(@Nullable SalerInfo salers) {
         TipDialog.TipDialogBuilder builder = new TipDialog.TipDialogBuilder()
-                .setContent("拨打" + (salers == null ? null : salers.getMobile()) + '?')
+                .setContent("拨打" + (salers == null || salers.getMobile() == null ? "" : salers.getMobile()) + '?')
                 .setCancel("取消", null)
                 .setOk("确认", () -> {
                     Context context = requireContext();
