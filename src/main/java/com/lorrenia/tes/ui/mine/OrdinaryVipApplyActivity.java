@@ -146,15 +146,18 @@ public final class OrdinaryVipApplyActivity extends BaseMvpActivity<MerchantView
                      content = ((ItemLayout)OrdinaryVipApplyActivity.this.findCachedView(R.id.mItemCode)).getEditContent();
                      // The code field has no check and is stored even when empty.
                      OrdinaryVipApplyActivity.this.getApplyBean().setCompanyCode(content);
-                     // The success layout is shown before submitApply is called and does not
-                     // depend on its result.
-                     OrdinaryVipApplyActivity.this.showApplySuccess();
+                     if (!OrdinaryVipApplyActivity.this.getTypeMap().containsKey(OrdinaryVipApplyActivity.this.getSelectedType())) {
+                        ToastHelper.companion.show("请选择企业类型！");
+                        return;
+                     }
+                     // The success layout is shown through the view's showApplySuccess callback,
+                     // not here before the result of submitApply is known.
                      ApplyPresenter presenter = OrdinaryVipApplyActivity.access$getPresenterOf(OrdinaryVipApplyActivity.this);
                      HashMap params = new HashMap();
                      OrdinaryVipApplyActivity activity = OrdinaryVipApplyActivity.this;
                      // This form always applies with grade 1.
                      params.put("grade", 1);
-                     // Null unless selectedType equals one of the map's labels exactly.
+                     // selectedType has been checked above to be one of the map's labels.
                      params.put("companyType", activity.getTypeMap().get(activity.getSelectedType()));
                      params.put("companyCode", activity.getApplyBean().getCompanyCode());
                      params.put("contactMobile", activity.getApplyBean().getContactMobile());

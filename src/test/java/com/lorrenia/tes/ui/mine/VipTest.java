@@ -119,13 +119,16 @@ public class VipTest extends BackendTest {
         edit(a, R.id.mItemContacts, "林晓");
         edit(a, R.id.mItemPhone, "13800000019");
         edit(a, R.id.mItemCode, "913300000000999999");
+        Screens.debounce();
+        a.findViewById(R.id.mBtnConfirm).performClick();
+        assertEquals("请选择企业类型！", Backend.toast());
         a.findViewById(R.id.mItemType).performClick();
         Backend.quiet();
         assertTrue(Screens.tap(Screens.dialog(), "个体工商户"));
         Screens.debounce();
         a.findViewById(R.id.mBtnConfirm).performClick();
         Backend.until(() -> a.findViewById(R.id.mLayoutSuccess).getVisibility() == View.VISIBLE);
-        Backend.quiet(); // success shows before the application reaches the server
+        Backend.quiet();
         assertEquals("小林服饰", applies(uid, 1).get(0).get("companyName").getAsString());
 
         VipApplyStatusActivity again = Screens.open(VipApplyStatusActivity.class, null);
