@@ -1,6 +1,7 @@
 package com.lorrenia.tes.ui.mine;
 
 import android.graphics.Color;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -72,8 +73,10 @@ implements AccountView {
         ((ImageView)this.findCachedView(R.id.mIvAvatar)).setOnClickListener(new View.OnClickListener(){
 
             public final void onClick(View view) {
-                // Without any of the permissions granted, explain and ask for them first
-                if (androidx.core.content.ContextCompat.checkSelfPermission(UserInfoActivity.this, "android.permission.CAMERA") == 0 || androidx.core.content.ContextCompat.checkSelfPermission(UserInfoActivity.this, "android.permission.READ_EXTERNAL_STORAGE") == 0 || androidx.core.content.ContextCompat.checkSelfPermission(UserInfoActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                // Without all of the permissions granted, explain and ask for them first. From
+                // Android 13 on the storage permissions are never granted, so only the camera
+                // counts there.
+                if (androidx.core.content.ContextCompat.checkSelfPermission(UserInfoActivity.this, "android.permission.CAMERA") == 0 && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(UserInfoActivity.this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && androidx.core.content.ContextCompat.checkSelfPermission(UserInfoActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
                     UserInfoActivity.this.showAvatarPicker();
                     return;
                 }
@@ -200,9 +203,9 @@ implements AccountView {
             String city = this.cities.size() > 0 ? this.cities.get(cityIndex).getPickerViewText() : "";
             String district = this.districts.size() > 0 ? this.districts.get(districtIndex).getPickerViewText() : "";
             ((ItemLayout)this.findCachedView(R.id.mItemCity)).setTextContent(province + " " + city + " " + district);
-            // The saved areaCode is always the selected district's code, never the province's or
-            // the city's.
-            this.areaCode = this.districts.get(districtIndex).getCode();
+            // The saved areaCode is the selected district's code, or the city's code when the
+            // city has no districts. It is never the province's.
+            this.areaCode = this.districts.size() > 0 ? this.districts.get(districtIndex).getCode() : this.cities.get(cityIndex).getCode();
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("areaCode", this.areaCode);
             this.getPresenter().updateUserInfo(params);
