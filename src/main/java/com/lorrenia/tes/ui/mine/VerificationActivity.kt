@@ -37,7 +37,6 @@ private const val provinceLevel = 1
 class VerificationActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), MerchantView {
 
     lateinit var applyInfo: ApplyInfo
-    private var companyInfo: CompanyInfoBean? = null
     private var cityPicker: OptionsPickerView<AddressBean>? = null
     /**
      * These hold the last selected province and city wheel indices, used to tell which wheel
@@ -252,7 +251,7 @@ class VerificationActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), Me
                 .setSelected(applyInfo.showCompanyType())
                 .setItems(companyTypeMap.map { it.key })
                 .setOnItemSelected { name, position ->
-                    applyInfo.companyType = position + 1
+                    applyInfo.companyType = companyTypeMap.getValue(name)
                     mItemType.setTextContent(name)
                 }.show(supportFragmentManager)
         }
@@ -325,8 +324,8 @@ class VerificationActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), Me
             val data = findViewById<SelectPicLayout>(R.id.mSelectPicLayout)!!.getData()
             // Each value is turned into text and joined with ", ", the same separator that
             // fillViewsFromInfo splits on. For example, slots "a" and "b" give "a, b". A slot that
-            // is still null is written out through toString.
-            applyInfo.yyzz = picMap.entries.joinToString(", ") { (it.value).toString() }
+            // is still null is skipped.
+            applyInfo.yyzz = picMap.values.filterNotNull().joinToString(", ")
 
             // Grade 2 needs a business licence, duty and company phone. A missing licence still
             // shows the toast, but it only blocks submission when isWhite() is 0.
@@ -401,9 +400,9 @@ class VerificationActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), Me
                         " " + (if (cities.size > 0) cities[option2].pickerViewText else "") +
                         " " + (if (districts.size > 0) districts[options3].pickerViewText else "")
             mItemArea.setTextContent(tx)
-            // The code always comes from the district wheel, so districts must be loaded before
-            // confirming. The text parts fall back to "" when their list is empty.
-            areaCode = districts[options3].code
+            // The code comes from the district wheel and is null when no districts are loaded.
+            // The text parts fall back to "" when their list is empty.
+            areaCode = districts.getOrNull(options3)?.code
         }.setTitleText("请选择城市")
             .setTitleSize(16)
             .setDividerColor(Color.BLACK)
@@ -575,21 +574,21 @@ class VerificationActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), Me
                 // The default options are replaced with the names from the server. A null list
                 // throws here.
                 clothingOptions = marks?.map { it.name }!!
-                companyInfo?.let { company ->
+                applyInfo.let { company ->
                     if (company.fzlb >= 1) mItemClothingType.setTextContent(clothingOptions[company.fzlb - 1])
                 }
             }
 
             styleTag -> {
                 styleOptions = marks?.map { it.name }!!
-                companyInfo?.let { company ->
+                applyInfo.let { company ->
                     if (company.fgdw >= 1) mItemStyle.setTextContent(styleOptions[company.fgdw - 1])
                 }
             }
 
             ageTag -> {
                 ageOptions = marks?.map { it.name }!!
-                companyInfo?.let { company ->
+                applyInfo.let { company ->
                     if (company.nldw >= 1) mItemAge.setTextContent(ageOptions[company.nldw - 1])
                 }
             }
