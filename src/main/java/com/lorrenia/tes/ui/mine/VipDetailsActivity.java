@@ -152,7 +152,8 @@ public final class VipDetailsActivity extends BaseMvpActivity<VipView, VipPresen
 
                         // The first diamond config gives the type and the full yearly fee. The
                         // charge is that fee minus the fee at index level-1 of otherConfigs, so
-                        // otherConfigs is read as ordered by level from 1. For example, diamond
+                        // otherConfigs is read as ordered by level from 1; level 0 pays the full
+                        // fee. With no diamond config nothing happens. For example, diamond
                         // 3000 and a level 2 user whose index 1 config costs 1000 gives payMoney
                         // "2000.0".
                         Integer type = diamondConfigs != null ? (
@@ -161,9 +162,13 @@ public final class VipDetailsActivity extends BaseMvpActivity<VipView, VipPresen
                         Float fee = diamondConfigs != null ? (
                                 CollectionsKt.firstOrNull(diamondConfigs) != null ? CollectionsKt.firstOrNull(diamondConfigs).getYearAmount() : null
                         ) : null;
+                        if (type == null || fee == null) {
+                            return Unit.INSTANCE;
+                        }
+                        int level = UserManager.instance.getUser().getLevel();
                         Float feeOld = otherConfigs != null ? (
-                                otherConfigs.get(UserManager.instance.getUser().getLevel() - 1)
-                        ).getYearAmount() : null;
+                                level > 0 ? otherConfigs.get(level - 1).getYearAmount() : Float.valueOf(0f)
+                        ) : null;
                         String payMoney = String.valueOf(fee - feeOld);
                         Log.i("9527", "type=" + type + "," + "payMoney=" + payMoney);
                         Bundle bundle = new Bundle();
