@@ -1,6 +1,7 @@
 package com.lorrenia.tes.ui.order;
 
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -146,9 +147,12 @@ public final class AfterSalesDetailActivity extends BaseMvpActivity<AfterSalesVi
             return Unit.INSTANCE;
         });
         selectPicLayout.setOnPermissionRequest(position -> {
+            // From Android 13 on the storage permissions are never granted, so only the camera
+            // counts there.
             if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED
-                    && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
-                    && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                    || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
+                    && (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)) {
                 new TipDialog.TipDialogBuilder()
                         .setTitle(getResources().getString(R.string.ask_open_permission))
                         .setContent(getResources().getString(R.string.open_permission_content))
