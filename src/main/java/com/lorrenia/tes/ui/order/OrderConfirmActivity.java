@@ -447,6 +447,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderSettleView,
       ((TextView) findCachedView(R.id.mTvAddressDetail)).setText("请选择收获地址");
       ((TextView) findCachedView(R.id.mTvAddressUser)).setVisibility(View.GONE);
     }
+    requestOrder();
   }
 
   @Override
@@ -530,12 +531,10 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderSettleView,
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // 100 matches the request code used when opening MyAddressActivity, and -1 is
-    // Activity.RESULT_OK. The amounts are then recalculated for the chosen address.
+    // Activity.RESULT_OK. onAddressLoaded then recalculates the amounts for the chosen address.
     if (requestCode == 100 && resultCode == -1) {
       onAddressLoaded((UserAddress) (data == null ? null : data.getSerializableExtra(IntentKeys.INSTANCE.getData())));
       addressPicked = address != null;
-
-      requestOrder();
     }
   }
 
