@@ -368,7 +368,7 @@ public final class OrderListFragment extends BasePullFragment<Order, OrderDetail
             }
         }
         new TipDialog.TipDialogBuilder()
-                .setContent("拨打" + (partner == null ? null : partner.getMobile()) + '?')
+                .setContent("拨打" + (partner == null || partner.getMobile() == null ? "" : partner.getMobile()) + '?')
                 .setCancel("取消", null)
                 .setOk("确认", new CallSalerAction(partner))
                 .show(getChildFragmentManager());
