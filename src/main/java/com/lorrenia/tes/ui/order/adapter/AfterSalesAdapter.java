@@ -80,6 +80,7 @@ public final class AfterSalesAdapter extends BaseQuickAdapter<OrderSubDto, BaseV
             }
             refundButton.setTextColor(Color.parseColor("#999999"));
             refundButton.setHighlighted(true);
+            refundButton.setOnClickListener(null);
         }
 
         RecyclerView recyclerView = holder.getView(R.id.rl_order_confirm_item);
