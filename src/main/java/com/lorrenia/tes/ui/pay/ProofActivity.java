@@ -3,6 +3,7 @@ package com.lorrenia.tes.ui.pay;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
@@ -121,10 +122,13 @@ public final class ProofActivity extends BaseMvpActivity<StatusCallback, ImageUp
             public Unit invoke(@NotNull final Integer position) {
                 // Slot index, passed on to the picture dialog or to the permission request.
                 final int index = position.intValue();
-                // The permission dialog is only shown when none of the three permissions is granted.
+                // The permission dialog is shown when any of the three permissions is not granted.
+                // From Android 13 on the storage permissions are never granted, so only the camera
+                // counts there.
                 if (ContextCompat.checkSelfPermission(ProofActivity.this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED
-                        && ContextCompat.checkSelfPermission(ProofActivity.this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
-                        && ContextCompat.checkSelfPermission(ProofActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                        || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
+                        && (ContextCompat.checkSelfPermission(ProofActivity.this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
+                        || ContextCompat.checkSelfPermission(ProofActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)) {
                     // Declining only closes the dialog. Agreeing hands the slot index to
                     // PermissionRequestAction.
                     new TipDialog.TipDialogBuilder()
