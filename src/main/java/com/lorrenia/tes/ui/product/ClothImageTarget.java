@@ -2,6 +2,7 @@ package com.lorrenia.tes.ui.product;
 
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup.LayoutParams;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.target.CustomTarget;
@@ -13,6 +14,7 @@ import org.jetbrains.annotations.Nullable;
 // Glide target that shows the image and sizes the view's height to the image's aspect ratio
 public final class ClothImageTarget extends CustomTarget<Drawable> {
     final ImageView imageView;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     ClothImageTarget(ImageView imageView) {
         super();
@@ -34,16 +36,26 @@ public final class ClothImageTarget extends CustomTarget<Drawable> {
         }
     }
 
+    private void removeLayoutListener() {
+        if (layoutListener != null) {
+            imageView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            layoutListener = null;
+        }
+    }
+
     @Override
     public void onResourceReady(@NotNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         this.imageView.setImageDrawable(resource);
         // The view's width is only known after layout, so the resize waits for a global layout
         // pass instead of running now.
-        this.imageView.getViewTreeObserver().addOnGlobalLayoutListener(() -> fitHeightToDrawable(imageView, resource));
+        removeLayoutListener();
+        layoutListener = () -> fitHeightToDrawable(imageView, resource);
+        this.imageView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
     @Override
     public void onLoadCleared(@Nullable Drawable placeholder) {
-        // No-op
+        // Stop resizing for the cleared image
+        removeLayoutListener();
     }
 }
