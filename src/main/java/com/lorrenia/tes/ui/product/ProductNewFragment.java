@@ -139,6 +139,7 @@ public final class ProductNewFragment extends StateFragment<FabricTypeView, Good
         super.onDestroyView();
         // Cached views belong to the destroyed hierarchy and must not be reused.
         clearViewCache();
+        fragments.clear();
     }
 
     // Picks the page fragment for a level's display type; types 2 to 5 receive the level id.
@@ -200,7 +201,7 @@ public final class ProductNewFragment extends StateFragment<FabricTypeView, Good
 
     @Override
     public void showTypeList(@NotNull List<GoodsLevelBean> typeList) {
-        // Tabs are built only once, and later lists are ignored while any fragment exists. An
+        // Tabs are built once per view, and later lists are ignored while any fragment exists. An
         // empty list leaves fragments empty, so the next call builds again.
         if (fragments.isEmpty()) {
             fragments.clear();
