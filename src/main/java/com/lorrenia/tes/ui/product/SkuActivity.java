@@ -545,7 +545,7 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, SkuPresenter> im
 
    /**
     * Called after a SKU load. quantity is capped to the new stock, and it is raised from 0 back to
-    * 1 once stock is positive again.
+    * 1, or to stock when that is smaller, once stock is positive again.
     */
    @Override
    public void onStockChanged(double newStock, boolean shouldReset) {
@@ -554,7 +554,7 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, SkuPresenter> im
       if (quantity > stock) {
          quantity = stock;
       } else if (quantity == 0f && stock > 0f) {
-         quantity = 1.0f;
+         quantity = Math.min(1.0, stock);
       }
       updateSummary();
 
@@ -614,12 +614,12 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, SkuPresenter> im
    }
 
    /**
-    * Steps only while below stock, so one step can pass a fractional stock; for example, 2 with
-    * stock 2.5 becomes 3.
+    * Steps only while below stock, and a step is cut to stock; for example, 2 with stock 2.5
+    * becomes 2.5.
     */
    private void onAddClicked(View it) {
       if (quantity < stock) {
-         quantity += 1.f;
+         quantity = Math.min(quantity + 1.f, stock);
          updateSummary();
       }
    }
