@@ -70,6 +70,7 @@ public final class DetailLayout extends LinearLayout {
         // The divider is hidden unless the attribute turns it on. GONE also removes the space it
         // would take.
         findCachedView(R.id.mViewLine).setVisibility(showLine?View.VISIBLE:View.GONE);
+        typedArray.recycle();
     }
     /**
      * Returns null when the id is not in this view's hierarchy. Only found views are cached, so a
