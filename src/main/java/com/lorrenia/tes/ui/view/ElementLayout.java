@@ -74,6 +74,7 @@ public final class ElementLayout extends LinearLayout {
         // The second pair is hidden by default, and GONE removes its space. Its texts are still
         // set above whenever their attributes are present.
         boolean show_item2 = typedArray.getBoolean(1, false);
+        typedArray.recycle();
 
         if (show_item2) {
             ((TextView) findCachedView(R.id.mTvTitle2)).setVisibility(VISIBLE);
