@@ -91,6 +91,7 @@ class SelectDialog : BaseDialogFragment(BaseDialogFragment.DialogPosition.BOTTOM
             // Marks the preselected row by matching no against selectedNo, which is 0 unless set.
             // This changes the caller's SelectItem objects in place.
             items?.forEach { it.select = it.no == selectedNo }
+            selectedItem = items?.firstOrNull { it.select }
             setupList(items)
         }
     }
