@@ -106,22 +106,30 @@ public final class SelectPicDialog extends BaseDialogFragment implements Activit
         ClipData clip = data.getClipData();
         if (clip != null) {
             for (int i = 0; i < clip.getItemCount() && paths.size() < maxCount(); i++) {
-                paths.add(localPath(clip.getItemAt(i).getUri()));
+                String path = localPath(clip.getItemAt(i).getUri());
+                if (path != null) {
+                    paths.add(path);
+                }
             }
         } else if (data.getData() != null) {
-            paths.add(localPath(data.getData()));
+            String path = localPath(data.getData());
+            if (path != null) {
+                paths.add(path);
+            }
         }
         deliver(paths);
     }
 
-    /** The uploads read the picture as a file: a picked URI is copied to a cache file, whose path is returned. */
+    /** The uploads read the picture as a file: a picked URI is copied to a cache file, whose path is returned, or null if it cannot be read. */
+    @Nullable
     private String localPath(Uri uri) {
         File file = new File(requireContext().getCacheDir(), "pick_" + System.nanoTime() + ".jpg");
         try (InputStream in = requireContext().getContentResolver().openInputStream(uri)) {
             Files.copy(in, file.toPath());
             return file.getPath();
         } catch (Exception e) {
-            return String.valueOf(uri);
+            file.delete();
+            return null;
         }
     }
 
