@@ -52,6 +52,7 @@ class SelectPicLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         mTvTitle.text = options.getString(R.styleable.ViewSelectPic_title1)
         mTvHint.text = options.getString(R.styleable.ViewSelectPic_hint)
         maxCount = options.getInteger(R.styleable.ViewSelectPic_maxCount, 2)
+        options.recycle()
         mTvPicCount.text = "0/$maxCount"
     }
     private fun callPermissionListener(curCount:Int){
@@ -80,7 +81,11 @@ class SelectPicLayout @JvmOverloads constructor(context: Context, attrs: Attribu
             1 -> {
                 mIvPic1.visibility = View.VISIBLE
                 mIvClose1.visibility = View.VISIBLE
-                mIvPic2.visibility = View.VISIBLE
+                if (maxCount <= 1) {
+                    mIvPic2.visibility = View.GONE
+                } else {
+                    mIvPic2.visibility = View.VISIBLE
+                }
                 mIvClose2.visibility = View.GONE
                 mIvPic3.visibility = View.GONE
                 mIvClose3.visibility = View.GONE
