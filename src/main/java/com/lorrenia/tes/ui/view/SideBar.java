@@ -72,8 +72,8 @@ public final  class SideBar extends View {
         OnLetterChangedListener onLetterChangedListener = this.onTouchingLetterChangedListener;
         // 根据触摸位置计算当前字母的下标
         int length = (int) (y / ((float) getHeight()) * ((float) letters.length));
-        // Only ACTION_UP clears the selection. Every other action shows the pressed background.
-        if (action == 1) {
+        // Only ACTION_UP and ACTION_CANCEL clear the selection. Every other action shows the pressed background.
+        if (action == 1 || action == 3) {
             // 手指抬起：清除背景和选中状态，隐藏提示文字
             setBackground(new ColorDrawable(0));
             this.selectedIndex = -1;
