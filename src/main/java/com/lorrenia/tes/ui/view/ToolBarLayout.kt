@@ -100,6 +100,7 @@ class ToolBarLayout : RelativeLayout {
 
         val showLine = options.getBoolean(5, true)
         mLineBot.visibility = if (!showLine) View.GONE else View.VISIBLE
+        options.recycle()
 
     }
 
