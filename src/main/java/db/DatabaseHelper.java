@@ -34,7 +34,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     public void insertHistory(@NotNull SearchHistory history) {
         ContentValues values = new ContentValues();
         values.put("name", history.getName());
-        values.put("time", System.nanoTime());
+        values.put("time", System.currentTimeMillis());
         getWritableDatabase().insertWithOnConflict("search_history", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
