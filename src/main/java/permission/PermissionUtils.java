@@ -72,7 +72,9 @@ public class PermissionUtils {
                 // photos are allowed, the result is true.
                 isGranted = isPartialGranted && (permissions[i].equals(Manifest.permission.READ_MEDIA_IMAGES)
                         || permissions[i].equals(Manifest.permission.READ_MEDIA_VIDEO));
-                break;
+                if (!isGranted) {
+                    break;
+                }
             }
         } else {
             isGranted = false;
