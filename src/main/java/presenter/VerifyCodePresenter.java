@@ -57,6 +57,7 @@ public final class VerifyCodePresenter extends BasePresenter<VerifyCodeView> {
 
         // counts down restTime, restTime - 1, ... once per second
         io.reactivex.Flowable<Long> countdown = io.reactivex.Flowable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(restTime + 1)
                 .map(it -> (long) restTime - it);
 
         Disposable disposable = RxResponseKt.delayAndDeliverWithDefault(countdown, 0L, 1, null)
