@@ -180,8 +180,8 @@ public class DragSelectTouchListener implements RecyclerView.OnItemTouchListener
             lastX = event.getX();
             lastY = event.getY();
             scrollDelta = maxScrollStep;
-            if (!scrollingUp) {
-                scrollingUp = true;
+            if (!scrollingDown) {
+                scrollingDown = true;
                 startAutoScroll();
             }
         } else { // 不在自动滚动范围
@@ -234,7 +234,7 @@ public class DragSelectTouchListener implements RecyclerView.OnItemTouchListener
             reset();
             return;
         }
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_POINTER_UP:
