@@ -290,8 +290,8 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
             val mSelectPicLayout = findViewCached(R.id.mSelectPicLayout) as SelectPicLayout
             mSelectPicLayout.getData()
             // Values are joined in HashMap order, not in picking order. An entry with no result
-            // yet holds null and joins as the text "null".
-            submitBean.yyzz = picMap.entries.joinToString(", ") { it.value.toString() }
+            // yet holds null and is skipped.
+            submitBean.yyzz = picMap.values.filterNotNull().joinToString(", ")
 
             presenter.submitApply(HashMap<String, Any?>().apply {
                 put("grade", 2)
