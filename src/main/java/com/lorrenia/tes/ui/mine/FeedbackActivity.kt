@@ -59,7 +59,7 @@ class FeedbackActivity : BaseMvpActivity<CommonView, FeedbackPresenter>(), Commo
             }
 
             HashMap<String, Any>().apply {
-                this["imgs"] = Gson().toJson(imageMap.values)
+                this["imgs"] = Gson().toJson(imageMap.values.filterNotNull())
 
                 this["remarks"] = remarks
 
