@@ -71,7 +71,7 @@ public final class ApplyPresenter extends BasePresenter<MerchantView> {
                 // checks getView() for null.
                 MerchantView view = getView();
                 if (view != null)
-                    view.onError(result, file);
+                    view.onImageUploaded(result, file);
             }
         });
         addSubscription((Disposable) subscribe);
@@ -101,7 +101,7 @@ public final class ApplyPresenter extends BasePresenter<MerchantView> {
                             // At least one permission is denied
                             MerchantView view = getView();
                             if (view != null)
-                                view.setRefreshing(permanentlyDenied);
+                                view.onPermissionDenied(permanentlyDenied);
                         }
                     })
                     .subscribe(permission -> {

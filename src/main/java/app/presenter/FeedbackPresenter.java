@@ -77,7 +77,7 @@ public final class FeedbackPresenter extends BasePresenter<CommonView> {
     }
 
     /**
-     * If all permissions were granted, onStatus receives permissionCode. Otherwise setRefreshing
+     * If all permissions were granted, onStatus receives permissionCode. Otherwise onPermissionDenied
      * receives the neverAskAgain flag.
      */
     private static void notifyPermission(FeedbackPresenter presenter, int permissionCode) {
@@ -85,7 +85,7 @@ public final class FeedbackPresenter extends BasePresenter<CommonView> {
         if (!local) {
             CommonView view = viewOf(presenter);
             if (view != null) {
-                view.setRefreshing(presenter.neverAskAgain);
+                view.onPermissionDenied(presenter.neverAskAgain);
             }
         } else {
             CommonView view = viewOf(presenter);
@@ -157,7 +157,7 @@ public final class FeedbackPresenter extends BasePresenter<CommonView> {
                 if (view != null) {
                     // The view receives the response together with the local path that was
                     // uploaded.
-                    view.onError(response, file);
+                    view.onImageUploaded(response, file);
                 }
             }
         });

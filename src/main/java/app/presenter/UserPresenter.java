@@ -173,9 +173,9 @@ public final class UserPresenter extends BasePresenter<AccountView> {
                         } else {
                             AccountView view = getView();
                             if (view != null) {
-                                // The view receives showSettings through setRefreshing when any
+                                // The view receives showSettings through onPermissionDenied when any
                                 // permission was refused.
-                                view.setRefreshing(showSettings);
+                                view.onPermissionDenied(showSettings);
                             }
                         }
                     })
@@ -212,7 +212,7 @@ public final class UserPresenter extends BasePresenter<AccountView> {
                     public void onNext(@Nullable String t) {
                         AccountView view = UserPresenter.this.getView();
                         if (view != null) {
-                            view.onError(t, file);
+                            view.onImageUploaded(t, file);
                         }
                     }
 

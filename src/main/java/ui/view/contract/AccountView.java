@@ -11,14 +11,14 @@ import org.jetbrains.annotations.Nullable;
 import base.MvpView;
 
 /**
- * Account callbacks. onError takes a non-null error and a nullable method. onAddressList takes a
- * non-null searchKey and a result that may be null.
+ * Account callbacks. onImageUploaded takes an uploaded image's URL and its local path.
+ * onAddressList takes a non-null searchKey and a result that may be null.
  */
 public interface AccountView extends MvpView {
 
-  void onError(@Nullable String method, @NotNull String error);
+  void onImageUploaded(@Nullable String url, @NotNull String path);
 
-  void setRefreshing(boolean value);
+  void onPermissionDenied(boolean neverAskAgain);
 
   void onAddressList(int pi, @NotNull String searchKey, @Nullable List<AddressBean> result);
 

@@ -6,13 +6,14 @@ import org.jetbrains.annotations.Nullable;
 import base.MvpView;
 
 /**
- * Shared callbacks. onError takes a non-null error and a nullable method.
+ * Shared callbacks. onImageUploaded takes an uploaded image's URL, which may be null, and the
+ * local path it came from.
  */
 public interface CommonView extends MvpView {
 
-  void setRefreshing(boolean value);
+  void onPermissionDenied(boolean neverAskAgain);
 
-  void onError(@Nullable String method, @NotNull String error);
+  void onImageUploaded(@Nullable String url, @NotNull String path);
 
   void onStatus(int statusCode);
 

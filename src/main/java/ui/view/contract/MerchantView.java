@@ -14,15 +14,15 @@ import base.MvpView;
 
 /**
  * VIP applications and verification (ApplyPresenter). showMarks always receives the non-null mark
- * it searched, even when the mark list is null. onError receives an uploaded image's URL with the
- * local path it came from; onStatus a granted permission request's code, setRefreshing whether a
- * denied one may ask again.
+ * it searched, even when the mark list is null. onImageUploaded receives an uploaded image's URL with the
+ * local path it came from; onStatus a granted permission request's code, onPermissionDenied whether a
+ * denied one may no longer ask.
  */
 public interface MerchantView extends MvpView {
 
-    void setRefreshing(boolean value);
+    void onPermissionDenied(boolean neverAskAgain);
 
-    void onError(@Nullable String method, @NotNull String error);
+    void onImageUploaded(@Nullable String url, @NotNull String path);
 
     void onStatus(int statusCode);
 

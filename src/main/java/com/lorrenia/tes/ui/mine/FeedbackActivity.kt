@@ -29,14 +29,14 @@ class FeedbackActivity : BaseMvpActivity<CommonView, FeedbackPresenter>(), Commo
 
     val imageMap = HashMap<String, String?>()
 
-    override fun setRefreshing(refreshing: Boolean) {
+    override fun onPermissionDenied(neverAskAgain: Boolean) {
 
     }
 
-    override fun onError(message: String?, tag: String) {
+    override fun onImageUploaded(url: String?, path: String) {
         hideDialog()
-        if (imageMap.containsKey(tag)) {
-            imageMap[tag] = message
+        if (imageMap.containsKey(path)) {
+            imageMap[path] = url
         }
     }
 

@@ -212,8 +212,8 @@ public final class OrdinaryVipApplyActivity extends BaseMvpActivity<MerchantView
    }
 
    @Override
-   public void onError(@Nullable String message, @NotNull String tag) {
-      Intrinsics.checkNotNullParameter(tag, "tag");
+   public void onImageUploaded(@Nullable String url, @NotNull String path) {
+      Intrinsics.checkNotNullParameter(path, "path");
    }
 
    @Override
@@ -289,7 +289,7 @@ public final class OrdinaryVipApplyActivity extends BaseMvpActivity<MerchantView
    }
 
    @Override
-   public void setRefreshing(boolean refreshing) {
+   public void onPermissionDenied(boolean neverAskAgain) {
    }
 
    @Override

@@ -628,14 +628,14 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
         (findViewCached(R.id.mLayoutSuccess) as ConstraintLayout).visibility = View.VISIBLE
     }
 
-    override fun setRefreshing(refreshing: Boolean) {}
+    override fun onPermissionDenied(neverAskAgain: Boolean) {}
 
-    override fun onError(message: String?, tag: String) {
+    override fun onImageUploaded(url: String?, path: String) {
         hideDialog()
-        // The tag is the local path passed to uploadImage. Only tags already in picMap are
-        // recorded, so errors from other requests do not add entries.
-        if (picMap.containsKey(tag)) {
-            picMap[tag] = message
+        // The path is the one passed to uploadImage. Only paths already in picMap are recorded,
+        // so answers to other requests do not add entries.
+        if (picMap.containsKey(path)) {
+            picMap[path] = url
         }
     }
 

@@ -366,19 +366,19 @@ implements AccountView {
     }
 
     @Override
-    public void onError(@Nullable String s, @NotNull String path) {
-        // s is the uploaded image's URL (path is the local file it came from). The URL is shown as
+    public void onImageUploaded(@Nullable String url, @NotNull String path) {
+        // url is the uploaded image's URL (path is the local file it came from). The URL is shown as
         // the avatar first and then saved as headImg, so the image changes on screen before the
         // update request is made.
         ImageView imageView = (ImageView)this.findCachedView(R.id.mIvAvatar);
-        UiExtensions.loadImageMaybeCircle(imageView, this, s, true);
+        UiExtensions.loadImageMaybeCircle(imageView, this, url, true);
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("headImg", s);
+        params.put("headImg", url);
         this.getPresenter().updateUserInfo(params);
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void onPermissionDenied(boolean neverAskAgain) {
         UiExtensions.showToast(this, "\u4fee\u6539\u5934\u50cf\u8bf7\u540c\u610f\u76f8\u673a\u3001\u76f8\u518c\u548c\u5b58\u50a8\u6743\u9650");
     }
 

@@ -107,8 +107,8 @@ class VerificationActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), Me
                 if (!s.isNullOrEmpty()) {
                     showDialog("图片上传中...", true, true)
                     presenter.uploadImage(s)
-                    // A null value marks an upload still in progress. onError replaces it with the
-                    // error message, because the path is used as the error tag.
+                    // A null value marks an upload still in progress. onImageUploaded replaces it
+                    // with the uploaded picture's URL.
                     picMap[s] = null  // null表示上传中
                 }
             }
@@ -518,18 +518,18 @@ class VerificationActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), Me
         cityPicker?.show()
     }
 
-    override fun setRefreshing(refreshing: Boolean) {
+    override fun onPermissionDenied(neverAskAgain: Boolean) {
     }
 
     override fun onStatus(status: Int) {
     }
 
-    override fun onError(msg: String?, tag: String) {
+    override fun onImageUploaded(url: String?, path: String) {
         hideDialog()
-        // Only an error whose tag is a pending picture path is recorded. Any other error just
-        // closes the dialog.
-        if (picMap.containsKey(tag)) {
-            picMap[tag] = msg
+        // Only an answer for a pending picture path is recorded. Any other answer just closes the
+        // dialog.
+        if (picMap.containsKey(path)) {
+            picMap[path] = url
         }
     }
 

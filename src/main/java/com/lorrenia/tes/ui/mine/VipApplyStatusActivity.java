@@ -98,7 +98,7 @@ public final class VipApplyStatusActivity extends BaseMvpActivity<MerchantView, 
     }
 
     @Override
-    public void setRefreshing(boolean z) {
+    public void onPermissionDenied(boolean neverAskAgain) {
     }
 
     @Override
@@ -106,8 +106,8 @@ public final class VipApplyStatusActivity extends BaseMvpActivity<MerchantView, 
     }
 
     @Override
-    public void onError(@Nullable String str, @NotNull String str2) {
-        Intrinsics.checkNotNullParameter(str2, "tag");
+    public void onImageUploaded(@Nullable String url, @NotNull String path) {
+        Intrinsics.checkNotNullParameter(path, "path");
         throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
     }
 
