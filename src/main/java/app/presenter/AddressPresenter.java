@@ -53,7 +53,7 @@ public final class AddressPresenter extends BasePresenter<AddressView> {
                         // the request was in flight.
                         AddressView view = AddressPresenter.this.getView();
                         if (view != null) {
-                            view.hideProgress();
+                            view.onAddressSaved();
                         }
                     }
                 });
@@ -67,7 +67,7 @@ public final class AddressPresenter extends BasePresenter<AddressView> {
                     public void onNext(@Nullable Object t) {
                         AddressView view = AddressPresenter.this.getView();
                         if (view != null) {
-                            view.hideProgress();
+                            view.onAddressSaved();
                         }
                     }
                 });
@@ -82,7 +82,7 @@ public final class AddressPresenter extends BasePresenter<AddressView> {
                     public void onNext(@Nullable Object t) {
                         AddressView view = AddressPresenter.this.getView();
                         if (view != null) {
-                            view.showProgress();
+                            view.onAddressDeleted();
                         }
                     }
 

@@ -14,11 +14,11 @@ import base.MvpView;
  * onAddressList receives a nullable result list together with pi and the non-null searchKey.
  */
 public interface AddressView extends MvpView {
-  void showProgress();
+  void onAddressDeleted();
 
   void showUserAddresses(@Nullable List<UserAddress> beans);
 
-  void hideProgress();
+  void onAddressSaved();
 
   void onAddressList(int pi, @NotNull String searchKey, @Nullable List<AddressBean> result);
 }

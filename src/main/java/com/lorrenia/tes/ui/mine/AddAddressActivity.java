@@ -115,12 +115,12 @@ public final class AddAddressActivity extends BaseMvpActivity<AddressView, Addre
     }
 
     @Override
-    public void showProgress() {
+    public void onAddressDeleted() {
         finish();
     }
 
     @Override
-    public void hideProgress() {
+    public void onAddressSaved() {
         finish();
     }
 

@@ -123,7 +123,7 @@ public final class MyAddressActivity extends BaseMvpActivity<AddressView, Addres
    }
 
    @Override
-   public void hideProgress() {
+   public void onAddressSaved() {
    }
 
    @Override
@@ -132,7 +132,7 @@ public final class MyAddressActivity extends BaseMvpActivity<AddressView, Addres
    }
 
    @Override
-   public void showProgress() {
+   public void onAddressDeleted() {
       this.getPresenter().getMyAddress();
    }
 
