@@ -90,7 +90,7 @@ public final class PromotionCompanyPresenter extends BasePresenter<CompanyInfoVi
                     public void onNext(@Nullable Object o) {
                         CompanyInfoView view = getView();
                         if (view != null) {
-                            view.showCompanyError(jdCode);
+                            view.showJdCodeChanged(jdCode);
                         }
                     }
                 }));

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 public interface CompanyInfoView extends MvpView {
     void showCompanyInfo(@Nullable Data<CompanyInfoBean> data);
 
-    void showCompanyError(@Nullable String msg);
+    void showJdCodeChanged(@Nullable String jdCode);
 
     /**
      * The type may be null, but the message must never be null.

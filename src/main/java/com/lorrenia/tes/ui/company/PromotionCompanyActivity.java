@@ -161,8 +161,8 @@ public final class PromotionCompanyActivity extends BaseListActivity<CompanyInfo
         }
     }
 
-    @Override public void showCompanyError(@Nullable String errorMsg) {
-        ((EffectColorButton) findCachedView(R.id.mBtnTip1)).setText(errorMsg);
+    @Override public void showJdCodeChanged(@Nullable String jdCode) {
+        ((EffectColorButton) findCachedView(R.id.mBtnTip1)).setText(jdCode);
         UiExtensions.showToast(PromotionCompanyActivity.this, "修改成功");
     }
 
