@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 public final class AboutActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
-        return 2131558428;
+        return R.layout.activity_about;
     }
 
     @Override

@@ -92,7 +92,7 @@ public final class AddAddressActivity extends BaseMvpActivity<AddressView, Addre
     
     @Override
     protected int getLayoutId() {
-        return 2131558429;
+        return R.layout.activity_add_address;
     }
 
     /**
@@ -192,10 +192,10 @@ public final class AddAddressActivity extends BaseMvpActivity<AddressView, Addre
         // two images.
         if (this$0.isDefault == 0) {
             this$0.isDefault = 1;
-            ((ImageView) this$0.findViewCached(R.id.mSwitch)).setImageResource(2131624154);
+            ((ImageView) this$0.findViewCached(R.id.mSwitch)).setImageResource(R.mipmap.ic_switch_on);
         } else {
             this$0.isDefault = 0;
-            ((ImageView) this$0.findViewCached(R.id.mSwitch)).setImageResource(2131624153);
+            ((ImageView) this$0.findViewCached(R.id.mSwitch)).setImageResource(R.mipmap.ic_switch_off);
         }
         
     }
@@ -313,9 +313,9 @@ public final class AddAddressActivity extends BaseMvpActivity<AddressView, Addre
             regionCode = current.getRegionCode();
             // Only 1 selects the first image. Any other value uses the second.
             if (isDefault == 1) {
-                ((ImageView) findViewCached(R.id.mSwitch)).setImageResource(2131624154);
+                ((ImageView) findViewCached(R.id.mSwitch)).setImageResource(R.mipmap.ic_switch_on);
             } else {
-                ((ImageView) findViewCached(R.id.mSwitch)).setImageResource(2131624153);
+                ((ImageView) findViewCached(R.id.mSwitch)).setImageResource(R.mipmap.ic_switch_off);
             }
         }
         // 根据是否是新地址决定是否显示删除按钮

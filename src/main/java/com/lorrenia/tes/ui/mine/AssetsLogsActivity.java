@@ -96,7 +96,7 @@ public final class AssetsLogsActivity extends BaseListActivity<AssetsLogBean, As
     // 布局ID
     @Override
     protected int getLayoutId() {
-        return 2131558437;
+        return R.layout.activity_assets_logs;
     }
     
     @Override
@@ -289,7 +289,7 @@ final class DatePickClick extends Lambda implements Function0 {
         // was picked yet.
         com.loper7.date_time_picker.dialog.CardDatePickerDialog.Builder builder = com.loper7.date_time_picker.dialog.CardDatePickerDialog.Companion.builder(getActivity(AssetsLogsActivity.this))
             .setTitle("")
-            .setPickerLayout(2131558746)
+            .setPickerLayout(R.layout.layout_month_picker)
             .showBackNow(false)
             .showFocusDateInfo(false)
             .setThemeColor(Color.parseColor("#222222"))
@@ -301,7 +301,7 @@ final class DatePickClick extends Lambda implements Function0 {
         // 未选择过日期时默认显示当前时间
         com.loper7.date_time_picker.dialog.CardDatePickerDialog.Builder.setLabelText$default(
             builder.setDefaultTime(getStartTime() != null ? getStartTime() : DateTime.now().getMillis())
-            .setBackGroundModel(2131230808)
+            .setBackGroundModel(R.drawable.bg_date_picker_dialog)
             .setDisplayType(0, 1),
             "年", "月", null, null, null, null, 60, null
         )
@@ -322,16 +322,16 @@ final class DatePickClick extends Lambda implements Function0 {
     public final void selectTab(@NotNull TextView textView) {
         Intrinsics.checkNotNullParameter(textView, "textView");
         setPage(1);
-        ((TextView) findViewCached(R.id.mTvAll)).setBackgroundResource(2131230846);
-        ((TextView) findViewCached(R.id.mTvIn)).setBackgroundResource(2131230846);
-        ((TextView) findViewCached(R.id.mTvOut)).setBackgroundResource(2131230846);
+        ((TextView) findViewCached(R.id.mTvAll)).setBackgroundResource(R.drawable.bg_assets_tab_normal);
+        ((TextView) findViewCached(R.id.mTvIn)).setBackgroundResource(R.drawable.bg_assets_tab_normal);
+        ((TextView) findViewCached(R.id.mTvOut)).setBackgroundResource(R.drawable.bg_assets_tab_normal);
         
         ((TextView) findViewCached(R.id.mTvAll)).setTextColor(Color.parseColor("#730F2145"));
         ((TextView) findViewCached(R.id.mTvIn)).setTextColor(Color.parseColor("#730F2145"));
         ((TextView) findViewCached(R.id.mTvOut)).setTextColor(Color.parseColor("#730F2145"));
         
         textView.setTextColor(Color.parseColor("#ffffff"));
-        textView.setBackgroundResource(2131230844);
+        textView.setBackgroundResource(R.drawable.bg_assets_tab_selected);
         loadData();
     }
 

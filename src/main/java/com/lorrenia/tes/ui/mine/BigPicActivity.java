@@ -38,7 +38,7 @@ public final class BigPicActivity extends BaseActivity {
 
    @Override
    protected int getLayoutId() {
-      return 2131558440;
+      return R.layout.activity_big_pic;
    }
 
    @Override

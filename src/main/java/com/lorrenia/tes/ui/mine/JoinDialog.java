@@ -28,8 +28,8 @@ import kotlin.jvm.functions.Function0;
  * Centered dialog whose join image opens VipApplyStatusActivity and then dismisses the dialog.
  */
 public final class JoinDialog extends BaseDialogFragment {
-   private final int themeResId = 2131886931;
-   private final int layoutResId = 2131558512;
+   private final int themeResId = R.style.CenterDialogStyle;
+   private final int layoutResId = R.layout.dialog_join;
    @NotNull
    public Map<Integer, View> viewCache = new LinkedHashMap<>();
 

@@ -62,7 +62,7 @@ public final class MeFragment extends BaseFragment<HomeView, HomePresenter> impl
     private boolean joinDialogPending = true;
 
     // layout resource of this screen
-    private final int layoutId = 2131558555;
+    private final int layoutId = R.layout.fragment_me;
 
     /**
      * Null until initBanner runs in initViews. While it is null, showBanners shows the banner but
@@ -286,34 +286,34 @@ public final class MeFragment extends BaseFragment<HomeView, HomePresenter> impl
         // Level 0 shows no date. Levels 1 to 4 format getLevelExpireTime with Joda as four-digit
         // year, month and day joined by hyphens, in the default time zone.
         if (level == 0) {
-            ((ConstraintLayout) findCachedView(R.id.mLayoutVip)).setBackgroundResource(2131623954);
+            ((ConstraintLayout) findCachedView(R.id.mLayoutVip)).setBackgroundResource(R.mipmap.bg_mine_vip_card_0);
             ((TextView) findCachedView(R.id.mIvVipName)).setText("年卡VIP");
             ((TextView) findCachedView(R.id.mTvTip)).setText("您还不是会员");
-            ((ImageView) findCachedView(R.id.mIvVipDo)).setImageResource(2131623965);
+            ((ImageView) findCachedView(R.id.mIvVipDo)).setImageResource(R.mipmap.ic_mine_vip_do_0);
             ((TextView) findCachedView(R.id.mTvExpire)).setText("入会立享尊贵权益");
         } else if (level == 1) {
-            ((ConstraintLayout) findCachedView(R.id.mLayoutVip)).setBackgroundResource(2131623955);
+            ((ConstraintLayout) findCachedView(R.id.mLayoutVip)).setBackgroundResource(R.mipmap.bg_mine_vip_card_1);
             ((TextView) findCachedView(R.id.mIvVipName)).setText("银卡VIP");
             ((TextView) findCachedView(R.id.mTvTip)).setText("会员尊享多项权益");
-            ((ImageView) findCachedView(R.id.mIvVipDo)).setImageResource(2131623966);
+            ((ImageView) findCachedView(R.id.mIvVipDo)).setImageResource(R.mipmap.ic_mine_vip_do_1);
             ((TextView) findCachedView(R.id.mTvExpire)).setText("有效期至：" + new DateTime(user.getLevelExpireTime()).toString("yyyy-MM-dd"));
         } else if (level == 2) {
-            ((ConstraintLayout) findCachedView(R.id.mLayoutVip)).setBackgroundResource(2131623956);
+            ((ConstraintLayout) findCachedView(R.id.mLayoutVip)).setBackgroundResource(R.mipmap.bg_mine_vip_card_2);
             ((TextView) findCachedView(R.id.mIvVipName)).setText("金卡VIP");
             ((TextView) findCachedView(R.id.mTvTip)).setText("会员尊享多项权益");
-            ((ImageView) findCachedView(R.id.mIvVipDo)).setImageResource(2131623967);
+            ((ImageView) findCachedView(R.id.mIvVipDo)).setImageResource(R.mipmap.ic_mine_vip_do_2);
             ((TextView) findCachedView(R.id.mTvExpire)).setText("有效期至：" + new DateTime(user.getLevelExpireTime()).toString("yyyy-MM-dd"));
         } else if (level == 3) {
-            ((ConstraintLayout) findCachedView(R.id.mLayoutVip)).setBackgroundResource(2131623957);
+            ((ConstraintLayout) findCachedView(R.id.mLayoutVip)).setBackgroundResource(R.mipmap.bg_mine_vip_card_3);
             ((TextView) findCachedView(R.id.mIvVipName)).setText("铂金卡VIP");
             ((TextView) findCachedView(R.id.mTvTip)).setText("会员尊享多项权益");
-            ((ImageView) findCachedView(R.id.mIvVipDo)).setImageResource(2131623968);
+            ((ImageView) findCachedView(R.id.mIvVipDo)).setImageResource(R.mipmap.ic_mine_vip_do_3);
             ((TextView) findCachedView(R.id.mTvExpire)).setText("有效期至：" + new DateTime(user.getLevelExpireTime()).toString("yyyy-MM-dd"));
         } else if (level == 4) {
-            ((ConstraintLayout) findCachedView(R.id.mLayoutVip)).setBackgroundResource(2131623958);
+            ((ConstraintLayout) findCachedView(R.id.mLayoutVip)).setBackgroundResource(R.mipmap.bg_mine_vip_card_4);
             ((TextView) findCachedView(R.id.mIvVipName)).setText("钻石卡VIP");
             ((TextView) findCachedView(R.id.mTvTip)).setText("会员尊享多项权益");
-            ((ImageView) findCachedView(R.id.mIvVipDo)).setImageResource(2131623969);
+            ((ImageView) findCachedView(R.id.mIvVipDo)).setImageResource(R.mipmap.ic_mine_vip_do_4);
             ((TextView) findCachedView(R.id.mTvExpire)).setText("有效期至：" + new DateTime(user.getLevelExpireTime()).toString("yyyy-MM-dd"));
         }
     }
@@ -380,7 +380,7 @@ public final class MeFragment extends BaseFragment<HomeView, HomePresenter> impl
                 Context context = this.requireContext();
                 UiExtensions.loadCircleImage(mIvAvatar, context, user.getHeadImg());
             } else {
-                ((ImageView) findCachedView(R.id.mIvAvatar)).setImageResource(2131624018);
+                ((ImageView) findCachedView(R.id.mIvAvatar)).setImageResource(R.mipmap.ic_default_avatar);
             }
             ((EffectColorButton) findCachedView(R.id.mBtnSign)).setText("签到");
             if (!TextUtils.isEmpty(user.getCompanyName())) {
@@ -427,7 +427,7 @@ public final class MeFragment extends BaseFragment<HomeView, HomePresenter> impl
         // Logged-out state: resets the avatar, name and sign button text, and hides the company
         // tip, VIP tip and assets block.
         if (result == null) {
-            ((ImageView) findCachedView(R.id.mIvAvatar)).setImageResource(2131624018);
+            ((ImageView) findCachedView(R.id.mIvAvatar)).setImageResource(R.mipmap.ic_default_avatar);
             ((EffectColorButton) findCachedView(R.id.mBtnSign)).setText("登录");
             ((TextView) findCachedView(R.id.mTvName)).setText("请登录");
             ((TextView) findCachedView(R.id.mTvCompanyTip)).setVisibility(View.GONE);

@@ -150,7 +150,7 @@ public final class MyAddressActivity extends BaseMvpActivity<AddressView, Addres
 
    @Override
    protected int getLayoutId() {
-      return 2131558453;
+      return R.layout.activity_my_address;
    }
 
    @Override

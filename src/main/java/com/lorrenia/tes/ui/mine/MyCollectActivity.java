@@ -70,7 +70,7 @@ public final class MyCollectActivity extends BaseMvpActivity<ProductView, Collec
 
    @Override
    protected int getLayoutId() {
-      return 2131558454;
+      return R.layout.activity_my_collect;
    }
 
    @Override

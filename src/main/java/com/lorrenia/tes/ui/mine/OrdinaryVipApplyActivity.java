@@ -226,7 +226,7 @@ public final class OrdinaryVipApplyActivity extends BaseMvpActivity<MerchantView
 
    @Override
    protected int getLayoutId() {
-      return 2131558459;
+      return R.layout.activity_ordinary_vip_apply;
    }
 
    @NotNull

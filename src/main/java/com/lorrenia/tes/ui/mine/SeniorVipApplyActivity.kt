@@ -535,7 +535,7 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
         TODO("Not yet implemented")
     }
 
-    override fun getLayoutId(): Int = 2131558467
+    override fun getLayoutId(): Int = R.layout.activity_senior_vip_apply
 
     override fun initUi() {
         // 获取传入参数
@@ -584,8 +584,8 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
                     && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 ) {
                     TipDialog.TipDialogBuilder()
-                        .setTitle(this.resources.getString(2131820715))
-                        .setContent(this.resources.getString(2131820714))
+                        .setTitle(this.resources.getString(R.string.permission_must_title))
+                        .setContent(this.resources.getString(R.string.permission_must_summary))
                         .setCancel("拒绝", null)
                         .setOk("同意") {
                             presenter.requestCameraAndStorage(type, RxPermissions(this))

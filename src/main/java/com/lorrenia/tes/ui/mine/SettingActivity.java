@@ -194,7 +194,7 @@ public final class SettingActivity extends BaseMvpActivity<RetryView, LogoutPres
     @Override
     protected int getLayoutId() {
         // layout resource id
-        return 2131558469;
+        return R.layout.activity_setting;
     }
 
     @Override

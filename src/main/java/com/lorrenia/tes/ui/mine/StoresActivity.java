@@ -78,7 +78,7 @@ public final class StoresActivity extends BaseMvpActivity<StoreView, StorePresen
     @Override
     protected int getLayoutId() {
         // layout resource id
-        return 2131558472;
+        return R.layout.activity_stores;
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class VipApplyStatusActivity extends BaseMvpActivity<MerchantView, 
     
     @Override
     protected int getLayoutId() {
-        return 2131558480;
+        return R.layout.activity_vip_apply_status;
     }
 
     @Override
@@ -144,22 +144,22 @@ public final class VipApplyStatusActivity extends BaseMvpActivity<MerchantView, 
             // Only exactly grade 1 marks ordinary as current and sets no click handler; grade 2 or
             // an unrated user with a simple status gets OrdinaryApplyAction instead.
             if (level != null && level == 1) {
-                ((ImageView) findCachedView(R.id.mIvOrdinary)).setImageResource(2131624141);
-                findCachedView(R.id.vIcOrdinaryBg).setBackgroundResource(2131230826);
+                ((ImageView) findCachedView(R.id.mIvOrdinary)).setImageResource(R.mipmap.ic_vip_apply_selected);
+                findCachedView(R.id.vIcOrdinaryBg).setBackgroundResource(R.drawable.bg_vip_apply_selected);
                 ((ImageView) findCachedView(R.id.mIvOrdinarySelected)).setVisibility(View.VISIBLE);
                 findCachedView(R.id.mVOrdinarySelected).setVisibility(View.VISIBLE);
                 ((ImageView) findCachedView(R.id.mIvOrdinarySelected)).setVisibility(View.VISIBLE);
             } else { 
-                ((ImageView) findCachedView(R.id.mIvOrdinary)).setImageResource(2131624140);
-                findCachedView(R.id.vIcOrdinaryBg).setBackgroundResource(2131230827);
+                ((ImageView) findCachedView(R.id.mIvOrdinary)).setImageResource(R.mipmap.ic_vip_apply_unselected);
+                findCachedView(R.id.vIcOrdinaryBg).setBackgroundResource(R.drawable.bg_vip_apply_normal);
                 ((ImageView) findCachedView(R.id.mIvOrdinarySelected)).setVisibility(View.GONE);
                 findCachedView(R.id.mVOrdinarySelected).setVisibility(View.GONE);
                 ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mLayoutOrdinary), false, new OrdinaryApplyAction(level, check, VipApplyStatusActivity.this), 1, null);
             }
         } else {
             ((TextView) findCachedView(R.id.mTvOrdinaryStatus)).setVisibility(View.VISIBLE); 
-            ((ImageView) findCachedView(R.id.mIvOrdinary)).setImageResource(2131624140);
-            findCachedView(R.id.vIcOrdinaryBg).setBackgroundResource(2131230827);
+            ((ImageView) findCachedView(R.id.mIvOrdinary)).setImageResource(R.mipmap.ic_vip_apply_unselected);
+            findCachedView(R.id.vIcOrdinaryBg).setBackgroundResource(R.drawable.bg_vip_apply_normal);
             ((ImageView) findCachedView(R.id.mIvOrdinarySelected)).setVisibility(View.GONE);
             findCachedView(R.id.mVOrdinarySelected).setVisibility(View.GONE);
             ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mLayoutOrdinary), false, SubmittedToastAction.INSTANCE, 1, null);
@@ -170,23 +170,23 @@ public final class VipApplyStatusActivity extends BaseMvpActivity<MerchantView, 
         // ordinary, selects senior and disables both layouts.
         if ((level != null && level >= 2) || check.getHighStatus() != 0) { 
             if (level != null && level == 2) {
-                ((ImageView) findCachedView(R.id.mIvSenior)).setImageResource(2131624141);
-                findCachedView(R.id.vIcSeniorBg).setBackgroundResource(2131230826);
+                ((ImageView) findCachedView(R.id.mIvSenior)).setImageResource(R.mipmap.ic_vip_apply_selected);
+                findCachedView(R.id.vIcSeniorBg).setBackgroundResource(R.drawable.bg_vip_apply_selected);
                 ((ImageView) findCachedView(R.id.mIvSeniorSelected)).setVisibility(View.VISIBLE);
                 findCachedView(R.id.mVSeniorSelected).setVisibility(View.VISIBLE);
                 ((ImageView) findCachedView(R.id.mIvSeniorSelected)).setVisibility(View.VISIBLE);
                 ((ConstraintLayout) findCachedView(R.id.mLayoutSenior)).setEnabled(false);
                 ((ConstraintLayout) findCachedView(R.id.mLayoutOrdinary)).setEnabled(false);
             } else { 
-                ((ImageView) findCachedView(R.id.mIvSenior)).setImageResource(2131624140);
-                findCachedView(R.id.vIcSeniorBg).setBackgroundResource(2131230827);
+                ((ImageView) findCachedView(R.id.mIvSenior)).setImageResource(R.mipmap.ic_vip_apply_unselected);
+                findCachedView(R.id.vIcSeniorBg).setBackgroundResource(R.drawable.bg_vip_apply_normal);
                 findCachedView(R.id.mVSeniorSelected).setVisibility(View.GONE);
                 ((ImageView) findCachedView(R.id.mIvSeniorSelected)).setVisibility(View.GONE);
             }
         } else {
             ((TextView) findCachedView(R.id.mTvSeniorStatus)).setVisibility(View.VISIBLE); 
-            ((ImageView) findCachedView(R.id.mIvSenior)).setImageResource(2131624140);
-            findCachedView(R.id.vIcSeniorBg).setBackgroundResource(2131230827);
+            ((ImageView) findCachedView(R.id.mIvSenior)).setImageResource(R.mipmap.ic_vip_apply_unselected);
+            findCachedView(R.id.vIcSeniorBg).setBackgroundResource(R.drawable.bg_vip_apply_normal);
             findCachedView(R.id.mVSeniorSelected).setVisibility(View.GONE);
             ((ImageView) findCachedView(R.id.mIvSeniorSelected)).setVisibility(View.GONE);
         }

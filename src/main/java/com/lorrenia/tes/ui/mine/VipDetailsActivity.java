@@ -184,7 +184,7 @@ public final class VipDetailsActivity extends BaseMvpActivity<VipView, VipPresen
         // 顶部标题栏：打开缴费记录页面 & 点击条款说明跳转WebView
         ((ToolBarLayout) findCachedView(R.id.mToolBarLayout)).setFuncClickListener(view -> openRecordPage(this, view));
         ((ToolBarLayout) findCachedView(R.id.mToolBarLayout)).setSecondaryFuncClickListener((view-> openTermsPage(this, view)));
-        ((ToolBarLayout) findCachedView(R.id.mToolBarLayout)).setLeftIcon(2131624174);
+        ((ToolBarLayout) findCachedView(R.id.mToolBarLayout)).setLeftIcon(R.mipmap.ic_back_white);
     }
 
     private static void openRecordPage(VipDetailsActivity activity, View view) {
@@ -238,7 +238,7 @@ public final class VipDetailsActivity extends BaseMvpActivity<VipView, VipPresen
 
     @Override
     protected int getLayoutId() {
-        return 2131558482;
+        return R.layout.activity_vip_details;
     }
 
     @Override
@@ -298,7 +298,7 @@ public final class VipDetailsActivity extends BaseMvpActivity<VipView, VipPresen
                 ImageView mIvAvatar = (ImageView) this.findCachedView(R.id.mIvAvatar);
                 UiExtensions.loadCircleImage(mIvAvatar, this, user.getHeadImg());
             } else {
-                ((ImageView) this.findCachedView(R.id.mIvAvatar)).setImageResource(2131624018);
+                ((ImageView) this.findCachedView(R.id.mIvAvatar)).setImageResource(R.mipmap.ic_default_avatar);
             }
 
             if (user.getLevel() > 0) { // 只要不是普通用户，就显示皇冠图标

@@ -76,7 +76,7 @@ public final class VipRecordActivity extends BaseListActivity<VipRecordBean, Vip
 
     @Override
     protected int getLayoutId() {
-        return 2131558483;
+        return R.layout.activity_vip_record;
     }
 
     @Override
