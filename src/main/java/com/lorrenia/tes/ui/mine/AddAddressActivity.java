@@ -161,20 +161,20 @@ public final class AddAddressActivity extends BaseMvpActivity<AddressView, Addre
         ((TextView) findViewCached(R.id.mBtnConfirm)).setOnClickListener(view -> onConfirmClick(this,view));
     }
 
-    private static void onDeleteClick(final AddAddressActivity this$0,View it){
-        new AlertDialog.Builder(this$0)
+    private static void onDeleteClick(final AddAddressActivity activity,View it){
+        new AlertDialog.Builder(activity)
                 .setTitle("操作提示")
                 .setMessage("是否确认删除该地址")
-                .setPositiveButton("确定", ((dialog, which) -> onConfirmDelete(this$0,dialog, which)))
+                .setPositiveButton("确定", ((dialog, which) -> onConfirmDelete(activity,dialog, which)))
                 .setNegativeButton("取消", (dialog, which) -> onCancelDelete(dialog, which))
                 .create()
                 .show();
     }
 
-    private static void onConfirmDelete(final AddAddressActivity this$0,DialogInterface dialog, int which){
+    private static void onConfirmDelete(final AddAddressActivity activity,DialogInterface dialog, int which){
         // Delete is hidden for addresses without a stored id, so this normally sends a real id. 0
         // is sent when there is no address.
-        this$0.getPresenter().deleteAddress(this$0.userAddress == null ? 0L : this$0.userAddress.getId());
+        activity.getPresenter().deleteAddress(activity.userAddress == null ? 0L : activity.userAddress.getId());
         dialog.dismiss();
         
     }
@@ -183,38 +183,38 @@ public final class AddAddressActivity extends BaseMvpActivity<AddressView, Addre
         dialog.dismiss();
     }
 
-    private static void onCityClick(final AddAddressActivity this$0,View it){
-        this$0.showCityPicker();
+    private static void onCityClick(final AddAddressActivity activity,View it){
+        activity.showCityPicker();
     }
 
-    private static void onSwitchClick(final AddAddressActivity this$0,View it){
+    private static void onSwitchClick(final AddAddressActivity activity,View it){
         // isDefault only toggles between 0 and 1. fillUserData maps the same values to the same
         // two images.
-        if (this$0.isDefault == 0) {
-            this$0.isDefault = 1;
-            ((ImageView) this$0.findViewCached(R.id.mSwitch)).setImageResource(R.mipmap.ic_switch_on);
+        if (activity.isDefault == 0) {
+            activity.isDefault = 1;
+            ((ImageView) activity.findViewCached(R.id.mSwitch)).setImageResource(R.mipmap.ic_switch_on);
         } else {
-            this$0.isDefault = 0;
-            ((ImageView) this$0.findViewCached(R.id.mSwitch)).setImageResource(R.mipmap.ic_switch_off);
+            activity.isDefault = 0;
+            ((ImageView) activity.findViewCached(R.id.mSwitch)).setImageResource(R.mipmap.ic_switch_off);
         }
         
     }
 
-    private static void onConfirmClick(final AddAddressActivity this$0,View it){
+    private static void onConfirmClick(final AddAddressActivity activity,View it){
         // 获取输入的信息并进行有效性验证
-            String name = ((EditText) this$0.findViewCached(R.id.mEtName)).getText().toString();
-            String phone = ((EditText) this$0.findViewCached(R.id.mEtPhone)).getText().toString();
-            String city = ((TextView) this$0.findViewCached(R.id.mEtCity)).getText().toString();
-            String detail = ((EditText) this$0.findViewCached(R.id.mEtDetail)).getText().toString();
+            String name = ((EditText) activity.findViewCached(R.id.mEtName)).getText().toString();
+            String phone = ((EditText) activity.findViewCached(R.id.mEtPhone)).getText().toString();
+            String city = ((TextView) activity.findViewCached(R.id.mEtCity)).getText().toString();
+            String detail = ((EditText) activity.findViewCached(R.id.mEtDetail)).getText().toString();
             // 验证地址详情长度
             if (detail.length() > 50) {
-                UiExtensions.showToast(this$0, "输入内容不能超过50个字");
+                UiExtensions.showToast(activity, "输入内容不能超过50个字");
                 return;
             }
             // 验证必填信息是否完整
             if (TextUtils.isEmpty(name) || TextUtils.isEmpty(phone) ||
                     TextUtils.isEmpty(city) || TextUtils.isEmpty(detail)) {
-                UiExtensions.showToast(this$0, "请输入完整信息");
+                UiExtensions.showToast(activity, "请输入完整信息");
                 return;
             }
             // 构建地址信息参数
@@ -224,19 +224,19 @@ public final class AddAddressActivity extends BaseMvpActivity<AddressView, Addre
             params.put("address", detail);
             params.put("consigneeMobile", phone);
             params.put("consigneeName", name);
-            params.put("isDefault", this$0.isDefault);
+            params.put("isDefault", activity.isDefault);
             params.put("locationAddress", city);
-            params.put("regionCode", this$0.regionCode);
+            params.put("regionCode", activity.regionCode);
             // 根据是否是新地址决定使用添加还是更新接口
-            if (this$0.userAddress != null) {
-                params.put("id",this$0.userAddress == null ? null : this$0.userAddress.getId());
+            if (activity.userAddress != null) {
+                params.put("id",activity.userAddress == null ? null : activity.userAddress.getId());
             }
             // An address with id 0 counts as new and goes to addAddress2, even though "id" was put
             // into params above.
-            if (this$0.userAddress == null || this$0.userAddress.getId() == 0L) {
-                this$0.getPresenter().addAddress(params);
+            if (activity.userAddress == null || activity.userAddress.getId() == 0L) {
+                activity.getPresenter().addAddress(params);
             } else {
-                this$0.getPresenter().updateAddress(params);
+                activity.getPresenter().updateAddress(params);
             }
     }
 
@@ -265,38 +265,38 @@ public final class AddAddressActivity extends BaseMvpActivity<AddressView, Addre
 
     // 城市选择事件处理
     private static void onCitySelected(
-            final AddAddressActivity this$0, int options1, int options2, int options3, View view) {
+            final AddAddressActivity activity, int options1, int options2, int options3, View view) {
         // 获取选中的省市区名称
-        String province = this$0.provinces.size() > 0 ? this$0.provinces.get(options1).getPickerViewText() : "";
-        String city = this$0.cities.size() > 0 ? this$0.cities.get(options2).getPickerViewText() : "";
-        String district = this$0.districts.size() > 0 ? this$0.districts.get(options3).getPickerViewText() : "";
+        String province = activity.provinces.size() > 0 ? activity.provinces.get(options1).getPickerViewText() : "";
+        String city = activity.cities.size() > 0 ? activity.cities.get(options2).getPickerViewText() : "";
+        String district = activity.districts.size() > 0 ? activity.districts.get(options3).getPickerViewText() : "";
         // 拼接地址字符串
         String addressText = Intrinsics.stringPlus(province, " ");
         String cityText = Intrinsics.stringPlus(addressText, city);
         cityText = Intrinsics.stringPlus(cityText, " ");
         cityText = Intrinsics.stringPlus(cityText, district);
         // 更新UI显示
-        ((TextView) this$0.findViewCached(R.id.mEtCity)).setText(cityText);
+        ((TextView) activity.findViewCached(R.id.mEtCity)).setText(cityText);
         // 更新地区代码
-        this$0.regionCode = this$0.districts.size() > 0 ? this$0.districts.get(options3).getCode() : null;
+        activity.regionCode = activity.districts.size() > 0 ? activity.districts.get(options3).getCode() : null;
     }
 
     // 选择器选项变化处理
     private static void onPickerOptionChanged(
-            final AddAddressActivity this$0, int options1, int options2, int options3) {
+            final AddAddressActivity activity, int options1, int options2, int options3) {
         // 检查省份是否改变
-        if (this$0.lastProvince != options1) {
+        if (activity.lastProvince != options1) {
             // 获取新选择的省份代码并请求城市数据
-            String provinceCode = this$0.provinces.get(options1).getCode();
-            this$0.getPresenter().searchAddress(0, provinceCode != null ? provinceCode : "");
-        } else if (this$0.lastCity != options2) {
+            String provinceCode = activity.provinces.get(options1).getCode();
+            activity.getPresenter().searchAddress(0, provinceCode != null ? provinceCode : "");
+        } else if (activity.lastCity != options2) {
             // 获取新选择的城市代码并请求区域数据
-            String cityCode = this$0.cities.get(options2).getCode();
-            this$0.getPresenter().searchAddress(0, cityCode != null ? cityCode : "");
+            String cityCode = activity.cities.get(options2).getCode();
+            activity.getPresenter().searchAddress(0, cityCode != null ? cityCode : "");
         }
         // 更新上次选择的索引
-        this$0.lastProvince = options1;
-        this$0.lastCity = options2;
+        activity.lastProvince = options1;
+        activity.lastCity = options2;
     }
     // 填充用户地址数据
     private void fillUserData() {

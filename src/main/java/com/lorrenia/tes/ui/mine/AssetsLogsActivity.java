@@ -193,12 +193,12 @@ public final Long getStartTime() {
     return startTime;
 }
 
-public final void setStartTime(@Nullable Long l1) {
-    startTime = l1;
+public final void setStartTime(@Nullable Long startTime) {
+    this.startTime = startTime;
 }
 
-public final void setEndTime(@Nullable Long l1) {
-    endTime = l1;
+public final void setEndTime(@Nullable Long endTime) {
+    this.endTime = endTime;
 }
 
 

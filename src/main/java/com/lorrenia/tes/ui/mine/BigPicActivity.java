@@ -32,7 +32,7 @@ public final class BigPicActivity extends BaseActivity {
     * Static, so the activity is passed in explicitly; any tap on the photo finishes the screen.
     */
    private static final void onPhotoClicked(BigPicActivity activity, View it) {
-      Intrinsics.checkNotNullParameter(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       activity.finish();
    }
 

@@ -94,7 +94,7 @@ public final class MyAddressActivity extends BaseMvpActivity<AddressView, Addres
    }
 
    private static final void onAddressItemChildClicked(MyAddressActivity activity, BaseQuickAdapter<?, ?> adapter, View view, int position) {
-      Intrinsics.checkNotNullParameter(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       Intrinsics.checkNotNullParameter(adapter, "adapter");
       Intrinsics.checkNotNullParameter(view, "view");
       int id = view.getId();

@@ -57,7 +57,7 @@ public final class MyCollectActivity extends BaseMvpActivity<ProductView, Collec
    }
 
    private static final void onProductClicked(MyCollectActivity activity, BaseQuickAdapter<?, ?> adapter, View view, int position) {
-      Intrinsics.checkNotNullParameter(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       Intrinsics.checkNotNullParameter(adapter, "adapter");
       Intrinsics.checkNotNullParameter(view, "view");
       // A position outside the list gives null, and the click is ignored.

@@ -17,9 +17,9 @@ final class OrdinaryApplyAction extends Lambda<Unit> implements Function0<Unit> 
         final ApplyInCheck check;
         final VipApplyStatusActivity activity;
 
-        OrdinaryApplyAction(Integer integer, ApplyInCheck check, VipApplyStatusActivity activity) {
+        OrdinaryApplyAction(Integer grade, ApplyInCheck check, VipApplyStatusActivity activity) {
             super(0);
-            this.grade = integer;
+            this.grade = grade;
             this.check = check;
             this.activity = activity;
         }

@@ -17,9 +17,9 @@ final class SeniorApplyAction extends Lambda<Unit> implements Function0<Unit> {
         final ApplyInCheck check;
         final VipApplyStatusActivity activity;
 
-        SeniorApplyAction(Integer integer, ApplyInCheck check, VipApplyStatusActivity activity) {
+        SeniorApplyAction(Integer grade, ApplyInCheck check, VipApplyStatusActivity activity) {
             super(0);
-            this.grade = integer;
+            this.grade = grade;
             this.check = check;
             this.activity = activity;
         }

@@ -731,7 +731,7 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
         }
     }
 
-    override fun showAddressName(str: String?) {}
+    override fun showAddressName(addressName: String?) {}
 
     override fun showApplyCheck(check: ApplyInCheck?) {}
 

@@ -92,22 +92,22 @@ public final class SettingActivity extends BaseMvpActivity<RetryView, LogoutPres
         });
     }
 
-    private static final void onClearClick(SettingActivity this$0, View it) {
+    private static final void onClearClick(SettingActivity activity, View it) {
         AppActions.instance.prepare();
-        UiExtensions.showToast(this$0, "\u6e05\u7406\u6210\u529f");
+        UiExtensions.showToast(activity, "\u6e05\u7406\u6210\u529f");
     }
 
-    private static final void onAboutClick(SettingActivity this$0, View it) {
-        WebActivity.Companion.start(this$0, "\u5173\u4e8e\u6211\u4eec", Intrinsics.stringPlus("https://doc.sample-app.example/aboutus/?version=", com.blankj.utilcode.util.AppUtils.getAppVersionName()));
+    private static final void onAboutClick(SettingActivity activity, View it) {
+        WebActivity.Companion.start(activity, "\u5173\u4e8e\u6211\u4eec", Intrinsics.stringPlus("https://doc.sample-app.example/aboutus/?version=", com.blankj.utilcode.util.AppUtils.getAppVersionName()));
     }
 
     /**
      * The dialog items are statusLabels, so the chosen index is 0 or 1.
      */
-    private static final void onNoticeClick(SettingActivity this$0, View it) {
-        new AlertDialog.Builder(this$0).setTitle("\u9009\u62e9\u5f00\u5173\u72b6\u6001").setItems(this$0.statusLabels, new android.content.DialogInterface.OnClickListener() {
+    private static final void onNoticeClick(SettingActivity activity, View it) {
+        new AlertDialog.Builder(activity).setTitle("\u9009\u62e9\u5f00\u5173\u72b6\u6001").setItems(activity.statusLabels, new android.content.DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialog, int which) {
-                onNoticeChoice(this$0, dialog, which);
+                onNoticeChoice(activity, dialog, which);
             }
         }).create().show();
     }
@@ -116,25 +116,25 @@ public final class SettingActivity extends BaseMvpActivity<RetryView, LogoutPres
      * Any index other than 0 takes the second label and false. The row text is set together with
      * the state, so the row matches without a re-read.
      */
-    private static final void onNoticeChoice(SettingActivity this$0, DialogInterface dialog, int which) {
+    private static final void onNoticeChoice(SettingActivity activity, DialogInterface dialog, int which) {
         if (which == 0) {
-            this$0.getPresenter().setLoginState(true);
-            ((ItemLayout) this$0.findCachedView(R.id.mItemNotice)).setTextContent(this$0.statusLabels[0]);
+            activity.getPresenter().setLoginState(true);
+            ((ItemLayout) activity.findCachedView(R.id.mItemNotice)).setTextContent(activity.statusLabels[0]);
         } else {
-            this$0.getPresenter().setLoginState(false);
-            ((ItemLayout) this$0.findCachedView(R.id.mItemNotice)).setTextContent(this$0.statusLabels[1]);
+            activity.getPresenter().setLoginState(false);
+            ((ItemLayout) activity.findCachedView(R.id.mItemNotice)).setTextContent(activity.statusLabels[1]);
         }
     }
 
-    private static final void onPrivacyClick(SettingActivity this$0, View it) {
-        WebActivity.Companion.start(this$0, "\u9690\u79c1\u534f\u8bae", "https://doc.sample-app.example/privacy/");
+    private static final void onPrivacyClick(SettingActivity activity, View it) {
+        WebActivity.Companion.start(activity, "\u9690\u79c1\u534f\u8bae", "https://doc.sample-app.example/privacy/");
     }
 
     /**
      * The handler runs only when the confirm button is pressed. Cancel passes null, so it only
      * closes the dialog.
      */
-    private static final void onRemoveAccountClick(SettingActivity this$0, View it) {
+    private static final void onRemoveAccountClick(SettingActivity activity, View it) {
         class RemoveAccountAction extends Lambda implements Function0 {
             RemoveAccountAction() {
                 super(0);
@@ -147,19 +147,19 @@ public final class SettingActivity extends BaseMvpActivity<RetryView, LogoutPres
             }
 
             public final void removeAccount() {
-                this$0.getPresenter().logout();
+                activity.getPresenter().logout();
             }
         }
         new TipDialog.TipDialogBuilder().setTitle("\u6ce8\u9500\u63d0\u793a").setContent("\u662f\u5426\u8981\u6ce8\u9500\u8d26\u53f7\uff1f\u786e\u8ba4\u540e\u4f60\u5c06\u4fe1\u606f\u62b9\u9664\uff0c\u65e0\u6cd5\u6062\u590d\uff0c\u65e0\u6cd5\u767b\u5f55\u3002")
                 .setOk("\u786e\u8ba4", new RemoveAccountAction()).setCancel("\u53d6\u6d88", null)
-                .show(this$0.getSupportFragmentManager());
+                .show(activity.getSupportFragmentManager());
     }
 
     /**
      * Built the same way as the account removal dialog. Confirming also calls logout2, and only
      * the title and text differ.
      */
-    private static final void onLogoutClick(SettingActivity this$0, View it) {
+    private static final void onLogoutClick(SettingActivity activity, View it) {
         class LogoutAction extends Lambda implements Function0 {
             LogoutAction() {
                 super(0);
@@ -172,11 +172,11 @@ public final class SettingActivity extends BaseMvpActivity<RetryView, LogoutPres
             }
 
             public final void logout() {
-                this$0.getPresenter().logout();
+                activity.getPresenter().logout();
             }
         }
         new TipDialog.TipDialogBuilder().setTitle("\u9000\u51fa\u63d0\u793a").setContent("\u662f\u5426\u9000\u51fa\u767b\u5f55\uff1f").setOk("\u786e\u8ba4", new LogoutAction())
-                .setCancel("\u53d6\u6d88", null).show(this$0.getSupportFragmentManager());
+                .setCancel("\u53d6\u6d88", null).show(activity.getSupportFragmentManager());
     }
 
     /**

@@ -54,8 +54,8 @@ public final class StoresActivity extends BaseMvpActivity<StoreView, StorePresen
         }
     }
 
-    private static final void onRefresh(StoresActivity this$0) {
-        this$0.loadData();
+    private static final void onRefresh(StoresActivity activity) {
+        activity.loadData();
     }
 
     private final void initList() {

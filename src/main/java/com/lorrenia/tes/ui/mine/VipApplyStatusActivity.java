@@ -102,7 +102,7 @@ public final class VipApplyStatusActivity extends BaseMvpActivity<MerchantView, 
     }
 
     @Override
-    public void onStatus(int i) {
+    public void onStatus(int statusCode) {
     }
 
     @Override
@@ -112,20 +112,20 @@ public final class VipApplyStatusActivity extends BaseMvpActivity<MerchantView, 
     }
 
     @Override
-    public void onAddressList(int i, @NotNull String code, @Nullable List<AddressBean> list) {
+    public void onAddressList(int level, @NotNull String code, @Nullable List<AddressBean> list) {
         Intrinsics.checkNotNullParameter(code, "code");
 
         throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
     }
 
     @Override
-    public void showMarks(@Nullable List<MarkBean> list, @NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "tag");
+    public void showMarks(@Nullable List<MarkBean> list, @NotNull String tag) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
         throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
     }
 
     @Override 
-    public void showAddressName(@Nullable String str) {
+    public void showAddressName(@Nullable String addressName) {
         throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
     }
 
