@@ -1,5 +1,6 @@
 package com.lorrenia.tes.ui.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -74,8 +75,7 @@ public final class MyAddressActivity extends BaseMvpActivity<AddressView, Addres
 
    private final void setupRecyclerView() {
       LinearLayoutManager manager = new LinearLayoutManager(this);
-      // 1 is vertical orientation.
-      manager.setOrientation(1);
+      manager.setOrientation(RecyclerView.VERTICAL);
       ((RecyclerView)this.findCachedView(R.id.mListAddress)).setLayoutManager(manager);
       this.addressAdapter = new UserAddressAdapter();
       ((RecyclerView)this.findCachedView(R.id.mListAddress)).setAdapter(this.addressAdapter);
@@ -109,8 +109,8 @@ public final class MyAddressActivity extends BaseMvpActivity<AddressView, Addres
             if (activity.selectMode == 1) {
                Intent intent = new Intent();
                intent.putExtra(IntentKeys.INSTANCE.getData(), bean);
-               // -1 is RESULT_OK. The chosen address goes back to the caller under the data key.
-               activity.setResult(-1, intent);
+               // The chosen address goes back to the caller under the data key.
+               activity.setResult(Activity.RESULT_OK, intent);
                activity.finish();
             }
          } else if (id == com.youth.banner.R.id.right) {

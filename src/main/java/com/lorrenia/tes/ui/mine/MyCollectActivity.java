@@ -43,9 +43,9 @@ public final class MyCollectActivity extends BaseMvpActivity<ProductView, Collec
 
    private final void setupRecyclerView() {
       // Pixel gap derived from 11 dp for StaggeredGridSpacing. The grid below has 2 spans and
-      // vertical orientation (1).
+      // vertical orientation.
       int spacing = DeviceUtils.INSTANCE.dpToPx(this, 11.0F);
-      ((RecyclerView)this.findCachedView(R.id.mRecyclerView)).setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+      ((RecyclerView)this.findCachedView(R.id.mRecyclerView)).setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
       ((RecyclerView)this.findCachedView(R.id.mRecyclerView)).addItemDecoration(new StaggeredGridSpacing(spacing));
       this.productAdapter = new ProductAdapter(1);
       ((RecyclerView)this.findCachedView(R.id.mRecyclerView)).setAdapter(this.productAdapter);

@@ -203,12 +203,12 @@ public final class OrdinaryVipApplyActivity extends BaseMvpActivity<MerchantView
    }
 
    /**
-    * 8 is GONE and 0 is VISIBLE: hides the form and shows the success panel.
+    * Hides the form and shows the success panel.
     */
    @Override
    public void showApplySuccess() {
-      ((ConstraintLayout)this.findCachedView(R.id.mLayoutContent)).setVisibility(8);
-      ((ConstraintLayout)this.findCachedView(R.id.mLayoutSuccess)).setVisibility(0);
+      ((ConstraintLayout)this.findCachedView(R.id.mLayoutContent)).setVisibility(View.GONE);
+      ((ConstraintLayout)this.findCachedView(R.id.mLayoutSuccess)).setVisibility(View.VISIBLE);
    }
 
    @Override

@@ -1,5 +1,6 @@
 package com.lorrenia.tes.ui.mine;
 
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
@@ -76,7 +77,7 @@ implements AccountView {
                 // Without all of the permissions granted, explain and ask for them first. From
                 // Android 13 on the storage permissions are never granted, so only the camera
                 // counts there.
-                if (androidx.core.content.ContextCompat.checkSelfPermission(UserInfoActivity.this, "android.permission.CAMERA") == 0 && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(UserInfoActivity.this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && androidx.core.content.ContextCompat.checkSelfPermission(UserInfoActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(UserInfoActivity.this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(UserInfoActivity.this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(UserInfoActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
                     UserInfoActivity.this.showAvatarPicker();
                     return;
                 }
@@ -209,7 +210,7 @@ implements AccountView {
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("areaCode", this.areaCode);
             this.getPresenter().updateUserInfo(params);
-        }).setTitleText("\u8bf7\u9009\u62e9\u57ce\u5e02").setTitleSize(16).setDividerColor(-16777216).setSubmitText("\u786e\u8ba4").setSubmitColor(Color.parseColor("#405AE3")).setCancelText("\u53d6\u6d88").setCancelColor(Color.parseColor("#999999")).setSubCalSize(16).isCenterLabel(true).setTextColorCenter(-16777216).setTextColorOut(Color.parseColor("#999999")).setContentTextSize(16).setLineSpacingMultiplier(3.0f).isAlphaGradient(true).setItemVisibleCount(7).setOptionsSelectChangeListener((option1, option2, option3) -> {
+        }).setTitleText("\u8bf7\u9009\u62e9\u57ce\u5e02").setTitleSize(16).setDividerColor(Color.BLACK).setSubmitText("\u786e\u8ba4").setSubmitColor(Color.parseColor("#405AE3")).setCancelText("\u53d6\u6d88").setCancelColor(Color.parseColor("#999999")).setSubCalSize(16).isCenterLabel(true).setTextColorCenter(Color.BLACK).setTextColorOut(Color.parseColor("#999999")).setContentTextSize(16).setLineSpacingMultiplier(3.0f).isAlphaGradient(true).setItemVisibleCount(7).setOptionsSelectChangeListener((option1, option2, option3) -> {
             // Load the next level whenever the province or the city changes
             if (this.provinceIndex != option1) {
                 String code = this.provinces.get(option1).getCode();
@@ -401,13 +402,13 @@ implements AccountView {
             ((ItemLayout)this.findCachedView(R.id.mItemVipNo)).setTextContent(String.valueOf(userBean.getId()));
             ((ItemLayout)this.findCachedView(R.id.mItemPhone)).setTextContent(String.valueOf(userBean.getMobile()));
             ((ItemLayout)this.findCachedView(R.id.mItemName)).setTextContent(String.valueOf(userBean.getUserName()));
-            // The sales row is VISIBLE (0) only when the saler name is non-empty. Otherwise it is
-            // GONE (8) and takes no space.
+            // The sales row is VISIBLE only when the saler name is non-empty. Otherwise it is
+            // GONE and takes no space.
             if (!TextUtils.isEmpty(userBean.getSalerName())) {
                 ((ItemLayout)this.findCachedView(R.id.mItemSales)).setTextContent(String.valueOf(userBean.getSalerName()));
-                ((ItemLayout)this.findCachedView(R.id.mItemSales)).setVisibility(0);
+                ((ItemLayout)this.findCachedView(R.id.mItemSales)).setVisibility(View.VISIBLE);
             } else {
-                ((ItemLayout)this.findCachedView(R.id.mItemSales)).setVisibility(8);
+                ((ItemLayout)this.findCachedView(R.id.mItemSales)).setVisibility(View.GONE);
             }
             UserPresenter presenter = this.getPresenter();
             String areaCode = userBean.getAreaCode();
