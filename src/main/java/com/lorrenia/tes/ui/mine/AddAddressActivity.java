@@ -136,7 +136,7 @@ public final class AddAddressActivity extends BaseMvpActivity<AddressView, Addre
     @Override
     public boolean dispatchTouchEvent(@Nullable MotionEvent event) {
         // 触摸事件时隐藏键盘
-        KeyboardUtils.INSTANCE.hideKeyboard(this, (TextView) findViewCached(R.id.mTvTitle));
+        KeyboardUtils.INSTANCE.hideKeyboard(this, findViewCached(R.id.mTvTitle));
         return super.dispatchTouchEvent(event);
     }
 
@@ -149,16 +149,16 @@ public final class AddAddressActivity extends BaseMvpActivity<AddressView, Addre
     
     private void bindClickListeners() {
         // 删除按钮点击事件
-        ((TextView) findViewCached(R.id.mTvDelete)).setOnClickListener(view -> onDeleteClick(this,view));
+        findViewCached(R.id.mTvDelete).setOnClickListener(view -> onDeleteClick(this,view));
 
         // 城市选择按钮点击事件
-        ((TextView) findViewCached(R.id.mEtCity)).setOnClickListener(view -> onCityClick(this,view));
+        findViewCached(R.id.mEtCity).setOnClickListener(view -> onCityClick(this,view));
 
         // 默认地址开关点击事件
-        ((ImageView) findViewCached(R.id.mSwitch)).setOnClickListener(view -> onSwitchClick(this,view));
+        findViewCached(R.id.mSwitch).setOnClickListener(view -> onSwitchClick(this,view));
 
         // 确认按钮点击事件
-        ((TextView) findViewCached(R.id.mBtnConfirm)).setOnClickListener(view -> onConfirmClick(this,view));
+        findViewCached(R.id.mBtnConfirm).setOnClickListener(view -> onConfirmClick(this,view));
     }
 
     private static void onDeleteClick(final AddAddressActivity activity,View it){
@@ -320,9 +320,9 @@ public final class AddAddressActivity extends BaseMvpActivity<AddressView, Addre
         }
         // 根据是否是新地址决定是否显示删除按钮
         if (userAddress == null || userAddress.getId() == 0L) {
-            ((TextView) findViewCached(R.id.mTvDelete)).setVisibility(View.GONE);
+            findViewCached(R.id.mTvDelete).setVisibility(View.GONE);
         } else {
-            ((TextView) findViewCached(R.id.mTvDelete)).setVisibility(View.VISIBLE);
+            findViewCached(R.id.mTvDelete).setVisibility(View.VISIBLE);
         }
     }
     // 显示城市选择器

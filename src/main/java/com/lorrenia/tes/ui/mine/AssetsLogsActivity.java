@@ -111,7 +111,7 @@ public final class AssetsLogsActivity extends BaseListActivity<AssetsLogBean, As
                 ((TextView)findViewCached(R.id.mTvTotal)).setText(
                         String.valueOf(String.format("%.2f", user != null ? user.getIntegral() : null))
                 );
-                ((TextView)findViewCached(R.id.mTvTip)).setVisibility(View.GONE);
+                findViewCached(R.id.mTvTip).setVisibility(View.GONE);
                 break;
             }
         	case 3:{
@@ -120,7 +120,7 @@ public final class AssetsLogsActivity extends BaseListActivity<AssetsLogBean, As
                 ((TextView)findViewCached(R.id.mTvTotal)).setText(
                         String.valueOf(String.format("%.2f", user != null ? user.getVersionAmount() : null))
                 );
-                ((TextView)findViewCached(R.id.mTvTip)).setVisibility(View.GONE);
+                findViewCached(R.id.mTvTip).setVisibility(View.GONE);
                 break;
             }
         	case 5:{
@@ -129,22 +129,22 @@ public final class AssetsLogsActivity extends BaseListActivity<AssetsLogBean, As
                 ((TextView)findViewCached(R.id.mTvTotal)).setText(
                         String.valueOf(String.format("%.2f", user != null ? user.getMobileUserIntegral() : null))
                 );
-                ((TextView)findViewCached(R.id.mTvTip)).setVisibility(View.VISIBLE);
+                findViewCached(R.id.mTvTip).setVisibility(View.VISIBLE);
                 break;
             }
         }
         // Each tab handler sets the filter and then calls selectTab, which restyles the tabs and
         // reloads from page 1.
-        ClickDebounce.setOnDebouncedClick$default(((TextView)findViewCached(R.id.mTvTip)),false,PointsRuleAction.INSTANCE,1,null);
-        ClickDebounce.setOnDebouncedClick$default(((TextView)findViewCached(R.id.mTvAll)),false,new com.lorrenia.tes.ui.mine.AssetsLogsActivity.AllTabClick(),1,null);
-        ClickDebounce.setOnDebouncedClick$default(((TextView)findViewCached(R.id.mTvIn)),false,new com.lorrenia.tes.ui.mine.AssetsLogsActivity.InTabClick(),1,null);
+        ClickDebounce.setOnDebouncedClick$default(findViewCached(R.id.mTvTip),false,PointsRuleAction.INSTANCE,1,null);
+        ClickDebounce.setOnDebouncedClick$default(findViewCached(R.id.mTvAll),false,new com.lorrenia.tes.ui.mine.AssetsLogsActivity.AllTabClick(),1,null);
+        ClickDebounce.setOnDebouncedClick$default(findViewCached(R.id.mTvIn),false,new com.lorrenia.tes.ui.mine.AssetsLogsActivity.InTabClick(),1,null);
         ClickDebounce.setOnDebouncedClick$default(
-                ((TextView)findViewCached(R.id.mTvOut)),
+                findViewCached(R.id.mTvOut),
                 false,new com.lorrenia.tes.ui.mine.AssetsLogsActivity.OutTabClick(),
                 1,
                 null);
         ClickDebounce.setOnDebouncedClick$default(
-                ((TextView)findViewCached(R.id.mTvDate)),
+                findViewCached(R.id.mTvDate),
                 false,
                 new com.lorrenia.tes.ui.mine.AssetsLogsActivity.DatePickClick(),
                 1,
@@ -322,9 +322,9 @@ final class DatePickClick extends Lambda implements Function0 {
     public final void selectTab(@NotNull TextView textView) {
         Intrinsics.checkNotNullParameter(textView, "textView");
         setPage(1);
-        ((TextView) findViewCached(R.id.mTvAll)).setBackgroundResource(R.drawable.bg_assets_tab_normal);
-        ((TextView) findViewCached(R.id.mTvIn)).setBackgroundResource(R.drawable.bg_assets_tab_normal);
-        ((TextView) findViewCached(R.id.mTvOut)).setBackgroundResource(R.drawable.bg_assets_tab_normal);
+        findViewCached(R.id.mTvAll).setBackgroundResource(R.drawable.bg_assets_tab_normal);
+        findViewCached(R.id.mTvIn).setBackgroundResource(R.drawable.bg_assets_tab_normal);
+        findViewCached(R.id.mTvOut).setBackgroundResource(R.drawable.bg_assets_tab_normal);
         
         ((TextView) findViewCached(R.id.mTvAll)).setTextColor(Color.parseColor("#730F2145"));
         ((TextView) findViewCached(R.id.mTvIn)).setTextColor(Color.parseColor("#730F2145"));

@@ -49,7 +49,7 @@ public final class BigPicActivity extends BaseActivity {
       PhotoView photoView = (PhotoView)this.findCachedView(R.id.mImage);
       Intrinsics.checkNotNullExpressionValue(photoView, "mImage");
       UiExtensions.loadImage(photoView, this, this.imagePath);
-      ((PhotoView)this.findCachedView(R.id.mImage)).setOnClickListener(view -> onPhotoClicked(this, view));
+      this.findCachedView(R.id.mImage).setOnClickListener(view -> onPhotoClicked(this, view));
    }
 
    // Finds a view by id and caches it once found.

@@ -5,11 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -269,7 +266,7 @@ public final class MeFragment extends BaseFragment<HomeView, HomePresenter> impl
             UiExtensions.launchFromFragment$default(MeFragment.this, MessageActivity.class, null, 2, null);
             return Unit.INSTANCE;
         }, 1, null);
-        ((TextView) findCachedView(R.id.mTvVipTip)).setOnClickListener(view -> {
+        findCachedView(R.id.mTvVipTip).setOnClickListener(view -> {
             UiExtensions.launchFromFragment$default(MeFragment.this, VipApplyStatusActivity.class, null, 2, null);
         });
     }
@@ -286,31 +283,31 @@ public final class MeFragment extends BaseFragment<HomeView, HomePresenter> impl
         // Level 0 shows no date. Levels 1 to 4 format getLevelExpireTime with Joda as four-digit
         // year, month and day joined by hyphens, in the default time zone.
         if (level == 0) {
-            ((ConstraintLayout) findCachedView(R.id.mLayoutVip)).setBackgroundResource(R.mipmap.bg_mine_vip_card_0);
+            findCachedView(R.id.mLayoutVip).setBackgroundResource(R.mipmap.bg_mine_vip_card_0);
             ((TextView) findCachedView(R.id.mIvVipName)).setText("年卡VIP");
             ((TextView) findCachedView(R.id.mTvTip)).setText("您还不是会员");
             ((ImageView) findCachedView(R.id.mIvVipDo)).setImageResource(R.mipmap.ic_mine_vip_do_0);
             ((TextView) findCachedView(R.id.mTvExpire)).setText("入会立享尊贵权益");
         } else if (level == 1) {
-            ((ConstraintLayout) findCachedView(R.id.mLayoutVip)).setBackgroundResource(R.mipmap.bg_mine_vip_card_1);
+            findCachedView(R.id.mLayoutVip).setBackgroundResource(R.mipmap.bg_mine_vip_card_1);
             ((TextView) findCachedView(R.id.mIvVipName)).setText("银卡VIP");
             ((TextView) findCachedView(R.id.mTvTip)).setText("会员尊享多项权益");
             ((ImageView) findCachedView(R.id.mIvVipDo)).setImageResource(R.mipmap.ic_mine_vip_do_1);
             ((TextView) findCachedView(R.id.mTvExpire)).setText("有效期至：" + new DateTime(user.getLevelExpireTime()).toString("yyyy-MM-dd"));
         } else if (level == 2) {
-            ((ConstraintLayout) findCachedView(R.id.mLayoutVip)).setBackgroundResource(R.mipmap.bg_mine_vip_card_2);
+            findCachedView(R.id.mLayoutVip).setBackgroundResource(R.mipmap.bg_mine_vip_card_2);
             ((TextView) findCachedView(R.id.mIvVipName)).setText("金卡VIP");
             ((TextView) findCachedView(R.id.mTvTip)).setText("会员尊享多项权益");
             ((ImageView) findCachedView(R.id.mIvVipDo)).setImageResource(R.mipmap.ic_mine_vip_do_2);
             ((TextView) findCachedView(R.id.mTvExpire)).setText("有效期至：" + new DateTime(user.getLevelExpireTime()).toString("yyyy-MM-dd"));
         } else if (level == 3) {
-            ((ConstraintLayout) findCachedView(R.id.mLayoutVip)).setBackgroundResource(R.mipmap.bg_mine_vip_card_3);
+            findCachedView(R.id.mLayoutVip).setBackgroundResource(R.mipmap.bg_mine_vip_card_3);
             ((TextView) findCachedView(R.id.mIvVipName)).setText("铂金卡VIP");
             ((TextView) findCachedView(R.id.mTvTip)).setText("会员尊享多项权益");
             ((ImageView) findCachedView(R.id.mIvVipDo)).setImageResource(R.mipmap.ic_mine_vip_do_3);
             ((TextView) findCachedView(R.id.mTvExpire)).setText("有效期至：" + new DateTime(user.getLevelExpireTime()).toString("yyyy-MM-dd"));
         } else if (level == 4) {
-            ((ConstraintLayout) findCachedView(R.id.mLayoutVip)).setBackgroundResource(R.mipmap.bg_mine_vip_card_4);
+            findCachedView(R.id.mLayoutVip).setBackgroundResource(R.mipmap.bg_mine_vip_card_4);
             ((TextView) findCachedView(R.id.mIvVipName)).setText("钻石卡VIP");
             ((TextView) findCachedView(R.id.mTvTip)).setText("会员尊享多项权益");
             ((ImageView) findCachedView(R.id.mIvVipDo)).setImageResource(R.mipmap.ic_mine_vip_do_4);
@@ -385,38 +382,38 @@ public final class MeFragment extends BaseFragment<HomeView, HomePresenter> impl
             ((EffectColorButton) findCachedView(R.id.mBtnSign)).setText("签到");
             if (!TextUtils.isEmpty(user.getCompanyName())) {
                 ((TextView) findCachedView(R.id.mTvCompanyTip)).setText(user.getCompanyName() + " >");
-                ((TextView) findCachedView(R.id.mTvCompanyTip)).setVisibility(View.VISIBLE);
+                findCachedView(R.id.mTvCompanyTip).setVisibility(View.VISIBLE);
             } else {
-                ((TextView) findCachedView(R.id.mTvCompanyTip)).setVisibility(View.GONE);
+                findCachedView(R.id.mTvCompanyTip).setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(user.showVipName())) {
                 ((TextView) findCachedView(R.id.mTvVipTip)).setText(user.showVipName());
-                ((TextView) findCachedView(R.id.mTvVipTip)).setVisibility(View.VISIBLE);
+                findCachedView(R.id.mTvVipTip).setVisibility(View.VISIBLE);
             } else {
-                ((TextView) findCachedView(R.id.mTvVipTip)).setVisibility(View.GONE);
+                findCachedView(R.id.mTvVipTip).setVisibility(View.GONE);
             }
             // INVISIBLE keeps the space of both entries in the layout, so neighbouring items stay
             // in place for users who are not sales users.
             if (user.isSaler() == 1) {
-                ((LinearLayout) findCachedView(R.id.mLayoutCPromotion)).setVisibility(View.VISIBLE);
-                ((LinearLayout) findCachedView(R.id.mLayoutAudit)).setVisibility(View.VISIBLE);
+                findCachedView(R.id.mLayoutCPromotion).setVisibility(View.VISIBLE);
+                findCachedView(R.id.mLayoutAudit).setVisibility(View.VISIBLE);
             } else {
-                ((LinearLayout) findCachedView(R.id.mLayoutCPromotion)).setVisibility(View.INVISIBLE);
-                ((LinearLayout) findCachedView(R.id.mLayoutAudit)).setVisibility(View.INVISIBLE);
+                findCachedView(R.id.mLayoutCPromotion).setVisibility(View.INVISIBLE);
+                findCachedView(R.id.mLayoutAudit).setVisibility(View.INVISIBLE);
             }
-            ((ConstraintLayout) findCachedView(R.id.mLayoutAssets)).setVisibility(View.VISIBLE);
+            findCachedView(R.id.mLayoutAssets).setVisibility(View.VISIBLE);
 
             // Assets use 1 shows the company group with three amounts. Otherwise mTvCredit shows
             // the mobile points total. "%.2f" prints two decimals, e.g. 12.5 becomes "12.50", with
             // the default locale's decimal separator.
             if (user.isAssetsUse() == 1) {
-                ((Group) findCachedView(R.id.mGroupCompany)).setVisibility(View.VISIBLE);
+                findCachedView(R.id.mGroupCompany).setVisibility(View.VISIBLE);
                 ((TextView) findCachedView(R.id.mTvCreditTitle)).setText("授信额度(元)");
                 ((TextView) findCachedView(R.id.mTvUToken)).setText(String.format("%.2f", user.getIntegral()));
                 ((TextView) findCachedView(R.id.mTvCCoupon)).setText(String.format("%.2f", user.getVersionAmount()));
                 ((TextView) findCachedView(R.id.mTvScore)).setText(String.format("%.2f", user.getMobileUserIntegral()));
             } else {
-                ((Group) findCachedView(R.id.mGroupCompany)).setVisibility(View.GONE);
+                findCachedView(R.id.mGroupCompany).setVisibility(View.GONE);
                 ((TextView) findCachedView(R.id.mTvCreditTitle)).setText("我的积分");
                 ((TextView) findCachedView(R.id.mTvCredit)).setText(String.format("%.2f", user.getMobileUserIntegral()));
             }
@@ -430,9 +427,9 @@ public final class MeFragment extends BaseFragment<HomeView, HomePresenter> impl
             ((ImageView) findCachedView(R.id.mIvAvatar)).setImageResource(R.mipmap.ic_default_avatar);
             ((EffectColorButton) findCachedView(R.id.mBtnSign)).setText("登录");
             ((TextView) findCachedView(R.id.mTvName)).setText("请登录");
-            ((TextView) findCachedView(R.id.mTvCompanyTip)).setVisibility(View.GONE);
-            ((TextView) findCachedView(R.id.mTvVipTip)).setVisibility(View.GONE);
-            ((ConstraintLayout) findCachedView(R.id.mLayoutAssets)).setVisibility(View.GONE);
+            findCachedView(R.id.mTvCompanyTip).setVisibility(View.GONE);
+            findCachedView(R.id.mTvVipTip).setVisibility(View.GONE);
+            findCachedView(R.id.mLayoutAssets).setVisibility(View.GONE);
         }
     }
 
@@ -441,9 +438,9 @@ public final class MeFragment extends BaseFragment<HomeView, HomePresenter> impl
         ((SwipeRefreshLayout) findCachedView(R.id.swipeRefreshLayout)).setRefreshing(false);
         // A null or empty list only hides the banner, and the adapter keeps its previous items.
         if (banners == null || banners.isEmpty()) {
-            ((com.youth.banner.Banner) findCachedView(R.id.mBannerMine)).setVisibility(View.GONE);
+            findCachedView(R.id.mBannerMine).setVisibility(View.GONE);
         } else {
-            ((com.youth.banner.Banner) findCachedView(R.id.mBannerMine)).setVisibility(View.VISIBLE);
+            findCachedView(R.id.mBannerMine).setVisibility(View.VISIBLE);
             if (bannerAdapter != null) {
                 bannerAdapter.setDatas(banners);
             }

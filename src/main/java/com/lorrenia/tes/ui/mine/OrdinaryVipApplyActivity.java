@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
 import com.lorrenia.tes.R;
@@ -207,8 +206,8 @@ public final class OrdinaryVipApplyActivity extends BaseMvpActivity<MerchantView
     */
    @Override
    public void showApplySuccess() {
-      ((ConstraintLayout)this.findCachedView(R.id.mLayoutContent)).setVisibility(View.GONE);
-      ((ConstraintLayout)this.findCachedView(R.id.mLayoutSuccess)).setVisibility(View.VISIBLE);
+      this.findCachedView(R.id.mLayoutContent).setVisibility(View.GONE);
+      this.findCachedView(R.id.mLayoutSuccess).setVisibility(View.VISIBLE);
    }
 
    @Override

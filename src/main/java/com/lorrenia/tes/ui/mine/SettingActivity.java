@@ -2,7 +2,6 @@ package com.lorrenia.tes.ui.mine;
 
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -60,32 +59,32 @@ public final class SettingActivity extends BaseMvpActivity<RetryView, LogoutPres
      */
     private final void bindClickListeners() {
         SettingActivity activity = this;
-        ((ItemLayout) this.findCachedView(R.id.mItemClear)).setOnClickListener(new android.view.View.OnClickListener() {
+        this.findCachedView(R.id.mItemClear).setOnClickListener(new android.view.View.OnClickListener() {
             public final void onClick(View view) {
                 onClearClick(activity, view);
             }
         });
-        ((ItemLayout) this.findCachedView(R.id.mItemAbout)).setOnClickListener(new android.view.View.OnClickListener() {
+        this.findCachedView(R.id.mItemAbout).setOnClickListener(new android.view.View.OnClickListener() {
             public final void onClick(View view) {
                 onAboutClick(activity, view);
             }
         });
-        ((ItemLayout) this.findCachedView(R.id.mItemNotice)).setOnClickListener(new android.view.View.OnClickListener() {
+        this.findCachedView(R.id.mItemNotice).setOnClickListener(new android.view.View.OnClickListener() {
             public final void onClick(View view) {
                 onNoticeClick(activity, view);
             }
         });
-        ((ItemLayout) this.findCachedView(R.id.mItemPrivacy)).setOnClickListener(new android.view.View.OnClickListener() {
+        this.findCachedView(R.id.mItemPrivacy).setOnClickListener(new android.view.View.OnClickListener() {
             public final void onClick(View view) {
                 onPrivacyClick(activity, view);
             }
         });
-        ((ItemLayout) this.findCachedView(R.id.mItemRemove)).setOnClickListener(new android.view.View.OnClickListener() {
+        this.findCachedView(R.id.mItemRemove).setOnClickListener(new android.view.View.OnClickListener() {
             public final void onClick(View view) {
                 onRemoveAccountClick(activity, view);
             }
         });
-        ((TextView) this.findCachedView(R.id.mItemLogout)).setOnClickListener(new android.view.View.OnClickListener() {
+        this.findCachedView(R.id.mItemLogout).setOnClickListener(new android.view.View.OnClickListener() {
             public final void onClick(View view) {
                 onLogoutClick(activity, view);
             }

@@ -110,7 +110,7 @@ public final class StoresActivity extends BaseMvpActivity<StoreView, StorePresen
         }
         BannerImageAdapter adapter2 = this.bannerAdapter;
         if (adapter2 != null) {
-            ((RecyclerView.Adapter) adapter2).notifyDataSetChanged();
+            adapter2.notifyDataSetChanged();
         }
     }
 

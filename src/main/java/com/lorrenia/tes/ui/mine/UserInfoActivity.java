@@ -71,7 +71,7 @@ implements AccountView {
     }
 
     private final void bindClickListeners() {
-        ((ImageView)this.findCachedView(R.id.mIvAvatar)).setOnClickListener(new View.OnClickListener(){
+        this.findCachedView(R.id.mIvAvatar).setOnClickListener(new View.OnClickListener(){
 
             public final void onClick(View view) {
                 // Without all of the permissions granted, explain and ask for them first. From
@@ -99,7 +99,7 @@ implements AccountView {
                 tipDialogBuilder.show(fragmentManager);
             }
         });
-        ((ItemLayout)this.findCachedView(R.id.mItemNickname)).setOnClickListener(new View.OnClickListener(){
+        this.findCachedView(R.id.mItemNickname).setOnClickListener(new View.OnClickListener(){
 
             public final void onClick(View view) {
                 InputDialog.Builder builder = new InputDialog.Builder().setTitle("\u8bf7\u8f93\u5165\u60a8\u7684\u6635\u79f0").setHint("\u8bf7\u8f93\u5165\u6635\u79f0").setContent(((ItemLayout)UserInfoActivity.this.findCachedView(R.id.mItemNickname)).getContentStr()).setConfirmListener(new Function1<String, Unit>(){
@@ -131,7 +131,7 @@ implements AccountView {
                 builder.show(fragmentManager);
             }
         });
-        ((ItemLayout)this.findCachedView(R.id.mItemName)).setOnClickListener(new View.OnClickListener(){
+        this.findCachedView(R.id.mItemName).setOnClickListener(new View.OnClickListener(){
 
             public final void onClick(View view) {
                 InputDialog.Builder builder = new InputDialog.Builder().setTitle("\u8bf7\u8f93\u5165\u60a8\u7684\u59d3\u540d").setHint("\u8bf7\u8f93\u5165\u59d3\u540d").setContent(((ItemLayout)UserInfoActivity.this.findCachedView(R.id.mItemName)).getContentStr()).setConfirmListener(new Function1<String, Unit>(){
@@ -162,7 +162,7 @@ implements AccountView {
                 builder.show(fragmentManager);
             }
         });
-        ((ItemLayout)this.findCachedView(R.id.mItemGender)).setOnClickListener(new View.OnClickListener(){
+        this.findCachedView(R.id.mItemGender).setOnClickListener(new View.OnClickListener(){
 
             public final void onClick(View view) {
                 SelectDialog.SelectDialogBuilder selectDialogBuilder = new SelectDialog.SelectDialogBuilder().setTitle("\u8bf7\u9009\u62e9\u6027\u522b").setItems(UserInfoActivity.this.genders).setSelectedNo(UserInfoActivity.this.gender).setSelectListener(new Function1<SelectItem, Unit>(){
@@ -189,7 +189,7 @@ implements AccountView {
                 selectDialogBuilder.show(fragmentManager);
             }
         });
-        ((ItemLayout)this.findCachedView(R.id.mItemCity)).setOnClickListener(new View.OnClickListener(){
+        this.findCachedView(R.id.mItemCity).setOnClickListener(new View.OnClickListener(){
 
             public final void onClick(View view) {
                 UserInfoActivity.this.showCityPicker();
@@ -406,9 +406,9 @@ implements AccountView {
             // GONE and takes no space.
             if (!TextUtils.isEmpty(userBean.getSalerName())) {
                 ((ItemLayout)this.findCachedView(R.id.mItemSales)).setTextContent(String.valueOf(userBean.getSalerName()));
-                ((ItemLayout)this.findCachedView(R.id.mItemSales)).setVisibility(View.VISIBLE);
+                this.findCachedView(R.id.mItemSales).setVisibility(View.VISIBLE);
             } else {
-                ((ItemLayout)this.findCachedView(R.id.mItemSales)).setVisibility(View.GONE);
+                this.findCachedView(R.id.mItemSales).setVisibility(View.GONE);
             }
             UserPresenter presenter = this.getPresenter();
             String areaCode = userBean.getAreaCode();

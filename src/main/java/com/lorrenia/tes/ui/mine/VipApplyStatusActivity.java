@@ -3,9 +3,6 @@ package com.lorrenia.tes.ui.mine;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.common.UserManager;
 import app.constant.IntentKeys;
@@ -146,21 +143,21 @@ public final class VipApplyStatusActivity extends BaseMvpActivity<MerchantView, 
             if (level != null && level == 1) {
                 ((ImageView) findCachedView(R.id.mIvOrdinary)).setImageResource(R.mipmap.ic_vip_apply_selected);
                 findCachedView(R.id.vIcOrdinaryBg).setBackgroundResource(R.drawable.bg_vip_apply_selected);
-                ((ImageView) findCachedView(R.id.mIvOrdinarySelected)).setVisibility(View.VISIBLE);
+                findCachedView(R.id.mIvOrdinarySelected).setVisibility(View.VISIBLE);
                 findCachedView(R.id.mVOrdinarySelected).setVisibility(View.VISIBLE);
-                ((ImageView) findCachedView(R.id.mIvOrdinarySelected)).setVisibility(View.VISIBLE);
+                findCachedView(R.id.mIvOrdinarySelected).setVisibility(View.VISIBLE);
             } else { 
                 ((ImageView) findCachedView(R.id.mIvOrdinary)).setImageResource(R.mipmap.ic_vip_apply_unselected);
                 findCachedView(R.id.vIcOrdinaryBg).setBackgroundResource(R.drawable.bg_vip_apply_normal);
-                ((ImageView) findCachedView(R.id.mIvOrdinarySelected)).setVisibility(View.GONE);
+                findCachedView(R.id.mIvOrdinarySelected).setVisibility(View.GONE);
                 findCachedView(R.id.mVOrdinarySelected).setVisibility(View.GONE);
                 ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mLayoutOrdinary), false, new OrdinaryApplyAction(level, check, VipApplyStatusActivity.this), 1, null);
             }
         } else {
-            ((TextView) findCachedView(R.id.mTvOrdinaryStatus)).setVisibility(View.VISIBLE); 
+            findCachedView(R.id.mTvOrdinaryStatus).setVisibility(View.VISIBLE); 
             ((ImageView) findCachedView(R.id.mIvOrdinary)).setImageResource(R.mipmap.ic_vip_apply_unselected);
             findCachedView(R.id.vIcOrdinaryBg).setBackgroundResource(R.drawable.bg_vip_apply_normal);
-            ((ImageView) findCachedView(R.id.mIvOrdinarySelected)).setVisibility(View.GONE);
+            findCachedView(R.id.mIvOrdinarySelected).setVisibility(View.GONE);
             findCachedView(R.id.mVOrdinarySelected).setVisibility(View.GONE);
             ClickDebounce.setOnDebouncedClick$default(findCachedView(R.id.mLayoutOrdinary), false, SubmittedToastAction.INSTANCE, 1, null);
         }
@@ -172,23 +169,23 @@ public final class VipApplyStatusActivity extends BaseMvpActivity<MerchantView, 
             if (level != null && level == 2) {
                 ((ImageView) findCachedView(R.id.mIvSenior)).setImageResource(R.mipmap.ic_vip_apply_selected);
                 findCachedView(R.id.vIcSeniorBg).setBackgroundResource(R.drawable.bg_vip_apply_selected);
-                ((ImageView) findCachedView(R.id.mIvSeniorSelected)).setVisibility(View.VISIBLE);
+                findCachedView(R.id.mIvSeniorSelected).setVisibility(View.VISIBLE);
                 findCachedView(R.id.mVSeniorSelected).setVisibility(View.VISIBLE);
-                ((ImageView) findCachedView(R.id.mIvSeniorSelected)).setVisibility(View.VISIBLE);
-                ((ConstraintLayout) findCachedView(R.id.mLayoutSenior)).setEnabled(false);
-                ((ConstraintLayout) findCachedView(R.id.mLayoutOrdinary)).setEnabled(false);
+                findCachedView(R.id.mIvSeniorSelected).setVisibility(View.VISIBLE);
+                findCachedView(R.id.mLayoutSenior).setEnabled(false);
+                findCachedView(R.id.mLayoutOrdinary).setEnabled(false);
             } else { 
                 ((ImageView) findCachedView(R.id.mIvSenior)).setImageResource(R.mipmap.ic_vip_apply_unselected);
                 findCachedView(R.id.vIcSeniorBg).setBackgroundResource(R.drawable.bg_vip_apply_normal);
                 findCachedView(R.id.mVSeniorSelected).setVisibility(View.GONE);
-                ((ImageView) findCachedView(R.id.mIvSeniorSelected)).setVisibility(View.GONE);
+                findCachedView(R.id.mIvSeniorSelected).setVisibility(View.GONE);
             }
         } else {
-            ((TextView) findCachedView(R.id.mTvSeniorStatus)).setVisibility(View.VISIBLE); 
+            findCachedView(R.id.mTvSeniorStatus).setVisibility(View.VISIBLE); 
             ((ImageView) findCachedView(R.id.mIvSenior)).setImageResource(R.mipmap.ic_vip_apply_unselected);
             findCachedView(R.id.vIcSeniorBg).setBackgroundResource(R.drawable.bg_vip_apply_normal);
             findCachedView(R.id.mVSeniorSelected).setVisibility(View.GONE);
-            ((ImageView) findCachedView(R.id.mIvSeniorSelected)).setVisibility(View.GONE);
+            findCachedView(R.id.mIvSeniorSelected).setVisibility(View.GONE);
         }
         // Unlike the ordinary tile, the senior handler is set in every branch, even after both
         // layouts were disabled above.

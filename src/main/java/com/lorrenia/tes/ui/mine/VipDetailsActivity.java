@@ -302,7 +302,7 @@ public final class VipDetailsActivity extends BaseMvpActivity<VipView, VipPresen
             }
 
             if (user.getLevel() > 0) { // 只要不是普通用户，就显示皇冠图标
-                ((ImageView) this.findCachedView(R.id.mIvCrown)).setVisibility(View.VISIBLE);
+                this.findCachedView(R.id.mIvCrown).setVisibility(View.VISIBLE);
             }
 
             // Level 0 replaces the expiry text with "-". Level 4 only sets the nickname, so the
@@ -310,36 +310,36 @@ public final class VipDetailsActivity extends BaseMvpActivity<VipView, VipPresen
             // header as it was.
             switch(user.getLevel()) { // 根据会员等级显示不同的等级标识和名称
                case 0:
-                   ((ImageView) this.findCachedView(R.id.mIvLevelStatus1)).setVisibility(View.INVISIBLE); // 隐藏银、金、铂三个等级标识
-                   ((ImageView) this.findCachedView(R.id.mIvLevelStatus2)).setVisibility(View.INVISIBLE);
-                   ((ImageView) this.findCachedView(R.id.mIvLevelStatus3)).setVisibility(View.INVISIBLE);
+                   this.findCachedView(R.id.mIvLevelStatus1).setVisibility(View.INVISIBLE); // 隐藏银、金、铂三个等级标识
+                   this.findCachedView(R.id.mIvLevelStatus2).setVisibility(View.INVISIBLE);
+                   this.findCachedView(R.id.mIvLevelStatus3).setVisibility(View.INVISIBLE);
 
                    ((TextView) this.findCachedView(R.id.mTvExpireTime)).setText("-");
 
                    ((TextView) this.findCachedView(R.id.mTvNickName)).setText("年卡VIP");
                    break;
                case 1:
-                   ((ImageView) this.findCachedView(R.id.mIvLevelStatus1)).setVisibility(View.VISIBLE);
-                   ((ImageView) this.findCachedView(R.id.mIvLevelStatus2)).setVisibility(View.INVISIBLE);
-                   ((ImageView) this.findCachedView(R.id.mIvLevelStatus3)).setVisibility(View.INVISIBLE);
+                   this.findCachedView(R.id.mIvLevelStatus1).setVisibility(View.VISIBLE);
+                   this.findCachedView(R.id.mIvLevelStatus2).setVisibility(View.INVISIBLE);
+                   this.findCachedView(R.id.mIvLevelStatus3).setVisibility(View.INVISIBLE);
 
                    ((TextView) this.findCachedView(R.id.mTvVipName1)).setTypeface(null, Typeface.BOLD);
 
                    ((TextView) this.findCachedView(R.id.mTvNickName)).setText("银卡VIP");
                    break;
                case 2:
-                   ((ImageView) this.findCachedView(R.id.mIvLevelStatus2)).setVisibility(View.VISIBLE);
-                   ((ImageView) this.findCachedView(R.id.mIvLevelStatus1)).setVisibility(View.INVISIBLE);
-                   ((ImageView) this.findCachedView(R.id.mIvLevelStatus3)).setVisibility(View.INVISIBLE);
+                   this.findCachedView(R.id.mIvLevelStatus2).setVisibility(View.VISIBLE);
+                   this.findCachedView(R.id.mIvLevelStatus1).setVisibility(View.INVISIBLE);
+                   this.findCachedView(R.id.mIvLevelStatus3).setVisibility(View.INVISIBLE);
 
                    ((TextView) this.findCachedView(R.id.mTvVipName2)).setTypeface(null, Typeface.BOLD);
 
                    ((TextView) this.findCachedView(R.id.mTvNickName)).setText("金卡VIP");
                    break;
                case 3:
-                   ((ImageView) this.findCachedView(R.id.mIvLevelStatus3)).setVisibility(View.VISIBLE);
-                   ((ImageView) this.findCachedView(R.id.mIvLevelStatus1)).setVisibility(View.INVISIBLE);
-                   ((ImageView) this.findCachedView(R.id.mIvLevelStatus2)).setVisibility(View.INVISIBLE);
+                   this.findCachedView(R.id.mIvLevelStatus3).setVisibility(View.VISIBLE);
+                   this.findCachedView(R.id.mIvLevelStatus1).setVisibility(View.INVISIBLE);
+                   this.findCachedView(R.id.mIvLevelStatus2).setVisibility(View.INVISIBLE);
 
                    ((TextView) this.findCachedView(R.id.mTvVipName3)).setTypeface(null, Typeface.BOLD);
 
