@@ -215,13 +215,13 @@ public final class SettingActivity extends BaseMvpActivity<RetryView, LogoutPres
 
     // Looks up a view by id and caches it for later calls.
     @Nullable
-    public View findCachedView(int n) {
+    public View findCachedView(int id) {
         // Only non-null results are cached. An id not in the layout is searched again on every
         // call and returns null each time.
-        View v = this.viewCache.get(n);
+        View v = this.viewCache.get(id);
         if (v == null) {
-            v = this.findViewById(n);
-            if (v != null) this.viewCache.put(n, v);
+            v = this.findViewById(id);
+            if (v != null) this.viewCache.put(id, v);
         }
         return v;
     }

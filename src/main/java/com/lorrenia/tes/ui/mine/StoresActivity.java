@@ -116,11 +116,11 @@ public final class StoresActivity extends BaseMvpActivity<StoreView, StorePresen
 
     // Looks up a view by id and caches it for later calls.
     @Nullable
-    public View findCachedView(int n) {
-        View v = this.viewCache.get(n);
+    public View findCachedView(int id) {
+        View v = this.viewCache.get(id);
         if (v == null) {
-            v = this.findViewById(n);
-            if (v != null) this.viewCache.put(n, v);
+            v = this.findViewById(id);
+            if (v != null) this.viewCache.put(id, v);
         }
         return v;
     }

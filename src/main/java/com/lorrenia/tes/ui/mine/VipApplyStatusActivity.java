@@ -70,15 +70,15 @@ public final class VipApplyStatusActivity extends BaseMvpActivity<MerchantView, 
     }
 
     @Nullable
-    public View findCachedView(int integer) {
+    public View findCachedView(int id) {
         Map<Integer, View> viewCache = this.viewCache;
-        View cachedView = viewCache.get(integer);
+        View cachedView = viewCache.get(id);
         if (cachedView == null) {
-            cachedView = findViewById(integer);
+            cachedView = findViewById(id);
             if (cachedView == null) {
                 cachedView = null;
             } else {
-                viewCache.put(integer, cachedView);
+                viewCache.put(id, cachedView);
             }
         }
         return cachedView;
