@@ -302,8 +302,8 @@ class VerificationActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), Me
                 applyInfo.contactMobile = contactTel
             }
 
-            // The group code is required only when isParentCompany() is 2, meaning "是". Line 291
-            // always copies the field, which is empty for non-group companies.
+            // The group code is required only when isParentCompany() is 2, meaning "是". The line
+            // after this check always copies the field, which is empty for non-group companies.
             if (applyInfo.isParentCompany() == 2) {
                 if (mItemGroupJDCode.editContent.isEmpty()) {
                     ToastHelper.companion.show("请填写集团金蝶编码！")
