@@ -107,20 +107,20 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     /**
      * Re-subscribes to the event bus. It is called after the bus subscription ends with an error.
      */
-    public static final void refreshAddress(final HomePresenter this$0) {
-        this$0.registerEvents();
+    public static final void refreshAddress(final HomePresenter presenter) {
+        presenter.registerEvents();
     }
 
-    private static final void onLocationPermissionComplete(HomePresenter this$0) {
-        if (this$0.locationGranted) {
-            HomeView view = getView(this$0);
+    private static final void onLocationPermissionComplete(HomePresenter presenter) {
+        if (presenter.locationGranted) {
+            HomeView view = getView(presenter);
             if (view != null) {
                 view.requestLocation();
             }
         } else {
-            HomeView view = getView(this$0);
+            HomeView view = getView(presenter);
             if (view != null) {
-                view.onLocationPermissionDenied(this$0.denied);
+                view.onLocationPermissionDenied(presenter.denied);
             }
         }
     }
@@ -129,12 +129,12 @@ public final class HomePresenter extends BasePresenter<HomeView> {
      * The two flags are set independently. A denied permission leaves denied false when no
      * rationale is due.
      */
-    private static final void onLocationPermissionResult(HomePresenter this$0, Permission permission) {
+    private static final void onLocationPermissionResult(HomePresenter presenter, Permission permission) {
         if (!permission.granted) {
-            this$0.locationGranted = false;
+            presenter.locationGranted = false;
         }
         if (permission.shouldShowRequestPermissionRationale) {
-            this$0.denied = true;
+            presenter.denied = true;
         }
     }
 
@@ -218,9 +218,8 @@ public final class HomePresenter extends BasePresenter<HomeView> {
                 .subscribeWith(new ErrorObserver<EventMessage>(null, null, false, 6, null) {
                     @Override
                     public void onNext(@Nullable EventMessage eventMessage) {
-                        EventMessage eventMessage1 = eventMessage;
                         // A null message or a null event never matches.
-                        if ((eventMessage1 != null ? eventMessage1.getEvent() : null) == EventEnum.USER_SELECT_ADDRESS) {
+                        if ((eventMessage != null ? eventMessage.getEvent() : null) == EventEnum.USER_SELECT_ADDRESS) {
                             HomeView view = HomePresenter.getView(HomePresenter.this);
                             if (view != null) {
                                 view.updateAddressText();

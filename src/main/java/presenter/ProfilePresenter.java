@@ -93,9 +93,9 @@ public final class ProfilePresenter extends BasePresenter<ProfileView> {
     /**
      * One denial is enough to fail the whole request. A grant never sets the flag back to true.
      */
-    private static final void onPermissionResult(ProfilePresenter this$0, Permission permission) {
+    private static final void onPermissionResult(ProfilePresenter presenter, Permission permission) {
         if (!permission.granted) {
-            this$0.permissionOk = false;
+            presenter.permissionOk = false;
         }
     }
 

@@ -51,8 +51,8 @@ public final class TokenCheckPresenter extends BasePresenter<TokenCheckView> {
     /**
      * Re-subscribes to the bus after an error has ended the previous subscription.
      */
-    public static final void onTokenCheckError(TokenCheckPresenter this$0) {
-        this$0.registerEvents();
+    public static final void onTokenCheckError(TokenCheckPresenter presenter) {
+        presenter.registerEvents();
     }
 
     private final void registerEvents() {
@@ -61,9 +61,8 @@ public final class TokenCheckPresenter extends BasePresenter<TokenCheckView> {
                 .subscribeWith(new ErrorObserver<EventMessage>(null, null, false, 6, null) {
                     @Override
                     public void onNext(@Nullable EventMessage eventMessage) {
-                        EventMessage eventMessage1 = eventMessage;
                         // A null message or a null event never matches.
-                        if ((eventMessage1 != null ? eventMessage1.getEvent() : null) == EventEnum.TOKEN_INVALID) {
+                        if ((eventMessage != null ? eventMessage.getEvent() : null) == EventEnum.TOKEN_INVALID) {
                             // The session is cleared before the view is told, so the view already
                             // sees the logged-out state when it handles the event.
                             UserManager.instance.clear();
@@ -76,8 +75,8 @@ public final class TokenCheckPresenter extends BasePresenter<TokenCheckView> {
                     }
 
                     @Override
-                    public void onError(@NotNull final Throwable e1) {
-                        super.onError(e1);
+                    public void onError(@NotNull final Throwable e) {
+                        super.onError(e);
                         TokenCheckPresenter.onTokenCheckError(TokenCheckPresenter.this);
                     }
                 });
