@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorrenia.tes.model.bean.AssetsLogBean;
+import com.lorrenia.tes.R;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,13 +20,13 @@ public final class AssetsLogAdapter extends BaseQuickAdapter<AssetsLogBean, Base
    public AssetsLogAdapter() {
       // The null list makes the adapter start empty, with pages appended through the load-more
       // module.
-      super(2131558566, null);
+      super(R.layout.item_assets_log, null);
    }
 
    @Override
    protected void convert(@NotNull BaseViewHolder holder, @NotNull AssetsLogBean item) {
-      holder.setText(2131362639, item.getTitle());
-      holder.setText(2131362635, DateFormatter.instance.formatDateTime(item.getTime(), "yyyy-MM-dd HH:mm:ss"));
+      holder.setText(R.id.mTvTitle, item.getTitle());
+      holder.setText(R.id.mTvTime, DateFormatter.instance.formatDateTime(item.getTime(), "yyyy-MM-dd HH:mm:ss"));
       String text;
       if (item.getType() == 1) {
          text = "+";
@@ -33,13 +34,13 @@ public final class AssetsLogAdapter extends BaseQuickAdapter<AssetsLogBean, Base
          text = "-";
       }
 
-      holder.setText(2131362616, text + item.getValue());
-      holder.setTextColor(2131362616, Color.parseColor(item.getType() == 1 ? "#405AE3" : "#212121"));
+      holder.setText(R.id.mTvPrice, text + item.getValue());
+      holder.setTextColor(R.id.mTvPrice, Color.parseColor(item.getType() == 1 ? "#405AE3" : "#212121"));
       text = "支出";
       if (item.getType() == 1) {
          text = "收入";
       }
 
-      holder.setText(2131362584, text + " ");
+      holder.setText(R.id.mTvLabel, text + " ");
    }
 }

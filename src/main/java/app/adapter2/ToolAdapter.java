@@ -3,6 +3,7 @@ package app.adapter2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.lorrenia.tes.R;
 
 import java.util.List;
 
@@ -13,7 +14,7 @@ import app.common2.InterestConfigLoader;
 
 public final class ToolAdapter extends BaseQuickAdapter<InterestConfigLoader.InterestItem, BaseViewHolder> implements LoadMoreModule {
    public ToolAdapter() {
-      super(2131558621, null);
+      super(R.layout.item_vip_tool, null);
    }
 
    @Override
@@ -29,16 +30,16 @@ public final class ToolAdapter extends BaseQuickAdapter<InterestConfigLoader.Int
 
       // The image is found by name at run time in the app's mipmap resources. A name with no match
       // yields id 0.
-      holder.setImageResource(2131362354, holder.itemView.getContext().getResources().getIdentifier(iconName, "mipmap", holder.itemView.getContext().getPackageName()));
-      holder.setVisible(2131362355, !item.getEnableStatus());
-      holder.setText(2131362592, item.getTitle());
+      holder.setImageResource(R.id.mIvMember, holder.itemView.getContext().getResources().getIdentifier(iconName, "mipmap", holder.itemView.getContext().getPackageName()));
+      holder.setVisible(R.id.mIvMemberLock, !item.getEnableStatus());
+      holder.setText(R.id.mTvMemberName, item.getTitle());
    }
 
-   public final void setItems(@Nullable List<InterestConfigLoader.InterestItem> xx) {
+   public final void setItems(@Nullable List<InterestConfigLoader.InterestItem> items) {
       // A null list is ignored and the current items stay. An empty list clears the grid.
-      if (xx != null) {
+      if (items != null) {
          this.getData().clear();
-         this.getData().addAll(xx);
+         this.getData().addAll(items);
          this.notifyDataSetChanged();
       }
 

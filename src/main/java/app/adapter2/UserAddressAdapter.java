@@ -3,20 +3,21 @@ package app.adapter2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorrenia.tes.model.bean.UserAddress;
+import com.lorrenia.tes.R;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class UserAddressAdapter extends BaseQuickAdapter<UserAddress, BaseViewHolder> {
    public UserAddressAdapter() {
-      super(2131558595, null);
+      super(R.layout.item_user_address, null);
    }
 
    @Override
    protected void convert(@NotNull BaseViewHolder holder, @NotNull UserAddress item) {
-      holder.setText(2131362519, item.getLocationAddress());
+      holder.setText(R.id.mTvAddressName, item.getLocationAddress());
       // The default badge is hidden only when isDefault is exactly 0. Any other value shows it.
-      holder.setGone(2131362224, item.isDefault() == 0);
-      holder.setText(2131362518, item.getAddress());
-      holder.setText(2131362600, item.showName());
+      holder.setGone(R.id.mBtnDefault, item.isDefault() == 0);
+      holder.setText(R.id.mTvAddressDetail, item.getAddress());
+      holder.setText(R.id.mTvName, item.showName());
    }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorrenia.tes.model.bean.UserBean;
 import com.lorrenia.tes.model.bean.VipConfigBean;
 import com.youth.banner.adapter.BannerAdapter;
+import com.lorrenia.tes.R;
 
 import app.common.UserManager;
 
@@ -38,16 +39,16 @@ public final class VipConfigAdapter extends BannerAdapter<VipConfigBean, VipConf
    @NotNull
    private Context context;
 
-   public VipConfigAdapter(@NotNull Context contxt) {
+   public VipConfigAdapter(@NotNull Context context) {
       // The banner starts with no data. The context is kept for inflating card layouts.
       super(null);
-      this.context = contxt;
+      this.context = context;
    }
 
    @Override
    @NotNull
    public VipConfigAdapter.VipCardHolder onCreateHolder(@Nullable ViewGroup parent, int viewType) {
-      View view = LayoutInflater.from(this.context).inflate(2131558619, parent, false);
+      View view = LayoutInflater.from(this.context).inflate(R.layout.item_vip_config, parent, false);
       return new VipConfigAdapter.VipCardHolder(view);
    }
 
@@ -111,14 +112,14 @@ public final class VipConfigAdapter extends BannerAdapter<VipConfigBean, VipConf
          if (holder != null) {
             ImageView lockIcon = holder.getLockIcon();
             if (lockIcon != null) {
-               lockIcon.setImageResource(2131624172);
+               lockIcon.setImageResource(R.mipmap.ic_vip_lock);
             }
          }
 
          if (holder != null) {
             ImageView vipCardButton = holder.getVipCardButton();
             if (vipCardButton != null) {
-               vipCardButton.setVisibility(0);
+               vipCardButton.setVisibility(View.VISIBLE);
             }
          }
       } else {
@@ -144,28 +145,28 @@ public final class VipConfigAdapter extends BannerAdapter<VipConfigBean, VipConf
             if (holder != null) {
                ImageView lockIcon = holder.getLockIcon();
                if (lockIcon != null) {
-                  lockIcon.setImageResource(2131624173);
+                  lockIcon.setImageResource(R.mipmap.ic_vip_unlock);
                }
             }
 
             if (holder != null) {
                ImageView vipCardButton = holder.getVipCardButton();
                if (vipCardButton != null) {
-                  vipCardButton.setVisibility(8);
+                  vipCardButton.setVisibility(View.GONE);
                }
             }
          } else {
             if (holder != null) {
                ImageView lockIcon = holder.getLockIcon();
                if (lockIcon != null) {
-                  lockIcon.setImageResource(2131624172);
+                  lockIcon.setImageResource(R.mipmap.ic_vip_lock);
                }
             }
 
             if (holder != null) {
                ImageView vipCardButton = holder.getVipCardButton();
                if (vipCardButton != null) {
-                  vipCardButton.setVisibility(0);
+                  vipCardButton.setVisibility(View.VISIBLE);
                }
             }
          }
@@ -185,7 +186,7 @@ public final class VipConfigAdapter extends BannerAdapter<VipConfigBean, VipConf
                if (holder != null) {
                   View itemView = holder.itemView;
                   if (itemView != null) {
-                     itemView.setBackgroundResource(2131623946);
+                     itemView.setBackgroundResource(R.mipmap.bg_vip_card_3);
                   }
                }
 
@@ -236,7 +237,7 @@ public final class VipConfigAdapter extends BannerAdapter<VipConfigBean, VipConf
             if (holder != null) {
                View itemView = holder.itemView;
                if (itemView != null) {
-                  itemView.setBackgroundResource(2131623945);
+                  itemView.setBackgroundResource(R.mipmap.bg_vip_card_2);
                }
             }
 
@@ -286,7 +287,7 @@ public final class VipConfigAdapter extends BannerAdapter<VipConfigBean, VipConf
          if (holder != null) {
             View itemView = holder.itemView;
             if (itemView != null) {
-               itemView.setBackgroundResource(2131623944);
+               itemView.setBackgroundResource(R.mipmap.bg_vip_card_1);
             }
          }
 
@@ -371,18 +372,12 @@ public final class VipConfigAdapter extends BannerAdapter<VipConfigBean, VipConf
          super(view);
          // Each cast assumes the layout declares that id with the matching widget type. Otherwise
          // construction fails with a ClassCastException.
-         View found = view.findViewById(2131362585);
-         this.levelText = (TextView)found;
-         found = view.findViewById(2131362616);
-         this.priceText = (TextView)found;
-         found = view.findViewById(2131362352);
-         this.lockIcon = (ImageView)found;
-         found = view.findViewById(2131362686);
-         this.versionAmountText = (TextView)found;
-         found = view.findViewById(2131362529);
-         this.bulkDiscountText = (TextView)found;
-         found = view.findViewById(2131362389);
-         this.vipCardButton = (ImageView)found;
+         this.levelText = (TextView)view.findViewById(R.id.mTvLevel);
+         this.priceText = (TextView)view.findViewById(R.id.mTvPrice);
+         this.lockIcon = (ImageView)view.findViewById(R.id.mIvLockStatus);
+         this.versionAmountText = (TextView)view.findViewById(R.id.mTvVersionAmount);
+         this.bulkDiscountText = (TextView)view.findViewById(R.id.mTvBulkDiscount);
+         this.vipCardButton = (ImageView)view.findViewById(R.id.mIvVipCardBtn);
       }
 
       @NotNull
