@@ -31,10 +31,10 @@ public final class JsBridge {
     public final void getUserID(@NotNull String callBack) {
         webView.post(new Runnable() {
             public final void run() {
-                final String str = "javascript:" + callBack + "(\"" + UserManager.instance.getUserId() + "\")";
-                webView.evaluateJavascript(str, new ValueCallback<String>() {
-                    public final void onReceiveValue(String str) {
-                        Log.d("javascript", str);
+                final String script = "javascript:" + callBack + "(\"" + UserManager.instance.getUserId() + "\")";
+                webView.evaluateJavascript(script, new ValueCallback<String>() {
+                    public final void onReceiveValue(String value) {
+                        Log.d("javascript", value);
                     }
                 });
             }
@@ -45,10 +45,10 @@ public final class JsBridge {
     public final void getToken(@NotNull String callBack) {
         webView.post(new Runnable() {
             public final void run() {
-                final String str = "javascript:" + callBack + "(\"" + UserManager.instance.getToken() + "\")";
-                webView.evaluateJavascript(str, new ValueCallback<String>() {
-                    public final void onReceiveValue(String str) {
-                        Log.d("javascript", str);
+                final String script = "javascript:" + callBack + "(\"" + UserManager.instance.getToken() + "\")";
+                webView.evaluateJavascript(script, new ValueCallback<String>() {
+                    public final void onReceiveValue(String value) {
+                        Log.d("javascript", value);
                     }
                 });
             }
@@ -59,10 +59,10 @@ public final class JsBridge {
     public final void getAppName(@NotNull String callBack) {
         webView.post(new Runnable() {
             public final void run() {
-                final String str = "javascript:" + callBack + "(\"" + context.getResources().getString(R.string.app_name) + "\")";
-                webView.evaluateJavascript(str, new ValueCallback<String>() {
-                    public final void onReceiveValue(String str) {
-                        Log.d("javascript", str);
+                final String script = "javascript:" + callBack + "(\"" + context.getResources().getString(R.string.app_name) + "\")";
+                webView.evaluateJavascript(script, new ValueCallback<String>() {
+                    public final void onReceiveValue(String value) {
+                        Log.d("javascript", value);
                     }
                 });
             }
@@ -73,10 +73,10 @@ public final class JsBridge {
     public final void getAppVersion(@NotNull String callBack) {
         webView.post(new Runnable() {
             public final void run() {
-                final String str = "javascript:" + callBack + "(\"" + AppUtils.getAppVersionName() + "\")";
-                webView.evaluateJavascript(str, new ValueCallback<String>() {
-                    public final void onReceiveValue(String str) {
-                        Log.d("javascript", str);
+                final String script = "javascript:" + callBack + "(\"" + AppUtils.getAppVersionName() + "\")";
+                webView.evaluateJavascript(script, new ValueCallback<String>() {
+                    public final void onReceiveValue(String value) {
+                        Log.d("javascript", value);
                     }
                 });
             }
@@ -87,10 +87,10 @@ public final class JsBridge {
     public final void getAppID(@NotNull String callBack) {
         webView.post(new Runnable() {
             public final void run() {
-                final String str = "javascript:" + callBack + "(\"YOUR_APP_ID\")";
-                webView.evaluateJavascript(str, new ValueCallback<String>() {
-                    public final void onReceiveValue(String str) {
-                        Log.d("javascript", str);
+                final String script = "javascript:" + callBack + "(\"YOUR_APP_ID\")";
+                webView.evaluateJavascript(script, new ValueCallback<String>() {
+                    public final void onReceiveValue(String value) {
+                        Log.d("javascript", value);
                     }
                 });
             }
@@ -100,9 +100,8 @@ public final class JsBridge {
     @JavascriptInterface
     public final void toNativePage(@NotNull String routePath) {
         try {
-            Context context1 = context;
-            if ((context1 instanceof Activity)) {
-                Activity activity = (Activity) context1;
+            if ((context instanceof Activity)) {
+                Activity activity = (Activity) context;
                 if (activity != null) {
                     activity.finish();
                 }
@@ -115,9 +114,8 @@ public final class JsBridge {
     @JavascriptInterface
     public final void callAndroid(@NotNull String data) {
         try {
-            Context context1 = context;
-            if ((context1 instanceof Activity)) {
-                Activity activity = (Activity) context1;
+            if ((context instanceof Activity)) {
+                Activity activity = (Activity) context;
                 if (activity != null) {
                     activity.finish();
                 }

@@ -23,8 +23,7 @@ public final class LoadingViewProvider extends BaseLoadMoreView {
     @Override
     @NotNull
     public View getLoadComplete(@NotNull BaseViewHolder viewHolder) {
-        View view = viewHolder.getView(R.id.vLoadingStart);
-        return view;
+        return viewHolder.getView(R.id.vLoadingStart);
     }
 
     /**
@@ -33,8 +32,7 @@ public final class LoadingViewProvider extends BaseLoadMoreView {
     @Override
     @NotNull
     public View getLoadEndView(@NotNull BaseViewHolder viewHolder) {
-        View view = viewHolder.getView(R.id.vLoadingEnd);
-        return view;
+        return viewHolder.getView(R.id.vLoadingEnd);
     }
 
     /**
@@ -43,8 +41,7 @@ public final class LoadingViewProvider extends BaseLoadMoreView {
     @Override
     @NotNull
     public View getLoadFailView(@NotNull BaseViewHolder viewHolder) {
-        View view = viewHolder.getView(R.id.vLoadingFailed);
-        return view;
+        return viewHolder.getView(R.id.vLoadingFailed);
     }
 
     /**
@@ -53,8 +50,7 @@ public final class LoadingViewProvider extends BaseLoadMoreView {
     @Override
     @NotNull
     public View getLoadingView(@NotNull BaseViewHolder holder) {
-        View view = holder.getView(R.id.vLoadingEmpty);
-        return view;
+        return holder.getView(R.id.vLoadingEmpty);
     }
 
     /**
@@ -63,7 +59,6 @@ public final class LoadingViewProvider extends BaseLoadMoreView {
     @Override
     @NotNull
     public View getRootView(@NotNull ViewGroup parent) {
-        View view = AdapterUtilsKt.getItemView(parent, R.layout.view_list_loading_start);
-        return view;
+        return AdapterUtilsKt.getItemView(parent, R.layout.view_list_loading_start);
     }
 }

@@ -31,9 +31,9 @@ public final class PopupHelper {
     }
 
     public final void showAsDropDown(@NotNull View anchorView, int xoff, int yoff) {
-        PopupWindow popupWindow1 = popupWindow;
-        if (popupWindow1 != null) {
-            popupWindow1.showAsDropDown(anchorView, xoff, yoff);
+        PopupWindow popupWindow = this.popupWindow;
+        if (popupWindow != null) {
+            popupWindow.showAsDropDown(anchorView, xoff, yoff);
         }
         Function1<? super Boolean, Unit> listener = dismissListener;
         if (listener != null) {
@@ -70,39 +70,35 @@ public final class PopupHelper {
                 firstText = contentView.findViewById(R.id.mEt1);
             }
         }
-        PopupWindow popupWindow1 =this.popupWindow;
-        if (popupWindow1 != null) {
-            View contentView1 = popupWindow1.getContentView();
-            if (contentView1 != null) {
-                secondText = contentView1.findViewById(R.id.mEt2);
+        if (popupWindow != null) {
+            View contentView = popupWindow.getContentView();
+            if (contentView != null) {
+                secondText = contentView.findViewById(R.id.mEt2);
             }
         }
-        PopupWindow popupWindow2 = this.popupWindow;
-        if (popupWindow2 != null) {
-            View contentView2 = popupWindow2.getContentView();
-            if (contentView2 != null) {
-                View confirmView = contentView2.findViewById(confirmViewId);
+        if (popupWindow != null) {
+            View contentView = popupWindow.getContentView();
+            if (contentView != null) {
+                View confirmView = contentView.findViewById(confirmViewId);
                 if (confirmView != null) {
                     final EditText firstEdit = firstText;
                     final EditText secondEdit = secondText;
                     confirmView.setOnClickListener(view -> {
-                        String str = null;
-                        String str2 = null;
-                        EditText editText = firstEdit;
-                        if (editText != null) {
-                            Editable text = editText.getText();
+                        String firstValue = null;
+                        String secondValue = null;
+                        if (firstEdit != null) {
+                            Editable text = firstEdit.getText();
                             if (text != null) {
-                                str = text.toString();
+                                firstValue = text.toString();
                             }
                         }
-                        EditText editText2 = secondEdit;
-                        if (editText2 != null) {
-                            Editable text2 = editText2.getText();
-                            if (text2 != null) {
-                                str2 = text2.toString();
+                        if (secondEdit != null) {
+                            Editable text = secondEdit.getText();
+                            if (text != null) {
+                                secondValue = text.toString();
                             }
                         }
-                        listener.invoke(str, str2);
+                        listener.invoke(firstValue, secondValue);
                     });
                 }
             }
@@ -124,25 +120,25 @@ public final class PopupHelper {
     }
 
     @NotNull
-    public final View createView(int layout1, int width, int height) {
-        View contentView = LayoutInflater.from(context).inflate(layout1, null);
-        final PopupWindow popupWindow1 = new PopupWindow(contentView, width, height);
-        popupWindow1.setFocusable(true);
-        popupWindow1.setOutsideTouchable(true);
-        popupWindow1.setOnDismissListener(() -> {
+    public final View createView(int layoutId, int width, int height) {
+        View contentView = LayoutInflater.from(context).inflate(layoutId, null);
+        final PopupWindow popupWindow = new PopupWindow(contentView, width, height);
+        popupWindow.setFocusable(true);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setOnDismissListener(() -> {
             Function1<? super Boolean, Unit> listener = dismissListener;
             if (listener != null) {
                 listener.invoke(false);
             }
         });
-        popupWindow = popupWindow1;
+        this.popupWindow = popupWindow;
         return contentView;
     }
 
     public final void dismiss() {
-        PopupWindow popupWindow1 = popupWindow;
-        if (popupWindow1 != null) {
-            popupWindow1.dismiss();
+        PopupWindow popupWindow = this.popupWindow;
+        if (popupWindow != null) {
+            popupWindow.dismiss();
         }
     }
 }

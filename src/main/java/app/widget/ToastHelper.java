@@ -1,6 +1,7 @@
 package app.widget;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -26,14 +27,14 @@ public final class ToastHelper {
     @NotNull
     private final Context context;
 
-    private final void showToast(String content1, int duration) {
+    private final void showToast(String content, int duration) {
         cancelToast();
         View view = View.inflate(context, R.layout.widget_toast, null);
-        View view2 = view.findViewById(R.id.toastContent);
-        ((TextView)view2).setText(content1);
+        View contentView = view.findViewById(R.id.toastContent);
+        ((TextView)contentView).setText(content);
         Toast toast = new Toast(context);
         toast.setView(view);
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(duration);
         toast.show();
         ToastHelper.toast = toast;
@@ -46,8 +47,8 @@ public final class ToastHelper {
         }
     }
 
-    private ToastHelper(Context context1) {
-        context = context1;
+    private ToastHelper(Context context) {
+        this.context = context;
     }
 
     public static final class Companion {
