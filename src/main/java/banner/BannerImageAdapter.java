@@ -27,11 +27,11 @@ public final class BannerImageAdapter extends BannerAdapter<String, BannerImageA
     @NotNull
     private Context context;
 
-    public BannerImageAdapter(@NotNull Context contxt) {
+    public BannerImageAdapter(@NotNull Context context) {
         // No initial data is passed to BannerAdapter.
         super(null);
-        Intrinsics.checkNotNullParameter(contxt, "contxt");
-        this.context = contxt;
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
     }
 
     @Override
@@ -62,7 +62,6 @@ public final class BannerImageAdapter extends BannerAdapter<String, BannerImageA
 
         public ImageHolder(@NotNull View view) {
             super(view);
-            Intrinsics.checkNotNullParameter(BannerImageAdapter.this, "this$0");
             Intrinsics.checkNotNullParameter(view, "view");
             // item_gallery must contain mIvImg as an ImageView. A missing id fails the null check,
             // and a different view type throws ClassCastException.

@@ -81,7 +81,6 @@ public final class AfterSalesPresenter extends BasePresenter<AfterSalesView> {
      * show a rationale.
      */
     private static final void onPermissionsGranted(AfterSalesPresenter presenter, int type) {
-        Intrinsics.checkNotNullParameter(presenter, "this$0");
         if (presenter.permissionsGranted) {
             AfterSalesView view = presenter.getView();
             if (view != null) {
@@ -101,7 +100,6 @@ public final class AfterSalesPresenter extends BasePresenter<AfterSalesView> {
      * recorded even if later events are granted.
      */
     private static final void onPermissionResult(AfterSalesPresenter presenter, Permission permission) {
-        Intrinsics.checkNotNullParameter(presenter, "this$0");
         if (!permission.granted) {
             presenter.permissionsGranted = false;
         }
