@@ -2,7 +2,6 @@ package cart.adapter;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -42,7 +41,7 @@ public final class CartAdapter2 extends com.chad.library.adapter.base.BaseQuickA
 
     @Override
     protected void convert(@NotNull final BaseViewHolder holder, @NotNull final CartItem item) {
-        UiExtensions.loadImage((ImageView) holder.getView(R.id.cart_item_img),
+        UiExtensions.loadImage(holder.getView(R.id.cart_item_img),
                 getContext(),
                 item.getGoodsSkuImg()
         );
@@ -53,14 +52,14 @@ public final class CartAdapter2 extends com.chad.library.adapter.base.BaseQuickA
         holder.setImageResource(R.id.cart_icon,
                 item.isSelected() ? R.mipmap.vip_ic_check_blue : R.mipmap.vip_ic_check_gray);
 
-        TextView viewById1 = holder.getView(R.id.cart_item_price);
+        TextView priceView = holder.getView(R.id.cart_item_price);
         BigDecimal unitPrice = item.getUnitPrice();
         // A null price clears the text, so a recycled row never keeps the previous item's price.
         if (unitPrice != null) {
             String strOrigin = PriceFormatter.format(unitPrice);
-            viewById1.setText(strOrigin == null ? null : PriceSpans.formatPrice(strOrigin, 12));
+            priceView.setText(strOrigin == null ? null : PriceSpans.formatPrice(strOrigin, 12));
         } else {
-            viewById1.setText((CharSequence) null);
+            priceView.setText((CharSequence) null);
         }
 
         final EditText mEtCount = holder.getView(R.id.mTvCount);
@@ -76,29 +75,29 @@ public final class CartAdapter2 extends com.chad.library.adapter.base.BaseQuickA
         countChangeListener = listener;
     }
 
-    private static final void onCountClick(CartAdapter2 this$0, EditText $mEtCount, View view) {
+    private static final void onCountClick(CartAdapter2 adapter, EditText countField, View view) {
         KeyboardUtils kb = KeyboardUtils.INSTANCE;
         if (kb.isVisible()) {
-            kb.hideKeyboard(this$0.getContext(), $mEtCount);
+            kb.hideKeyboard(adapter.getContext(), countField);
         } else {
             // The field is made focusable first so that requestFocus can take effect.
             view.setFocusable(true);
             view.setFocusableInTouchMode(true);
             view.requestFocus();
-            kb.showKeyboard($mEtCount, this$0.getContext());
+            kb.showKeyboard(countField, adapter.getContext());
         }
     }
 
-    private static final void onCountFocusLost(CartItem item, EditText $mEtCount, CartAdapter2 this$0, BaseViewHolder $holder, View view, boolean hasFocus) {
+    private static final void onCountFocusLost(CartItem item, EditText countField, CartAdapter2 adapter, BaseViewHolder holder, View view, boolean hasFocus) {
         // Commit the typed count once the field loses focus
         if (!hasFocus) {
-            Double count = StringsKt.toDoubleOrNull($mEtCount.getText().toString());
+            Double count = StringsKt.toDoubleOrNull(countField.getText().toString());
             // An unparsable entry is stored as a count of 0.
             item.setCount(count == null ? 0.0 : count.doubleValue());
-            Function3<? super View, ? super Integer, ? super CartItem, Unit> listener = this$0.countChangeListener;
+            Function3<? super View, ? super Integer, ? super CartItem, Unit> listener = adapter.countChangeListener;
             if (listener != null) {
                 // The position can be RecyclerView.NO_POSITION if the row is no longer bound.
-                listener.invoke($mEtCount, Integer.valueOf($holder.getAdapterPosition()), item);
+                listener.invoke(countField, Integer.valueOf(holder.getAdapterPosition()), item);
             }
 
         }
