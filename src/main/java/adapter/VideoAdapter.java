@@ -2,7 +2,6 @@ package adapter;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
@@ -45,10 +44,10 @@ public final class VideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHold
             params.height = width * 4 / 3;
             cover.setLayoutParams(params);
         }
-        UiExtensions.loadImage((ImageView) holder.getView(R.id.mIvPic), getContext(), item.getImage());
+        UiExtensions.loadImage(holder.getView(R.id.mIvPic), getContext(), item.getImage());
         holder.setGone(R.id.mIvPlayIcon, item.getType() != 2);
         holder.setText(R.id.mTvName, item.getName());
-        UiExtensions.loadCircleImage((ImageView) holder.getView(R.id.mIvAvatar), getContext(), item.getProfilePicture());
+        UiExtensions.loadCircleImage(holder.getView(R.id.mIvAvatar), getContext(), item.getProfilePicture());
         holder.setText(R.id.mTvNickName, item.getProfileName());
         holder.setText(R.id.mTvLikeNum, String.valueOf(item.getGiveNum() + item.getFictitiousNum()));
     }

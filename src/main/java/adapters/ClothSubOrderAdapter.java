@@ -1,7 +1,5 @@
 package adapters;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorrenia.tes.R;
@@ -23,7 +21,7 @@ public final class ClothSubOrderAdapter extends BaseQuickAdapter<ClothSubOrderDt
 
     @Override
     protected void convert(@NotNull BaseViewHolder holder, @NotNull ClothSubOrderDto item) {
-        UiExtensions.loadImage((ImageView) holder.getView(R.id.mIvProductImg), getContext(), item.getOrderImg());
+        UiExtensions.loadImage(holder.getView(R.id.mIvProductImg), getContext(), item.getOrderImg());
         holder.setText(R.id.mTvItemName, item.showName());
         holder.setText(R.id.mTvItemCloth, item.getFabric());
         holder.setText(R.id.mTvItemColor, item.getColour());

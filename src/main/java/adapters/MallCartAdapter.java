@@ -1,7 +1,5 @@
 package adapters;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorrenia.tes.R;
@@ -25,7 +23,7 @@ public final class MallCartAdapter extends BaseQuickAdapter<CartItem, BaseViewHo
 
     @Override
     protected void convert(@NotNull BaseViewHolder holder, @NotNull CartItem item) {
-        UiExtensions.loadImage((ImageView) holder.getView(R.id.mIvInnerPic), getContext(), item.getGoodsSkuImg());
+        UiExtensions.loadImage(holder.getView(R.id.mIvInnerPic), getContext(), item.getGoodsSkuImg());
         holder.setText(R.id.mTvInnerName, item.getGoodsSkuName() + item.getUnitDisplay());
         holder.setText(R.id.mTvInnerType, item.getTypeName());
         BigDecimal price = item.getUnitPrice();

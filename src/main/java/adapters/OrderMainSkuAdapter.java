@@ -1,7 +1,5 @@
 package adapters;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorrenia.tes.R;
@@ -22,7 +20,7 @@ public final class OrderMainSkuAdapter extends BaseQuickAdapter<Carts, BaseViewH
 
     @Override
     protected void convert(@NotNull BaseViewHolder holder, @NotNull Carts item) {
-        UiExtensions.loadImage((ImageView) holder.getView(R.id.mIvProductImg), getContext(), item.getGoodsMiniImg());
+        UiExtensions.loadImage(holder.getView(R.id.mIvProductImg), getContext(), item.getGoodsMiniImg());
         holder.setText(R.id.mTvProductName, item.showName());
         holder.setText(R.id.mTvDesc, item.getServiceNote());
     }

@@ -1,7 +1,6 @@
 package designer;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +28,7 @@ public final class ClothTypeAdapter extends BaseAdapter<UBean.ClothTypeResp, Bas
 
     @Override
     protected void convert(@NotNull BaseViewHolder holder, @NotNull UBean.ClothTypeResp item) {
-        UiExtensions.loadImage((ImageView) holder.getView(R.id.mIvTitle), getContext(), item.getClothTypeImgUrl());
+        UiExtensions.loadImage(holder.getView(R.id.mIvTitle), getContext(), item.getClothTypeImgUrl());
         holder.setText(R.id.mTvTypeTitle, item.getClothTypeName());
 
         RecyclerView list = holder.getView(R.id.mRecyclerView);
