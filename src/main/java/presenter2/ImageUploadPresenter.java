@@ -102,13 +102,13 @@ public final class ImageUploadPresenter extends BasePresenter<StatusCallback> {
         }
     }
 
-    public void uploadImage(@NotNull final String file) {
-        File file1 = new File(file);
+    public void uploadImage(@NotNull final String filePath) {
+        File file = new File(filePath);
         final RequestBody requestFile =
-                RequestBody.create(MediaType.parse("multipart/form-data"), file1);
+                RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The whole file is sent as the multipart part "file" under its own file name.
         final MultipartBody.Part filePart = MultipartBody.Part.createFormData("file",
-                file1.getName(), requestFile);
+                file.getName(), requestFile);
         Flowable flowable = applyLoading(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.uploadImage(filePart), 0L, 1, null)), "", Boolean.FALSE, false);
         StatusCallback callback = ImageUploadPresenter.this.getView();
         Disposable disposable = (Disposable) flowable.subscribeWith(new ErrorObserver<String>(callback, null, false, 6, null) {
@@ -119,7 +119,7 @@ public final class ImageUploadPresenter extends BasePresenter<StatusCallback> {
                 if (callback != null) {
                     // The local path is returned together with the uploaded URL, so the view can
                     // match them.
-                    callback.onSubmitResult(url, file);
+                    callback.onSubmitResult(url, filePath);
                 }
             }
 

@@ -204,7 +204,7 @@ public final class OrderPayPresenter extends BasePresenter<OrderActionCallback> 
             }
 
             @Override
-            public void onNext(@Nullable Object obj) {
+            public void onNext(@Nullable Object result) {
                 OrderActionCallback callback = OrderPayPresenter.this.getView();
                 if (callback != null) {
                     callback.onRetry();
@@ -247,7 +247,7 @@ public final class OrderPayPresenter extends BasePresenter<OrderActionCallback> 
             }
 
             @Override
-            public void onNext(@org.jetbrains.annotations.Nullable Object obj) {
+            public void onNext(@org.jetbrains.annotations.Nullable Object result) {
                 OrderActionCallback callback = OrderPayPresenter.this.getView();
                 if (callback != null) {
                     callback.onRefresh();
@@ -257,18 +257,18 @@ public final class OrderPayPresenter extends BasePresenter<OrderActionCallback> 
         addSubscription(disposable);
     }
 
-    public void shopCarRepay(int i, int i2, @Nullable String str, int i3, @Nullable String str2) {
+    public void shopCarRepay(int useIntegral, int pickingUpType, @Nullable String addressId, int payType, @Nullable String orderMainId) {
         // terminalType is always 2. orderMainId is put even when null, while addressId is left out
         // when null.
         Map hashMap = new HashMap();
         hashMap.put("terminalType", Integer.valueOf(2));
-        hashMap.put("orderMainId", str2);
-        hashMap.put("useIntegral", Integer.valueOf(i));
-        hashMap.put("payType", Integer.valueOf(i3));
-        if (str != null) {
-            hashMap.put("addressId", str);
+        hashMap.put("orderMainId", orderMainId);
+        hashMap.put("useIntegral", Integer.valueOf(useIntegral));
+        hashMap.put("payType", Integer.valueOf(payType));
+        if (addressId != null) {
+            hashMap.put("addressId", addressId);
         }
-        hashMap.put("pickingUpType", Integer.valueOf(i2));
+        hashMap.put("pickingUpType", Integer.valueOf(pickingUpType));
         // Not wrapped in applyLoading. The settle data goes to onSettleLoaded.
         Flowable handleResult = RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(this.httpHelper.settleRepayCart(hashMap), 0, 1, null));
         OrderActionCallback view = getView();
