@@ -169,13 +169,13 @@ public final class ApplyPresenter extends BasePresenter<MerchantView> {
     @SuppressWarnings("unchecked")
     public void searchAddressName(final @NotNull String code) {
         // substring(0, 4) needs at least four characters, so shorter codes return here with no
-        // request and no view callback. For "110105", code1 is "11" and code2 is "1101".
+        // request and no view callback. For "110105", provinceCode is "11" and cityCode is "1101".
         if (code.length() < 4) return;
-        String code1 = code.substring(0, 2);
-        final String code2 = code.substring(0, 4);
-        // The list fetched for the two-character prefix is searched for code2, and the list
-        // fetched for code2 is searched for the full code. Both requests use level 0.
-        Flowable observable = RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.getRegions(0, code1, ""))).zipWith(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.getRegions(0, code2, ""))), (list1, list2) -> buildAddressText(code2, code, list1, list2));
+        String provinceCode = code.substring(0, 2);
+        final String cityCode = code.substring(0, 4);
+        // The list fetched for the two-character prefix is searched for cityCode, and the list
+        // fetched for cityCode is searched for the full code. Both requests use level 0.
+        Flowable observable = RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.getRegions(0, provinceCode, ""))).zipWith(RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpHelper.getRegions(0, cityCode, ""))), (cities, districts) -> buildAddressText(cityCode, code, cities, districts));
         Subscriber subscribe = observable.subscribeWith(new ErrorObserver<String>(getView()) {
 
             @Override
@@ -214,7 +214,7 @@ public final class ApplyPresenter extends BasePresenter<MerchantView> {
         Subscriber subscribe = observable.subscribeWith(new ErrorObserver<Object>(getView()) {
 
             @Override
-            public void onNext(Object obj) {
+            public void onNext(Object result) {
                 MerchantView view = getView();
                 if (view != null)
                     view.onApplyFinished();
@@ -230,7 +230,7 @@ public final class ApplyPresenter extends BasePresenter<MerchantView> {
         Subscriber subscribe = observable.subscribeWith(new ErrorObserver<Object>(getView()) {
 
             @Override
-            public void onNext(Object obj) {
+            public void onNext(Object result) {
                 MerchantView view = getView();
                 if (view != null)
                     view.showApplySuccess();
@@ -242,24 +242,24 @@ public final class ApplyPresenter extends BasePresenter<MerchantView> {
     }
 
     // Matches the four-digit code in the first list and the full code in the second, then joins their names
-    private static String buildAddressText(String code2, String code, List<AddressBean> list1, List<AddressBean> list2) {
-        // Only the first entry whose code equals code2 is used. Objects.equals tolerates a null
+    private static String buildAddressText(String cityCode, String code, List<AddressBean> cities, List<AddressBean> districts) {
+        // Only the first entry whose code equals cityCode is used. Objects.equals tolerates a null
         // code on an entry.
-        AddressBean addressBean1 = null;
-        for (AddressBean addressBean : list1) {
-            if (Objects.equals(addressBean.getCode(), code2)) {
-                addressBean1 = addressBean;
+        AddressBean city = null;
+        for (AddressBean addressBean : cities) {
+            if (Objects.equals(addressBean.getCode(), cityCode)) {
+                city = addressBean;
                 break;
             }
         }
         // Only the first entry whose code equals the full code is used.
-        AddressBean addressBean2 = null;
-        for (AddressBean addressBean : list2) {
+        AddressBean district = null;
+        for (AddressBean addressBean : districts) {
             if (Objects.equals(addressBean.getCode(), code)) {
-                addressBean2 = addressBean;
+                district = addressBean;
                 break;
             }
         }
-        return (addressBean1 == null ? null : addressBean1.getParentName() + " " + addressBean1.getName()) + " " + (addressBean2 == null ? null : addressBean2.getName());
+        return (city == null ? null : city.getParentName() + " " + city.getName()) + " " + (district == null ? null : district.getName());
     }
 }

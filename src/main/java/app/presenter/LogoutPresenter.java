@@ -43,8 +43,7 @@ public final class LogoutPresenter extends BasePresenter<RetryView> {
      * Reads the stored flag from preferences only; no request is made.
      */
     public boolean isLoggedIn() {
-        boolean isLoggedIn = prefHelper.isLoggedIn();
-        return isLoggedIn;
+        return prefHelper.isLoggedIn();
     }
 
     public void logout() {

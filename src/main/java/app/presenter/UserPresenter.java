@@ -101,15 +101,15 @@ public final class UserPresenter extends BasePresenter<AccountView> {
         if (code.length() < 4) {
             return;
         }
-        // For code "123456", tmpCode1 is "12" and tmpCode2 is "1234".
-        String tmpCode1 = code.substring(0, 2);
-        String tmpCode2 = code.substring(0, 4);
+        // For code "123456", provinceCode is "12" and cityCode is "1234".
+        String provinceCode = code.substring(0, 2);
+        String cityCode = code.substring(0, 4);
         // zip emits once, after both region lookups return. If either fails, the combined stream
         // errors and showMessage4 is not called.
         ErrorObserver<String> disposable = Flowable.<List<AddressBean>, List<AddressBean>, String>zip(
-                RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpApi.getRegions(0, tmpCode1, ""))),
-                RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpApi.getRegions(0, tmpCode2, ""))),
-                (list1, list2) -> buildAddressName(tmpCode2, code, list1, list2)
+                RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpApi.getRegions(0, provinceCode, ""))),
+                RxResponseKt.handleResult(RxResponseKt.delayAndDeliverWithDefault(httpApi.getRegions(0, cityCode, ""))),
+                (cities, districts) -> buildAddressName(cityCode, code, cities, districts)
         ).subscribeWith(new ErrorObserver<String>(getView()) {
             @Override
             public void onNext(@Nullable String t) {
@@ -125,13 +125,13 @@ public final class UserPresenter extends BasePresenter<AccountView> {
     }
 
     /**
-     * Finds areaCode in list1 and the full code in list2, taking the first match in each. The
+     * Finds areaCode in cities and the full code in districts, taking the first match in each. The
      * result is the first match's parent name and name, then the second match's name, all
      * separated by spaces.
      */
-    private String buildAddressName(@NotNull String areaCode, @NotNull String code, @NotNull List<AddressBean> list1, @NotNull List<AddressBean> list2) {
+    private String buildAddressName(@NotNull String areaCode, @NotNull String code, @NotNull List<AddressBean> cities, @NotNull List<AddressBean> districts) {
         AddressBean areaBean = null;
-        for (AddressBean bean : list1) {
+        for (AddressBean bean : cities) {
             if (Objects.equals(bean.getCode(), areaCode)) {
                 areaBean = bean;
                 break;
@@ -140,7 +140,7 @@ public final class UserPresenter extends BasePresenter<AccountView> {
         String area = areaBean == null ? null : areaBean.getParentName() + " " + areaBean.getName();
 
         AddressBean shopBean = null;
-        for (AddressBean bean : list2) {
+        for (AddressBean bean : districts) {
             if (Objects.equals(bean.getCode(), code)) {
                 shopBean = bean;
                 break;
