@@ -93,11 +93,11 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
                     loginView2.onCountdownFinished();
                 }
                 if (timerDisposable != null) {
-                    ((Disposable) timerDisposable).dispose();
+                    timerDisposable.dispose();
                 }
             }
         });
-        addSubscription((Disposable) timerDisposable);
+        addSubscription(timerDisposable);
     }
 
     public void bindWx(@NotNull String mobile, @NotNull String verCode) {
@@ -147,12 +147,12 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
                             view.onCountdownFinished();
                         }
                         if (timerDisposable != null) {
-                            ((Disposable) timerDisposable).dispose();
+                            timerDisposable.dispose();
                         }
                     }
 
                     @Override
-                    public void onNext(@Nullable Object obj) {
+                    public void onNext(@Nullable Object result) {
                         startCountdown();
                     }
                 }

@@ -64,8 +64,8 @@ public final class WxLoginPresenter extends BasePresenter<WxLoginView> {
                         if (eventEnum == EventEnum.WX_LOGIN) {
                             // eventMessage is non-null here, because eventEnum equals WX_LOGIN
                             // only when it was read from a message.
-                            Object obj = eventMessage.getData();
-                            String code = obj instanceof String ? (String) obj : null;
+                            Object data = eventMessage.getData();
+                            String code = data instanceof String ? (String) data : null;
                             if (!TextUtils.isEmpty(code)) {
                                 wxLogin(code);
                             }
@@ -117,11 +117,11 @@ public final class WxLoginPresenter extends BasePresenter<WxLoginView> {
                             }
                         } else {
                             // 未绑定手机号
-                            UserManager userManager2 = UserManager.instance;
-                            userManager2.setToken(wxLoginData != null ? wxLoginData.getToken() : null);
-                            WxLoginView view2 = WxLoginPresenter.this.getView();
-                            if (view2 != null) {
-                                view2.showBindMode();
+                            UserManager userManager = UserManager.instance;
+                            userManager.setToken(wxLoginData != null ? wxLoginData.getToken() : null);
+                            WxLoginView view = WxLoginPresenter.this.getView();
+                            if (view != null) {
+                                view.showBindMode();
                             }
                         }
                     }
