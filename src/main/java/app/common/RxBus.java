@@ -31,8 +31,7 @@ public final class RxBus {
     public final <T> Flowable<T> toObservable(@NotNull Class<T> eventType) {
         // Only events of eventType or its subclasses pass, already cast; all other events are
         // skipped.
-        Flowable<T> observable = bus.ofType(eventType).toFlowable(BackpressureStrategy.BUFFER);
-        return observable;
+        return bus.ofType(eventType).toFlowable(BackpressureStrategy.BUFFER);
     }
 
     private static final class SingletonHolder {

@@ -28,8 +28,7 @@ public final class UserManager {
     @Nullable
     public final String getToken() {
         PrefHelper session = this.getSession();
-        String token = session == null ? null : session.getToken();
-        return token;
+        return session == null ? null : session.getToken();
     }
 
     @Nullable
@@ -40,22 +39,19 @@ public final class UserManager {
     @Nullable
     public final UserBean getUser() {
         PrefHelper session = this.getSession();
-        UserBean user = session == null ? null : session.getUser();
-        return user;
+        return session == null ? null : session.getUser();
     }
 
     @Nullable
     public final String getUserId() {
         PrefHelper session = this.getSession();
-        String userId = session == null ? null : session.getUserId();
-        return userId;
+        return session == null ? null : session.getUserId();
     }
 
     @Nullable
     public final String getNickName() {
         PrefHelper session = this.getSession();
-        String nickName = session == null ? null : session.getNickName();
-        return nickName;
+        return session == null ? null : session.getNickName();
     }
 
     /**

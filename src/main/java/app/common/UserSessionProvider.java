@@ -29,8 +29,7 @@ final class UserSessionProvider extends Lambda<PrefHelper> implements Function0<
     public final PrefHelper invoke() {
         AppComponent component = App.companion.getInstance().getComponent();
         // The component's navigator supplies the preference store that holds the session.
-        PrefHelper prefHelper = component == null ? null : component.navigator();
-        return prefHelper;
+        return component == null ? null : component.navigator();
     }
 
 }
