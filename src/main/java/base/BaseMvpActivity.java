@@ -58,11 +58,10 @@ public abstract class BaseMvpActivity<V extends MvpView, T extends MvpPresenter<
     protected final ActivityComponent buildComponent() {
         // Builds a new component on every call, from the App's component plus a module bound to
         // this activity.
-        ActivityComponent component = DaggerAppComponent.builder()
+        return DaggerAppComponent.builder()
                 .appComponent(App.companion.getInstance().getComponent())
                 .activityModule(createActivityModule())
                 .build();
-        return component;
     }
 
     /**
@@ -76,7 +75,7 @@ public abstract class BaseMvpActivity<V extends MvpView, T extends MvpPresenter<
 
     @NotNull
     protected final T getPresenter() {
-        return (T) mPresenter;
+        return mPresenter;
     }
 
     @Override
