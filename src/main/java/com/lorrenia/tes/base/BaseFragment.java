@@ -126,12 +126,12 @@ public abstract class BaseFragment<V extends MvpView, T extends MvpPresenter<? s
   @NotNull
   protected final FragmentComponent createFragmentComponent() {
     // The app component is the parent here, so this needs App.onCreate to have run.
-    FragmentComponent bstracFragmentComponent = FragmentComponentImpl.builder()
+    FragmentComponent component = FragmentComponentImpl.builder()
             .appComponent(App.companion.getInstance().getComponent())
             .fragmentModule(createFragmentModule())
             .build();
-    Intrinsics.checkNotNullExpressionValue(bstracFragmentComponent, "builder().appComponent(A…e(fragmentModule).build()");
-    return bstracFragmentComponent;
+    Intrinsics.checkNotNullExpressionValue(component, "builder().appComponent(A…e(fragmentModule).build()");
+    return component;
   }
 
   @NotNull

@@ -3,7 +3,6 @@ package com.lorrenia.tes.base;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.lorrenia.tes.R;
 import com.youth.banner.Banner;
@@ -43,7 +42,7 @@ public final class PreImgsActivity extends BaseActivity {
     // The spacer is sized to the status bar height so the content starts below the status bar.
     layoutParams.height = StatusBarUtils.getStatusBarHeight(this);
     findCachedView(R.id.mViewStatusBlock).setLayoutParams(layoutParams);
-    ((ImageView) findCachedView(R.id.mIvArrow)).setOnClickListener(v -> PreImgsActivity.this.finish());
+    findCachedView(R.id.mIvArrow).setOnClickListener(v -> PreImgsActivity.this.finish());
     Intent intent = getIntent();
     imageUrls = intent.getStringArrayListExtra(IntentKeys.INSTANCE.getImgs());
     // A missing extra gives an empty list instead of null.

@@ -29,8 +29,7 @@ final class UploadTraceCallable extends Lambda<Response<Object>> implements Func
     public final Response<Object> invoke() {
         try {
             // execute() is synchronous and blocks the calling thread until the response arrives.
-            Response<Object> response = App.companion.getInstance().getComponentHelper().uploadTrace(map).execute();
-            return response;
+            return App.companion.getInstance().getComponentHelper().uploadTrace(map).execute();
         } catch (Throwable throwable) {
             // sneakyThrow never returns; the throw keyword only satisfies the compiler, and the
             // original exception propagates unchanged.

@@ -38,8 +38,7 @@ public final class Carts implements Serializable {
                total = total.add(price);
             }
         }
-        String result = total.toString();
-        return result;
+        return total.toString();
     }
 
     /**
