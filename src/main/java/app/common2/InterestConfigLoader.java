@@ -40,10 +40,10 @@ public final class InterestConfigLoader {
                 JSONArray interestsArray = jsonObject.getJSONArray("interests");
                 ArrayList interests = new ArrayList();
                 int interestCount = interestsArray.length();
-                int i2 = 0;
-                while (i2 < interestCount) {
-                    JSONObject interestObject = interestsArray.getJSONObject(i2);
-                    i2++;
+                int interestIndex = 0;
+                while (interestIndex < interestCount) {
+                    JSONObject interestObject = interestsArray.getJSONObject(interestIndex);
+                    interestIndex++;
                     String title = interestObject.getString("title");
                     String normalImg = interestObject.getString("normalImg");
                     String disableImg = interestObject.getString("disableImg");

@@ -22,8 +22,8 @@ final class LineAppender extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        appendLine((String) obj);
+    public Object invoke(Object line) {
+        appendLine((String) line);
         // Function1 must return a value, so Unit stands in for "nothing".
         return Unit.INSTANCE;
     }
