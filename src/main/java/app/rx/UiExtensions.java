@@ -166,14 +166,14 @@ public final class UiExtensions {
             case 2: {
                 // Banner type 2 becomes source type 1, which openProductDetail sends to
                 // ClothDetailActivity.
-                long id1 = banner.parseJumpPath() != null
+                long id = banner.parseJumpPath() != null
                         ? banner.parseJumpPath().parseParams() != null
                         ? banner.parseJumpPath().parseParams().getId() : 0
                         : 0;
-                if(id1 == 0)return;
+                if(id == 0)return;
                 ProductBean bean = new ProductBean();
                 bean.setSourceType(1);
-                bean.setId(id1);
+                bean.setId(id);
                 openProductDetail(context,bean);
                 break;
             }
@@ -188,23 +188,23 @@ public final class UiExtensions {
                 }
                 break;
             case 7:{
-                long id2 =banner.parseJumpPath() != null
+                long id =banner.parseJumpPath() != null
                         ? banner.parseJumpPath().parseParams() != null
                         ? banner.parseJumpPath().parseParams().getId() : 0
                         : 0;
 
-                String title2 =banner.parseJumpPath() != null
+                String title =banner.parseJumpPath() != null
                         ? banner.parseJumpPath().parseParams() != null
                         ? banner.parseJumpPath().parseParams().getTitle() : ""
                         : "";
                 // getTitle may return null even when params exist, so it is replaced with ""
                 // because openSeries takes a non-null title.
-                if(title2 == null){
-                    title2 = "";
+                if(title == null){
+                    title = "";
                 }
-                if(id2 != 0){
+                if(id != 0){
                     // The long id is narrowed to int for openSeries.
-                    openSeries(context,(int) id2,title2);
+                    openSeries(context,(int) id,title);
                 }
                 break;
             }
