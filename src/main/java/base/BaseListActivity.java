@@ -74,8 +74,8 @@ public abstract class BaseListActivity<D, V extends MvpView, T extends MvpPresen
         });
         setBaseAdapter(adapter);
 
-        RecyclerView view2 = this.recyclerView;
-        if (view2 != null) view2.setAdapter(getBaseAdapter());
+        RecyclerView recyclerView = this.recyclerView;
+        if (recyclerView != null) recyclerView.setAdapter(getBaseAdapter());
 
         SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
         // Refresh resets to page 1, so showData replaces the list instead of appending to it.
@@ -97,12 +97,11 @@ public abstract class BaseListActivity<D, V extends MvpView, T extends MvpPresen
     public abstract void loadData();
 
     public void showData(@Nullable Data<D> t) {
-        SwipeRefreshLayout swipeRefreshLayout2 = this.refreshLayout;
+        SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
         // The refresh spinner is stopped before any checks, so it also stops for null or empty
         // responses.
-        if ((swipeRefreshLayout2 != null && swipeRefreshLayout2.isRefreshing() ? 1 : 0) != 0) {
-            SwipeRefreshLayout swipeRefreshLayout3 = this.refreshLayout;
-            if (swipeRefreshLayout3 != null) swipeRefreshLayout3.setRefreshing(false);
+        if ((swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing() ? 1 : 0) != 0) {
+            swipeRefreshLayout.setRefreshing(false);
         }
 
         // A null response leaves the list and the load-more state unchanged.
