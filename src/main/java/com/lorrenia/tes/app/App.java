@@ -131,9 +131,9 @@ public final class App extends Application {
             // The set is locked while it is iterated. Finished activities stay in the set until
             // removeActivity is called for them.
             synchronized (set) {
-                Set<Activity> set2 = this.activities;
-                Intrinsics.checkNotNull(set2);
-                for (Activity activity : set2) {
+                Set<Activity> activities = this.activities;
+                Intrinsics.checkNotNull(activities);
+                for (Activity activity : activities) {
                     // Every tracked activity is finished except a MainActivity.
                     if (!(activity instanceof MainActivity)) {
                         activity.finish();

@@ -156,10 +156,7 @@ public abstract class BasePullFragment<D, V extends MvpView, T extends MvpPresen
     SwipeRefreshLayout refreshLayout = this.refreshLayout;
     // The refresh indicator stops on every response, including a null one.
     if ((null != refreshLayout && refreshLayout.isRefreshing()) != false) {
-      SwipeRefreshLayout refreshLayout2 = this.refreshLayout;
-      if (null != refreshLayout2) {
-        refreshLayout2.setRefreshing(false);
-      }
+      refreshLayout.setRefreshing(false);
     }
     Unit unit = null;
     if (null != data) {
@@ -179,18 +176,18 @@ public abstract class BasePullFragment<D, V extends MvpView, T extends MvpPresen
               adapter.setList(list);
             } else {
               getDataList().addAll(list);
-              BaseQuickAdapter<D, BaseViewHolder> adapter2 = getAdapter();
-              adapter2.addData(list);
+              BaseQuickAdapter<D, BaseViewHolder> adapter = getAdapter();
+              adapter.addData(list);
             }
             // A short page marks the end. For example, 7 items with a page size of 10 is the last
             // page. A full page of 10 allows another request, and if that comes back empty it goes
             // through handleEmpty.
             if (list.size() < getPageSize()) {
-              BaseQuickAdapter<D, BaseViewHolder> adapter3 = getAdapter();
-              adapter3.getLoadMoreModule().loadMoreEnd(isLoadMoreEnabled());
+              BaseQuickAdapter<D, BaseViewHolder> adapter = getAdapter();
+              adapter.getLoadMoreModule().loadMoreEnd(isLoadMoreEnabled());
             } else {
-              BaseQuickAdapter<D, BaseViewHolder> adapter4 = getAdapter();
-              adapter4.getLoadMoreModule().loadMoreComplete();
+              BaseQuickAdapter<D, BaseViewHolder> adapter = getAdapter();
+              adapter.getLoadMoreModule().loadMoreComplete();
             }
           } else {
             handleEmpty();
@@ -238,8 +235,8 @@ public abstract class BasePullFragment<D, V extends MvpView, T extends MvpPresen
     if (null == unit) {
       getDataList().clear();
       BaseQuickAdapter<D, BaseViewHolder> adapter5 = getAdapter();
-      ArrayList<D> dataList2 = getDataList();
-      adapter5.setList(dataList2);
+      ArrayList<D> dataList = getDataList();
+      adapter5.setList(dataList);
       showEmptyView();
     }
   }
