@@ -139,7 +139,7 @@ public final class AfterSalesPresenter extends BasePresenter<AfterSalesView> {
         this.showRationale = false;
         // Below API 23, permissions are granted at install time, so the view is told they are
         // granted without asking.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final AfterSalesPresenter presenter = this;
             // requestEach emits one event per permission, here three, and then completes.
             // doOnComplete therefore sees the flags after all three events.

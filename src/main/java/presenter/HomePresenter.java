@@ -144,7 +144,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
         denied = false;
         // API 23 is Android M. Earlier versions grant these permissions at install time, so the
         // view is told at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Disposable disposable = mRxPermissions.requestEach("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
                     .doOnComplete(() -> onLocationPermissionComplete(this))
                     .subscribe(permission -> onLocationPermissionResult(this, permission));

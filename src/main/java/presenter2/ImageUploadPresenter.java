@@ -86,7 +86,7 @@ public final class ImageUploadPresenter extends BasePresenter<StatusCallback> {
         allGranted = true;
         showRationale = false;
         // Below API 23 these permissions are granted at install, so the view proceeds at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ImageUploadPresenter presenter = ImageUploadPresenter.this;
             Disposable d = rxPermissions.requestEach(Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE,

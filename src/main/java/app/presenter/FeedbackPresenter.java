@@ -55,7 +55,7 @@ public final class FeedbackPresenter extends BasePresenter<CommonView> {
         this.neverAskAgain = false;
 
         // Below API 23 permissions are granted at install, so success is reported at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Every result event goes through recordPermission, and notifyPermission reports once
             // when the stream completes.
             io.reactivex.disposables.Disposable subscription = mRxPermissions
