@@ -71,7 +71,7 @@ public final class ToastHelper {
         }
 
         public final void show(@Nullable String content) {
-            getInstance().showToast(content, 0);
+            getInstance().showToast(content, Toast.LENGTH_SHORT);
         }
     }
 
