@@ -28,8 +28,8 @@ public final class GoodsLevelGridAdapter extends BaseAdapter<GoodsLevelBean, Bas
 
     @Override
     protected void convert(@NotNull BaseViewHolder holder, @NotNull GoodsLevelBean item) {
-        TextView levleName = holder.getView(R.id.sku_text);
-        levleName.setText(item.getName());
+        TextView levelName = holder.getView(R.id.sku_text);
+        levelName.setText(item.getName());
         ImageView productPic = holder.getView(R.id.product_pic);
 
         int screenWidth = productPic.getContext().getResources().getDisplayMetrics().widthPixels;

@@ -37,9 +37,9 @@ public final class HomeBannerAdapter extends BannerAdapter<Banner, HomeBannerAda
     @Nullable
     private Function1<? super Banner, Unit> clickListener;
 
-    public HomeBannerAdapter(@NotNull Context contxt, @NotNull List<Banner> mDatas) {
+    public HomeBannerAdapter(@NotNull Context context, @NotNull List<Banner> mDatas) {
         super(mDatas);
-        context = contxt;
+        this.context = context;
     }
 
     @Override

@@ -26,9 +26,9 @@ public final class StringBannerAdapter extends BannerAdapter<String, StringBanne
     @NotNull
     private Context context;
 
-    public StringBannerAdapter(@NotNull Context contxt, @NotNull List<String> mDatas) {
+    public StringBannerAdapter(@NotNull Context context, @NotNull List<String> mDatas) {
         super(mDatas);
-        context = contxt;
+        this.context = context;
     }
 
     @Override
