@@ -172,10 +172,10 @@ public final class HomePresenter extends BasePresenter<HomeView> {
             public void onNext(@Nullable Data<Banner> bannerData) {
                 HomeView view = HomePresenter.getView(HomePresenter.this);
                 if (view != null) {
-                    List<Banner> barnners = bannerData != null ? bannerData.getResult() : null;
+                    List<Banner> banners = bannerData != null ? bannerData.getResult() : null;
                     // barType is passed back because loadHomeData issues two banner requests, and
                     // their results may arrive in either order.
-                    view.showBanners(barType, barnners);
+                    view.showBanners(barType, banners);
                 }
             }
         });
