@@ -81,7 +81,6 @@ public final class AfterSalesPresenter extends BasePresenter<AfterSalesView> {
      * show a rationale.
      */
     private static final void onPermissionsGranted(AfterSalesPresenter presenter, int type) {
-        Intrinsics.checkNotNullParameter(presenter, "this$0");
         if (presenter.permissionsGranted) {
             AfterSalesView view = presenter.getView();
             if (view != null) {
@@ -101,7 +100,6 @@ public final class AfterSalesPresenter extends BasePresenter<AfterSalesView> {
      * recorded even if later events are granted.
      */
     private static final void onPermissionResult(AfterSalesPresenter presenter, Permission permission) {
-        Intrinsics.checkNotNullParameter(presenter, "this$0");
         if (!permission.granted) {
             presenter.permissionsGranted = false;
         }
@@ -141,7 +139,7 @@ public final class AfterSalesPresenter extends BasePresenter<AfterSalesView> {
         this.showRationale = false;
         // Below API 23, permissions are granted at install time, so the view is told they are
         // granted without asking.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final AfterSalesPresenter presenter = this;
             // requestEach emits one event per permission, here three, and then completes.
             // doOnComplete therefore sees the flags after all three events.
