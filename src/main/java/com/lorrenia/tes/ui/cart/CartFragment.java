@@ -66,7 +66,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
     private View layoutContentView;
     @Nullable
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
-    private final int layoutId = 2131558542;
+    private final int layoutId = R.layout.fragment_cart;
     @NotNull
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
@@ -265,21 +265,21 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
                 public Unit invoke(View view, Integer position, Carts carts, Integer childPosition, CartItem cartItem) {
                     RecyclerView.Adapter itemAdapter;
                     switch (view.getId()) {
-                        case 2131362314:
+                        case R.id.mIvAdd:
                             cartItem.setCount(cartItem.getCount() + 1);
                             itemAdapter = CartFragment.this.adapter;
                             if (itemAdapter != null) {
                                 itemAdapter.notifyItemChanged(position);
                             }
                             break;
-                        case 2131362339:
+                        case R.id.mIvInnerCheck:
                             cartItem.setSelected(!cartItem.isSelected());
                             itemAdapter = CartFragment.this.adapter;
                             if (itemAdapter != null) {
                                 itemAdapter.notifyItemChanged(position);
                             }
                             break;
-                        case 2131362358:
+                        case R.id.mIvMin:
                             // The count never drops below 1. At 1 the tap is ignored and nothing
                             // is sent to the presenter.
                             if (cartItem.getCount() > 1.0) {
@@ -291,7 +291,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
                                 break;
                             }
                             return Unit.INSTANCE;
-                        case 2131362416:
+                        case R.id.mLayoutDelete:
                             RequestCartItem requestCartItem = new RequestCartItem();
                             requestCartItem.setSkuId(String.valueOf(cartItem.getSourceId()));
                             requestCartItem.setUnitType(cartItem.getUnitType());
@@ -301,7 +301,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
                             return Unit.INSTANCE;
                         // Records which row and view are being edited, then falls through to send
                         // the item as it currently stands.
-                        case 2131362544:
+                        case R.id.mTvCount:
                             CartFragment.this.editingPosition = position;
                             CartFragment.this.editingView = view;
                             break;
@@ -322,7 +322,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
      */
     private static final void onGroupChildClick(CartFragment cartFragment, com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int i) {
         Carts carts = (Carts) baseAdapter.getItemOrNull(i);
-        if (carts != null && view.getId() == 2131362321) {
+        if (carts != null && view.getId() == R.id.mIvCheck) {
             boolean z = true;
             if (carts.existItemNoSelect()) {
                 Iterable<CartItem> mallCartVos = carts.getMallCartVos();
@@ -369,10 +369,10 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
             ((TextView) findViewCached(R.id.mTvTitleTotal)).setVisibility(8);
             ((TextView) findViewCached(R.id.mTvTotalPrice)).setVisibility(8);
             ((TextView) findViewCached(R.id.mTvTopEdit)).setText("完成");
-            ((TextView) findViewCached(R.id.mTvTopEdit)).setTextColor(getResources().getColor(2131099679));
+            ((TextView) findViewCached(R.id.mTvTopEdit)).setTextColor(getResources().getColor(R.color.theme_blue));
             ((TextView) findViewCached(R.id.mTvMainDone)).setText("删除");
             ((TextView) findViewCached(R.id.mTvMainDone)).setTextColor(Color.parseColor("#262626"));
-            ((TextView) findViewCached(R.id.mTvMainDone)).setBackgroundResource(2131230848);
+            ((TextView) findViewCached(R.id.mTvMainDone)).setBackgroundResource(R.drawable.bg_cart_btn_delete);
             return;
         }
         ((TextView) findViewCached(R.id.mTvMainCount)).setVisibility(0);
@@ -381,8 +381,8 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
         ((TextView) findViewCached(R.id.mTvTopEdit)).setText("编辑");
         ((TextView) findViewCached(R.id.mTvTopEdit)).setTextColor(Color.parseColor("#B2B2B2"));
         ((TextView) findViewCached(R.id.mTvMainDone)).setText("去结算");
-        ((TextView) findViewCached(R.id.mTvMainDone)).setTextColor(getResources().getColor(2131100008));
-        ((TextView) findViewCached(R.id.mTvMainDone)).setBackgroundResource(2131230847);
+        ((TextView) findViewCached(R.id.mTvMainDone)).setTextColor(getResources().getColor(R.color.white));
+        ((TextView) findViewCached(R.id.mTvMainDone)).setBackgroundResource(R.drawable.bg_cart_btn_checkout);
     }
 
     /**
@@ -402,7 +402,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
                 }
             }
         }
-        ((ImageView) findViewCached(R.id.mIvAllCheck)).setImageResource(unselectedGroup == null ? 2131624006 : 2131624007);
+        ((ImageView) findViewCached(R.id.mIvAllCheck)).setImageResource(unselectedGroup == null ? R.mipmap.ic_check_all_on : R.mipmap.ic_check_all_off);
         // selectedCount is a field, so it is reset before recounting; otherwise each call would
         // add on top of the last.
         this.selectedCount = 0;
@@ -501,7 +501,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
         if ((list == null ? 0 : list.size()) > 0) {
             showContent();
         } else {
-            showEmpty("购物车为空", 2131624030);
+            showEmpty("购物车为空", R.mipmap.ic_empty_cart);
         }
     }
 
