@@ -97,7 +97,7 @@ public final class ActivityDesigner extends BaseMvpActivity<DesignerPortfolioVie
 
     @Override
     protected int getLayoutId() {
-        return 2131558445;
+        return R.layout.activity_designer;
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class DesignerVideoFragment extends SimpleFragment {
 
     @NotNull
     public Map<Integer, View> viewCache = new LinkedHashMap();
-    private final int layoutId = 2131558543;
+    private final int layoutId = R.layout.fragment_designer_video;
 
     @Override
     public boolean onBackPressed() {
