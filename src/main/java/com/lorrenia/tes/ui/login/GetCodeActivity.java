@@ -100,7 +100,7 @@ public final class GetCodeActivity extends BaseMvpActivity<LoginView, LoginPrese
 
     @Override
     protected int getLayoutId() {
-        return 2131558448;
+        return R.layout.activity_get_code;
     }
 
     @Override

@@ -151,7 +151,7 @@ public final class LoginActivity extends BaseMvpActivity<WxLoginView, WxLoginPre
 
     @Override
     protected int getLayoutId() {
-        return 2131558450;
+        return R.layout.activity_login;
     }
 
     @Override

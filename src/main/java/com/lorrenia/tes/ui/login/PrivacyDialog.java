@@ -32,8 +32,8 @@ public final class PrivacyDialog extends BaseDialogFragment {
      */
     @Nullable
     private PrivacyDialogBuilder listeners;
-    private final int layoutId = 2131558514;
-    private final int themeId = 2131886315;
+    private final int layoutId = R.layout.dialog_privacy;
+    private final int themeId = R.style.PrivacyDialogStyle;
 
     public PrivacyDialog() {
         super(BaseDialogFragment.DialogPosition.BOTTOM, false, false, 0, 8, null);

@@ -230,8 +230,8 @@ public final class WarnDialog extends BaseDialogFragment {
 
     public WarnDialog() {
         super(DialogPosition.CENTER, true, true, 0, 8, null);
-        this.layoutId = 2131558526;
-        this.themeStyle = 2131886931;
+        this.layoutId = R.layout.dialog_warn;
+        this.themeStyle = R.style.CenterDialogStyle;
         this.views = (Map<Integer, View>) new LinkedHashMap();
     }
 
