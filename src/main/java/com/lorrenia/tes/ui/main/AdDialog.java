@@ -127,8 +127,8 @@ public final class AdDialog extends BaseDialogFragment {
 
     public AdDialog() {
         super(DialogPosition.CENTER, true, true, 0, 8, null);
-        this.layoutId = 2131558507;
-        this.themeStyle = 2131886931;
+        this.layoutId = R.layout.dialog_ad;
+        this.themeStyle = R.style.CenterDialogStyle;
         this.views = (Map<Integer, View>) new LinkedHashMap();
     }
 

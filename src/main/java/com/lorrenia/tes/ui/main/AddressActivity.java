@@ -342,7 +342,7 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
 
     @Override
     protected int getLayoutId() {
-        return 2131558431;
+        return R.layout.activity_address;
     }
 
     @Override

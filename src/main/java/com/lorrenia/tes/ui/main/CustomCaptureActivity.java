@@ -47,7 +47,7 @@ public final class CustomCaptureActivity extends AppCompatActivity implements De
     @Override
     protected void onCreate(final @Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131558443);
+        this.setContentView(R.layout.activity_custom_capture);
         statusbar.StatusBarUtils.setStatusBar(this);
         statusbar.StatusBarUtils.setStatusBarDark(this, true);
         this.setupCloseButton();

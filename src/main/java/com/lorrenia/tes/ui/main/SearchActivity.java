@@ -44,7 +44,7 @@ public final class SearchActivity extends BaseMvpActivity<ProductView, SearchPre
 
     @Override
     protected int getLayoutId() {
-        return 2131558466;
+        return R.layout.activity_search;
     }
 
     @Override

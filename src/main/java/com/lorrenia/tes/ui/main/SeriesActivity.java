@@ -51,7 +51,7 @@ public final class SeriesActivity extends BaseMvpActivity<ProductView, SearchPre
 
     @Override
     protected int getLayoutId() {
-        return 2131558468;
+        return R.layout.activity_series;
     }
 
     @Override

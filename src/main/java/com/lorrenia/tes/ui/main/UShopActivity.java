@@ -40,13 +40,13 @@ public final class UShopActivity extends BaseMvpActivity<MvpView, BlankPresenter
 
     @Override
     protected int getLayoutId() {
-        return 2131558475;
+        return R.layout.activity_fabric_brand_label;
     }
 
     @Override
     protected void initUi() {
-        ((ImageView) findViewCached(R.id.mImageShopBg1)).setImageResource(2131624077);
-        ((ImageView) findViewCached(R.id.mImageShopBg2)).setImageResource(2131624078);
+        ((ImageView) findViewCached(R.id.mImageShopBg1)).setImageResource(R.mipmap.u_shop_pic_1);
+        ((ImageView) findViewCached(R.id.mImageShopBg2)).setImageResource(R.mipmap.u_shop_pic_2);
         ((ImageView) findViewCached(R.id.mImageShopBg1)).setOnClickListener(view -> showImageDialog(0));
 
         ((ImageView) findViewCached(R.id.mImageShopBg2)).setOnClickListener(view -> showImageDialog(1));
@@ -61,7 +61,7 @@ public final class UShopActivity extends BaseMvpActivity<MvpView, BlankPresenter
         // Must come before setContentView; Android rejects window features requested after content
         // is set.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(2131558524);
+        dialog.setContentView(R.layout.dialog_landing_page);
 
         Window window = dialog.getWindow();
         if (window != null) {
@@ -75,7 +75,7 @@ public final class UShopActivity extends BaseMvpActivity<MvpView, BlankPresenter
         }
 
         ViewPager viewPager = (ViewPager) dialog.findViewById(R.id.viewPager);
-        ShopPagerAdapter adapter = new ShopPagerAdapter(this, new int[]{2131624077, 2131624078}, dialog);
+        ShopPagerAdapter adapter = new ShopPagerAdapter(this, new int[]{R.mipmap.u_shop_pic_1, R.mipmap.u_shop_pic_2}, dialog);
         viewPager.setAdapter(adapter);
         // Called after setAdapter; before that the pager has no pages to select.
         viewPager.setCurrentItem(index);

@@ -63,13 +63,13 @@ public final class UpdateDialogFragment extends AppCompatDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, 2131886093);
+        setStyle(STYLE_NO_TITLE, R.style.UpdateDialogTheme);
     }
 
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131558523, container, false);
+        return inflater.inflate(R.layout.dialog_update, container, false);
     }
 
     @Override
