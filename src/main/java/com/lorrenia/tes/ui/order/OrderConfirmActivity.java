@@ -283,7 +283,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderSettleView,
     manager.setOrientation(LinearLayoutManager.VERTICAL);
     ColoredDividerDecoration decoration = new ColoredDividerDecoration(OrderConfirmActivity.this,
             DeviceUtils.INSTANCE.dpToPx(OrderConfirmActivity.this, 12),
-            2131100007);
+            R.color.page_background);
 
     ((RecyclerView) findCachedView(R.id.mRecyclerView)).addItemDecoration(decoration);
     ((RecyclerView) findCachedView(R.id.mRecyclerView)).setLayoutManager(manager);
@@ -316,7 +316,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderSettleView,
 
   @Override
   protected int getLayoutId() {
-    return 2131558457;
+    return R.layout.activity_order_confirm;
   }
 
   @Override

@@ -365,7 +365,7 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
     @Override
     protected int getLayoutId() {
         // layout resource id
-        return 2131558458;
+        return R.layout.activity_order_detail;
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class OrderListFragment extends BasePullFragment<Order, OrderDetail
      */
     @NotNull public Map<Integer, View> viewCache = new LinkedHashMap();
 
-    private final int layoutId = 2131558556;
+    private final int layoutId = R.layout.fragment_order_list;
 
     @Nullable
     private OrderListAdapter adapter;
@@ -328,7 +328,7 @@ public final class OrderListFragment extends BasePullFragment<Order, OrderDetail
     @Nullable
     @Override
     public Pair<String, Integer> getEmptyViewInfo() {
-        return new Pair<>("暂无订单", 2131624032);
+        return new Pair<>("暂无订单", R.mipmap.ic_empty_order);
     }
 
     /**
