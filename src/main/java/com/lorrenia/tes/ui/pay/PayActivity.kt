@@ -13,6 +13,7 @@ import base.BaseMvpActivity
 import order.callback.OrderActionCallback
 import com.alipay.sdk.app.PayTask
 import com.google.gson.Gson
+import com.lorrenia.tes.R
 import com.lorrenia.tes.model.bean.ALIPAY_RESULTSTATUS_9000
 import com.lorrenia.tes.model.bean.AliPay
 import com.lorrenia.tes.model.bean.ItemPay
@@ -57,7 +58,7 @@ class PayActivity : BaseMvpActivity<OrderActionCallback, OrderPayPresenter>(), O
             "版券抵扣",
             "可用额度：",
             "",
-            2131624117,
+            R.mipmap.ic_pay_coupon,
             false
         ),
         ItemPay(
@@ -65,7 +66,7 @@ class PayActivity : BaseMvpActivity<OrderActionCallback, OrderPayPresenter>(), O
             "授信支付",
             "可用额度：",
             "",
-            2131624118,
+            R.mipmap.ic_pay_credit,
             false
         ),
         ItemPay(
@@ -73,7 +74,7 @@ class PayActivity : BaseMvpActivity<OrderActionCallback, OrderPayPresenter>(), O
             "支付宝",
             "支付宝，知托付",
             "",
-            2131624116,
+            R.mipmap.ic_pay_alipay,
             false
         ),
         ItemPay(
@@ -81,7 +82,7 @@ class PayActivity : BaseMvpActivity<OrderActionCallback, OrderPayPresenter>(), O
             "微信支付",
             "微信支付，不止支付",
             "",
-            2131624120,
+            R.mipmap.ic_pay_wechat,
             false
         ),
         ItemPay(
@@ -89,7 +90,7 @@ class PayActivity : BaseMvpActivity<OrderActionCallback, OrderPayPresenter>(), O
             "凭证支付",
             "",
             "",
-            2131624119,
+            R.mipmap.ic_pay_proof,
             false
         )
     )
@@ -168,7 +169,7 @@ class PayActivity : BaseMvpActivity<OrderActionCallback, OrderPayPresenter>(), O
         val linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = RecyclerView.VERTICAL
         mListPay.setLayoutManager(linearLayoutManager)
-        val itemDecoration = ColoredDividerDecoration(this, RecyclerView.VERTICAL, 2131099697)
+        val itemDecoration = ColoredDividerDecoration(this, RecyclerView.VERTICAL, R.color.divider_line)
         mListPay.addItemDecoration(itemDecoration)
         payListAdapter = PayListAdapter()
         mListPay.setAdapter(payListAdapter)
@@ -265,7 +266,7 @@ class PayActivity : BaseMvpActivity<OrderActionCallback, OrderPayPresenter>(), O
         presenter.payRepay2(payType, params)
     }
 
-    override fun getLayoutId(): Int = 2131558460
+    override fun getLayoutId(): Int = R.layout.activity_pay
 
     override fun initUi() {
         // 0 when the extra is absent, which selects the new-payment paths.

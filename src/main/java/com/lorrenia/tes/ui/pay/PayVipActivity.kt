@@ -11,6 +11,7 @@ import base.BaseMvpActivity
 import order.callback.TransferCallback
 import com.alipay.sdk.app.PayTask
 import com.google.gson.Gson
+import com.lorrenia.tes.R
 import com.lorrenia.tes.model.bean.ALIPAY_RESULTSTATUS_9000
 import com.lorrenia.tes.model.bean.AliPay
 import com.lorrenia.tes.model.bean.ItemPay
@@ -40,13 +41,13 @@ class PayVipActivity : BaseMvpActivity<TransferCallback, VipRechargePresenter>()
             "支付宝",
             "支付宝，知托付",
             "",
-            2131624116,
+            R.mipmap.ic_pay_alipay,
             true
         ), ItemPay(
             2, "微信支付",
             "微信支付，不止支付",
             "",
-            2131624120,
+            R.mipmap.ic_pay_wechat,
             false
         )
     )
@@ -73,7 +74,7 @@ class PayVipActivity : BaseMvpActivity<TransferCallback, VipRechargePresenter>()
         val linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = RecyclerView.VERTICAL
         mListPay.setLayoutManager(linearLayoutManager)
-        val itemDecoration = ColoredDividerDecoration(this, RecyclerView.VERTICAL, 2131099697)
+        val itemDecoration = ColoredDividerDecoration(this, RecyclerView.VERTICAL, R.color.divider_line)
         mListPay.addItemDecoration(itemDecoration)
         payListAdapter = PayListAdapter()
         mListPay.setAdapter(payListAdapter)
@@ -147,7 +148,7 @@ class PayVipActivity : BaseMvpActivity<TransferCallback, VipRechargePresenter>()
         finish()
     }
 
-    override fun getLayoutId(): Int = 2131558461
+    override fun getLayoutId(): Int = R.layout.activity_pay_vip
 
     override fun initUi() {
         vipType = intent.getIntExtra(IntentKeys.INSTANCE.centerType, 0)
