@@ -45,7 +45,7 @@ public final class Detail3Fragment extends StateFragment<DetailView, DetailPrese
 
     public Detail3Fragment() {
         super();
-        this.layoutRes = 2131558546;
+        this.layoutRes = R.layout.fragment_detail_3;
         this.viewCache = new LinkedHashMap<>();
     }
 

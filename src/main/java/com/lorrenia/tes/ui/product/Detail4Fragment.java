@@ -45,7 +45,7 @@ public final class Detail4Fragment extends BasePullFragment<CommentBean, GoodsCo
 
     public Detail4Fragment() {
         super();
-        this.layoutRes = 2131558547;
+        this.layoutRes = R.layout.fragment_detail_4;
         this.viewCache = new LinkedHashMap<>();
     }
 

@@ -37,8 +37,8 @@ public final class ElementDialog extends BaseDialogFragment {
 
     public ElementDialog() {
         super(BaseDialogFragment.DialogPosition.BOTTOM, true, true, 0, 8, null);
-        this.layoutRes = 2131558509;
-        this.themeRes = 2131886317;
+        this.layoutRes = R.layout.dialog_element;
+        this.themeRes = R.style.BottomDialogStyle;
         this.viewCache = new LinkedHashMap<>();
     }
 

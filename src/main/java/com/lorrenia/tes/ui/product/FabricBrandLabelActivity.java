@@ -42,7 +42,7 @@ public final class FabricBrandLabelActivity extends BaseMvpActivity<MvpView, Bla
         Dialog dialog = new Dialog(this);
         // Window features must be requested before setContentView, so this call has to come first.
         dialog.requestWindowFeature(1); // 设置无标题
-        dialog.setContentView(2131558524);
+        dialog.setContentView(R.layout.dialog_landing_page);
 
         Window window = dialog.getWindow();
         if (window != null) {
@@ -68,7 +68,7 @@ public final class FabricBrandLabelActivity extends BaseMvpActivity<MvpView, Bla
     // Overridden functions
     @Override
     protected int getLayoutId() {
-        return 2131558475;
+        return R.layout.activity_fabric_brand_label;
     }
 
     @Override

@@ -150,7 +150,7 @@ public final class FabricDetailActivity extends BaseMvpActivity<FabricView, Fabr
 
     @Override
     protected int getLayoutId() {
-        return 2131558446;
+        return R.layout.activity_fabric_detail;
     }
 
     @Override
@@ -327,20 +327,20 @@ public final class FabricDetailActivity extends BaseMvpActivity<FabricView, Fabr
                 // label image and matching button image per brand label type
                 switch (bean.getBrandLabel()) {
                     case 1:
-                        mIvBrandLabel.setImageResource(2131623997);
-                        mBtnBrandLabel.setImageResource(2131624001);
+                        mIvBrandLabel.setImageResource(R.mipmap.ic_brand_label_1);
+                        mBtnBrandLabel.setImageResource(R.mipmap.ic_brand_label_btn_1);
                         break;
                     case 2:
-                        mIvBrandLabel.setImageResource(2131623998);
-                        mBtnBrandLabel.setImageResource(2131624002);
+                        mIvBrandLabel.setImageResource(R.mipmap.ic_brand_label_2);
+                        mBtnBrandLabel.setImageResource(R.mipmap.ic_brand_label_btn_2);
                         break;
                     case 3:
-                        mIvBrandLabel.setImageResource(2131623999);
-                        mBtnBrandLabel.setImageResource(2131624003);
+                        mIvBrandLabel.setImageResource(R.mipmap.ic_brand_label_3);
+                        mBtnBrandLabel.setImageResource(R.mipmap.ic_brand_label_btn_3);
                         break;
                     case 4:
-                        mIvBrandLabel.setImageResource(2131624000);
-                        mBtnBrandLabel.setImageResource(2131624004);
+                        mIvBrandLabel.setImageResource(R.mipmap.ic_brand_label_4);
+                        mBtnBrandLabel.setImageResource(R.mipmap.ic_brand_label_btn_4);
                         break;
                 }
             }
@@ -373,10 +373,10 @@ public final class FabricDetailActivity extends BaseMvpActivity<FabricView, Fabr
         this.isCollect = isCollect;
         TextView mTvCollect = (TextView) findCachedViewById(R.id.mTvCollect);
         if  (this.isCollect) {
-            mTvCollect.setCompoundDrawablesWithIntrinsicBounds(2131624022, 0, 0, 0);
+            mTvCollect.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_collect_on, 0, 0, 0);
             mTvCollect.setTextColor(Color.parseColor("#153D88"));
         } else {
-            mTvCollect.setCompoundDrawablesWithIntrinsicBounds(2131624024, 0, 0, 0);
+            mTvCollect.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_collect_off, 0, 0, 0);
             mTvCollect.setTextColor(Color.parseColor("#8D8D8D"));
         }
     }
@@ -418,8 +418,8 @@ public final class FabricDetailActivity extends BaseMvpActivity<FabricView, Fabr
         mBannerTop.setIndicator((RoundLinesIndicator) findCachedViewById(R.id.mIndicator), false);
         mBannerTop.setIndicatorSelectedWidth((int) BannerUtils.dp2px(40));
         mBannerTop.setIndicatorHeight((int) BannerUtils.dp2px(2));
-        mBannerTop.setIndicatorNormalColor(getResources().getColor(2131100009));
-        mBannerTop.setIndicatorSelectedColor(getResources().getColor(2131100008));
+        mBannerTop.setIndicatorNormalColor(getResources().getColor(R.color.white4));
+        mBannerTop.setIndicatorSelectedColor(getResources().getColor(R.color.white));
     }
 
     /**

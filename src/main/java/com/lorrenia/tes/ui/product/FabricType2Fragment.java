@@ -46,7 +46,7 @@ public final class FabricType2Fragment extends BasePullFragment<GoodsLevelBean, 
     public Map<Integer, View> viewCache;
 
     public FabricType2Fragment() {
-        this.layoutId = 2131558550;
+        this.layoutId = R.layout.fragment_fabric_type2;
         this.viewCache = new LinkedHashMap();
     }
 

@@ -45,7 +45,7 @@ public final class FabricType3Fragment extends BasePullFragment<GoodsLevelBean, 
     public Map<Integer, View> viewCache;
 
     public FabricType3Fragment() {
-        this.layoutId = 2131558551;
+        this.layoutId = R.layout.fragment_fabric_type3;
         this.viewCache = new LinkedHashMap();
     }
 

@@ -54,7 +54,7 @@ public final class FabricType4Fragment extends BasePullFragment<GoodsLevelBean, 
     public Map<Integer, View> viewCache;
 
     public FabricType4Fragment() {
-        this.layoutId = 2131558552;
+        this.layoutId = R.layout.fragment_fabric_type4;
         this.viewCache = new LinkedHashMap();
     }
 
@@ -105,8 +105,8 @@ public final class FabricType4Fragment extends BasePullFragment<GoodsLevelBean, 
         ((com.youth.banner.Banner) findCachedView(R.id.mBannerTop)).setIndicator((RoundLinesIndicator) findCachedView(R.id.mIndicator), false);
         ((com.youth.banner.Banner) findCachedView(R.id.mBannerTop)).setIndicatorSelectedWidth((int) BannerUtils.dp2px(40.0f));
         ((com.youth.banner.Banner) findCachedView(R.id.mBannerTop)).setIndicatorHeight((int) BannerUtils.dp2px(2.0f));
-        ((com.youth.banner.Banner) findCachedView(R.id.mBannerTop)).setIndicatorNormalColor(getResources().getColor(2131100009));
-        ((com.youth.banner.Banner) findCachedView(R.id.mBannerTop)).setIndicatorSelectedColor(getResources().getColor(2131100008));
+        ((com.youth.banner.Banner) findCachedView(R.id.mBannerTop)).setIndicatorNormalColor(getResources().getColor(R.color.white4));
+        ((com.youth.banner.Banner) findCachedView(R.id.mBannerTop)).setIndicatorSelectedColor(getResources().getColor(R.color.white));
     }
 
     @Override

@@ -41,7 +41,7 @@ import app.rx.UiExtensions;
 public final class FabricType5Fragment extends BasePullFragment<GoodsLevelBean, FabricTypeView, GoodsPresenter> implements FabricTypeView {
     @Nullable
     private GoodsLevelTextAdapter adapter;
-    private final int layoutId = 2131558553;
+    private final int layoutId = R.layout.fragment_fabric_type5;
     @NotNull
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     private int typeId;

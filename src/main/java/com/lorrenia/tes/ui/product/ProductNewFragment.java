@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.rx.UiExtensions;
 
 public final class ProductNewFragment extends StateFragment<FabricTypeView, GoodsPresenter> implements FabricTypeView {
-    private final int layoutId = 2131558558;
+    private final int layoutId = R.layout.fragment_product_new;
     @NotNull
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     @NotNull

@@ -143,11 +143,11 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, SkuPresenter> im
 
       // mIvMinus
       ((ImageView)findViewCached(R.id.mIvMinus)).setImageResource(
-            quantity <= 1.0 ? 2131624104 : 2131624103);
+            quantity <= 1.0 ? R.mipmap.ic_sku_minus_disabled : R.mipmap.ic_sku_minus);
 
       // mIvAdd
       ((ImageView)findViewCached(R.id.mIvAdd)).setImageResource(
-            quantity >= stock ? 2131623973 : 2131623971);
+            quantity >= stock ? R.mipmap.ic_sku_add_disabled : R.mipmap.ic_sku_add);
    }
 
    /**
@@ -398,9 +398,9 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, SkuPresenter> im
    private void refreshSelection() {
       if (clothSelected) {
          ((TextView) findViewCached(R.id.mTvItemColor))
-               .setBackgroundResource(2131230835);
+               .setBackgroundResource(R.drawable.bg_sku_tab_selected);
          ((TextView) findViewCached(R.id.mTvItemCloth))
-               .setBackgroundResource(2131230834);
+               .setBackgroundResource(R.drawable.bg_sku_tab_normal);
          ((Group) findViewCached(R.id.mGroupSelect)).setVisibility(View.GONE);
 
          if (selectedCloth == null) {
@@ -413,9 +413,9 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, SkuPresenter> im
                                          this.clothSelected);
       } else {
          ((TextView) findViewCached(R.id.mTvItemColor))
-               .setBackgroundResource(2131230834);
+               .setBackgroundResource(R.drawable.bg_sku_tab_normal);
          ((TextView) findViewCached(R.id.mTvItemCloth))
-               .setBackgroundResource(2131230835);
+               .setBackgroundResource(R.drawable.bg_sku_tab_selected);
          ((Group) findViewCached(R.id.mGroupSelect)).setVisibility(View.VISIBLE);
 
          if (selectedColor == null) {
@@ -473,7 +473,7 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, SkuPresenter> im
 
    @Override
    protected int getLayoutId() {
-      return 2131558470;
+      return R.layout.activity_sku;
    }
 
    @Override
