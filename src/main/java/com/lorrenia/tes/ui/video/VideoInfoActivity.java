@@ -49,7 +49,7 @@ public final class VideoInfoActivity extends BaseListActivity<VideoBean, VideoVi
     private void initAdapter() {
         adapter = new VideoAdapter();
 
-        adapter.setLayoutId(2131362415);
+        adapter.setLayoutId(R.id.mLayoutCover);
         if (adapter != null) {
             adapter.setOnItemClickListener((obj, v, pos) -> {
                  onItemClick(VideoInfoActivity.this, obj, v, pos);  });
@@ -122,7 +122,7 @@ public final class VideoInfoActivity extends BaseListActivity<VideoBean, VideoVi
     }
     @Override
     protected  int getLayoutId(){
-        return 2131558477;
+        return R.layout.activity_video_info;
     }
 
 

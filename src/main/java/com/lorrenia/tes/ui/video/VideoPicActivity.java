@@ -63,7 +63,7 @@ public final class VideoPicActivity extends BaseMvpActivity<VideoView, VideoPres
             if (!TextUtils.isEmpty(bean.getProfilePicture())) {
                 UiExtensions.loadCircleImage((ImageView)this.findViewCached(R.id.mIvAvatar), this, bean.getProfilePicture());
             } else {
-                ((ImageView)this.findViewCached(R.id.mIvAvatar)).setImageResource(2131624018);
+                ((ImageView)this.findViewCached(R.id.mIvAvatar)).setImageResource(R.mipmap.ic_default_avatar);
             }
 
             ((TextView)this.findViewCached(R.id.mTvTitle)).setText(bean.getName());
@@ -86,9 +86,9 @@ public final class VideoPicActivity extends BaseMvpActivity<VideoView, VideoPres
             // Kept in a field so the like handler knows which way to toggle.
             this.isLiked = bean.isLike();
             if (bean.isLike()) {
-                ((ImageView)this.findViewCached(R.id.mIvLikeIcon)).setImageResource(2131624165);
+                ((ImageView)this.findViewCached(R.id.mIvLikeIcon)).setImageResource(R.mipmap.ic_video_like_on);
             } else {
-                ((ImageView)this.findViewCached(R.id.mIvLikeIcon)).setImageResource(2131624167);
+                ((ImageView)this.findViewCached(R.id.mIvLikeIcon)).setImageResource(R.mipmap.ic_video_like_off);
             }
 
             // images holds a JSON array of strings, for example ["a.jpg","b.jpg"], which gives two
@@ -107,7 +107,7 @@ public final class VideoPicActivity extends BaseMvpActivity<VideoView, VideoPres
 
     @Override
     protected int getLayoutId() {
-        return 2131558478; }
+        return R.layout.activity_video_pic; }
 
     @Override
     public void onDataLoaded(@Nullable Data<VideoBean> data) { }
@@ -156,11 +156,11 @@ public final class VideoPicActivity extends BaseMvpActivity<VideoView, VideoPres
                 // and 15 again on unlike.
                 VideoPicActivity.this.getPresenter().giveVideo(String.valueOf(VideoPicActivity.this.videoId));
                 if (VideoPicActivity.this.isLiked) {
-                    ((ImageView)VideoPicActivity.this.findViewCached(R.id.mIvLikeIcon)).setImageResource(2131624167);
+                    ((ImageView)VideoPicActivity.this.findViewCached(R.id.mIvLikeIcon)).setImageResource(R.mipmap.ic_video_like_off);
                     VideoPicActivity.this.isLiked = false;
                     VideoPicActivity.this.likeCount = VideoPicActivity.this.likeCount - 1;
                 } else {
-                    ((ImageView)VideoPicActivity.this.findViewCached(R.id.mIvLikeIcon)).setImageResource(2131624165);
+                    ((ImageView)VideoPicActivity.this.findViewCached(R.id.mIvLikeIcon)).setImageResource(R.mipmap.ic_video_like_on);
                     VideoPicActivity.this.isLiked = true;
                     VideoPicActivity.this.likeCount = VideoPicActivity.this.likeCount + 1;
                 }

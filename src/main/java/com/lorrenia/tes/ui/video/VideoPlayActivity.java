@@ -42,7 +42,7 @@ public final class VideoPlayActivity extends BaseMvpActivity<VideoView, VideoPre
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     @Override
     protected int getLayoutId() {
-        return 2131558479;
+        return R.layout.activity_video_play;
     }
 
     @Override
@@ -102,11 +102,11 @@ public final class VideoPlayActivity extends BaseMvpActivity<VideoView, VideoPre
                 // immediately, for example 15 becomes 16 on like.
                 VideoPlayActivity.this.getPresenter().giveVideo(String.valueOf(VideoPlayActivity.this.videoId));
                 if (VideoPlayActivity.this.isLiked) {
-                    ((CustomVideoPlayer)VideoPlayActivity.this.findViewCached(R.id.mVideoPlay)).cusBotLike.setImageResource(2131624167);
+                    ((CustomVideoPlayer)VideoPlayActivity.this.findViewCached(R.id.mVideoPlay)).cusBotLike.setImageResource(R.mipmap.ic_video_like_off);
                     VideoPlayActivity.this.isLiked = false;
                     VideoPlayActivity.this.likeCount = VideoPlayActivity.this.likeCount - 1;
                 } else {
-                    ((CustomVideoPlayer)VideoPlayActivity.this.findViewCached(R.id.mVideoPlay)).cusBotLike.setImageResource(2131624165);
+                    ((CustomVideoPlayer)VideoPlayActivity.this.findViewCached(R.id.mVideoPlay)).cusBotLike.setImageResource(R.mipmap.ic_video_like_on);
                     VideoPlayActivity.this.isLiked = true;
                     VideoPlayActivity.this.likeCount = VideoPlayActivity.this.likeCount + 1;
                 }
@@ -156,7 +156,7 @@ public final class VideoPlayActivity extends BaseMvpActivity<VideoView, VideoPre
                 ImageView avatarIcon = ((CustomVideoPlayer)this.findViewCached(R.id.mVideoPlay)).cusBotAvatarIcon;
                 UiExtensions.loadCircleImage(avatarIcon, this, bean.getProfilePicture());
             } else {
-                ((CustomVideoPlayer)this.findViewCached(R.id.mVideoPlay)).cusBotAvatarIcon.setImageResource(2131624018);
+                ((CustomVideoPlayer)this.findViewCached(R.id.mVideoPlay)).cusBotAvatarIcon.setImageResource(R.mipmap.ic_default_avatar);
             }
             ((CustomVideoPlayer)this.findViewCached(R.id.mVideoPlay)).cusBotNickName.setText(bean.getProfileName());
             ((CustomVideoPlayer)this.findViewCached(R.id.mVideoPlay)).cusBotContent.setText(bean.getAdditional());
@@ -167,9 +167,9 @@ public final class VideoPlayActivity extends BaseMvpActivity<VideoView, VideoPre
             // Kept in a field so the like handler knows which way to toggle.
             this.isLiked = bean.isLike();
             if (bean.isLike()) {
-                ((CustomVideoPlayer)this.findViewCached(R.id.mVideoPlay)).cusBotLike.setImageResource(2131624165);
+                ((CustomVideoPlayer)this.findViewCached(R.id.mVideoPlay)).cusBotLike.setImageResource(R.mipmap.ic_video_like_on);
             } else {
-                ((CustomVideoPlayer)this.findViewCached(R.id.mVideoPlay)).cusBotLike.setImageResource(2131624167);
+                ((CustomVideoPlayer)this.findViewCached(R.id.mVideoPlay)).cusBotLike.setImageResource(R.mipmap.ic_video_like_off);
             }
         }
 
