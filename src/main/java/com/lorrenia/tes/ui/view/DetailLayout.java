@@ -102,7 +102,7 @@ public final class DetailLayout extends LinearLayout {
         return value;
     }
     public final void inflateLayout(@NotNull Context context) {
-        View.inflate(context, 2131558591, this);
+        View.inflate(context, R.layout.layout_item_detail, this);
     }
     // True when called again within 500 ms of the last accepted touch.
     public final synchronized boolean isRapidClick() {

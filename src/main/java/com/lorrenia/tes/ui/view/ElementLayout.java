@@ -116,7 +116,7 @@ public final class ElementLayout extends LinearLayout {
 
 
     public final void inflateLayout(@NotNull Context context) {
-        View.inflate(context, 2131558592, this);
+        View.inflate(context, R.layout.layout_item_element, this);
 
     }
 

@@ -33,8 +33,8 @@ public final class InputCenterDialog extends BaseDialogFragment {
 
     public InputCenterDialog() {
         super(BaseDialogFragment.DialogPosition.CENTER,true,true,0,8, null);
-        this.layoutId = 2131558511;
-        this.themeId = 2131886931;
+        this.layoutId = R.layout.dialog_input_center;
+        this.themeId = R.style.CenterDialogStyle;
         viewCache = new LinkedHashMap<>();
 
     }

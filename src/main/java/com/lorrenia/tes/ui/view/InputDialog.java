@@ -34,8 +34,8 @@ public final class InputDialog extends BaseDialogFragment {
 
     public InputDialog() {
         super(BaseDialogFragment.DialogPosition.BOTTOM,true,true,0,8, null);
-        this.layoutId = 2131558510;
-        this.themeId = 2131886317;
+        this.layoutId = R.layout.dialog_input;
+        this.themeId = R.style.BottomDialogStyle;
         viewCache = new LinkedHashMap<>();
 
     }

@@ -11,6 +11,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lorrenia.tes.R;
+
 import java.util.LinkedHashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -83,7 +85,7 @@ public final  class SideBar extends View {
                 textView.setVisibility(4);
             }
         } else {
-            setBackgroundResource(2131231150);
+            setBackgroundResource(R.drawable.bg_sidebar_pressed);
             // Listener and label update only when the index changes and is within range. Moving
             // inside one slot does not repeat the callback, and positions past either end keep the
             // last selection.
@@ -121,12 +123,12 @@ public final  class SideBar extends View {
         int i = 0;
         for (Object obj : letters) {
             int i2 = i + 1;
-            this.paint.setColor(getResources().getColor(2131099679));
+            this.paint.setColor(getResources().getColor(R.color.theme_blue));
             this.paint.setTypeface(Typeface.DEFAULT);
             this.paint.setAntiAlias(true);
             this.paint.setTextSize(applyDimension);
             if (i == this.selectedIndex) {
-                this.paint.setColor(getResources().getColor(2131099688));
+                this.paint.setColor(getResources().getColor(R.color.sidebar_letter_selected));
                 this.paint.setFakeBoldText(true);
             }
             canvas.drawText((String) obj, ((float) (width / 2)) - (this.paint.measureText((String) obj) / 2.0f), (float) ((i * length) + length), this.paint);

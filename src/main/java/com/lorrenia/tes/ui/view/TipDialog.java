@@ -125,12 +125,12 @@ public final  class TipDialog extends BaseDialogFragment {
 
     @Override
     protected  int getThemeResId() {
-        return 2131886931;
+        return R.style.CenterDialogStyle;
     }
 
     @Override
     protected  int getLayoutId() {
-        return 2131558520;
+        return R.layout.dialog_tip;
     }
 
     public TipDialog() {

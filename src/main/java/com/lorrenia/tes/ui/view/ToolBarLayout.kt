@@ -34,15 +34,15 @@ class ToolBarLayout : RelativeLayout {
         var statusColor: Int
         // The boolean at index 0 picks both the arrow icon and the fallback title colour.
         if (options.getBoolean(0, true)) {
-            leftSrc = 2131623989
-            statusColor = resources.getColor(2131099693)
+            leftSrc = R.mipmap.ic_toolbar_back_black
+            statusColor = resources.getColor(R.color.toolbar_title_dark)
         } else {
-            leftSrc = 2131623990
-            statusColor = resources.getColor(2131100008)
+            leftSrc = R.mipmap.ic_toolbar_back_white
+            statusColor = resources.getColor(R.color.white)
         }
         // Attributes are read by position, so they depend on the declaration order inside
         // R.styleable.ToolBarLayout.
-        val blockColor = options.getColor(2, resources.getColor(2131100008))
+        val blockColor = options.getColor(2, resources.getColor(R.color.white))
         mLayoutTitle.setBackgroundColor(blockColor)
 
         val showLeft = options.getBoolean(3, true)

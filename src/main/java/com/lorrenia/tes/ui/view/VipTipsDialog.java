@@ -71,12 +71,12 @@ public final  class VipTipsDialog extends BaseDialogFragment {
 
     @Override
     protected  int getThemeResId() {
-        return 2131886931;
+        return R.style.CenterDialogStyle;
     }
 
     @Override
     protected  int getLayoutId() {
-        return 2131558525;
+        return R.layout.dialog_vip_tips;
     }
 
     public VipTipsDialog() {
@@ -123,14 +123,14 @@ public final  class VipTipsDialog extends BaseDialogFragment {
      */
     private final void updateImages(int i) {
         if (i == 2) {
-            ((ImageView) findCachedView(R.id.mIvVipTipsBg)).setImageResource(2131623938);
-            ((ImageView) findCachedView(R.id.mIvVipTipsBtn)).setImageResource(2131624026);
+            ((ImageView) findCachedView(R.id.mIvVipTipsBg)).setImageResource(R.mipmap.ic_vip_tips_bg_2);
+            ((ImageView) findCachedView(R.id.mIvVipTipsBtn)).setImageResource(R.mipmap.ic_vip_tips_btn_2);
         } else if (i != 3) {
-            ((ImageView) findCachedView(R.id.mIvVipTipsBg)).setImageResource(2131623937);
-            ((ImageView) findCachedView(R.id.mIvVipTipsBtn)).setImageResource(2131624025);
+            ((ImageView) findCachedView(R.id.mIvVipTipsBg)).setImageResource(R.mipmap.ic_vip_tips_bg_1);
+            ((ImageView) findCachedView(R.id.mIvVipTipsBtn)).setImageResource(R.mipmap.ic_vip_tips_btn_1);
         } else {
-            ((ImageView) findCachedView(R.id.mIvVipTipsBg)).setImageResource(2131623939);
-            ((ImageView) findCachedView(R.id.mIvVipTipsBtn)).setImageResource(2131624027);
+            ((ImageView) findCachedView(R.id.mIvVipTipsBg)).setImageResource(R.mipmap.ic_vip_tips_bg_3);
+            ((ImageView) findCachedView(R.id.mIvVipTipsBtn)).setImageResource(R.mipmap.ic_vip_tips_btn_3);
         }
     }
 
