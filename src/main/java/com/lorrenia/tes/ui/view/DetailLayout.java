@@ -44,29 +44,29 @@ public final class DetailLayout extends LinearLayout {
     }
     private final void initAttributes(AttributeSet attributeSet) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.ItemDetailLayout);
-        String string=typedArray.getString(5);
-        if(string!=null){
-            ((TextView)findCachedView(R.id.mTextTitle)).setText(string);
+        String title=typedArray.getString(R.styleable.ItemDetailLayout_dlTitle);
+        if(title!=null){
+            ((TextView)findCachedView(R.id.mTextTitle)).setText(title);
         }
         // The title color is always applied. When the attribute is absent, the default is used.
-        int displayColor = typedArray.getColor(6, Color.parseColor("#999999"));
+        int displayColor = typedArray.getColor(R.styleable.ItemDetailLayout_dlTitleColor, Color.parseColor("#999999"));
         ((TextView)findCachedView(R.id.mTextTitle)).setTextColor(displayColor);
 
-        float dimension = typedArray.getDimension(4, 0.0f);
+        float dimension = typedArray.getDimension(R.styleable.ItemDetailLayout_dlContentSize, 0.0f);
         // A zero dimension counts as unset, so the layout's own text size stays and an explicit
         // size of zero can never be applied.
         boolean noTextSize = dimension == 0.0f;
         if (!noTextSize) {
             ((TextView)findCachedView(R.id.mTextData)).setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
         }
-        boolean asBoldFont = typedArray.getBoolean(2, false);
+        boolean asBoldFont = typedArray.getBoolean(R.styleable.ItemDetailLayout_dlContentBold, false);
         if (asBoldFont) {
-            ((TextView)findCachedView(R.id.mTextData)).setTypeface(Typeface.defaultFromStyle(1));
+            ((TextView)findCachedView(R.id.mTextData)).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
-        int displayValueColor = typedArray.getColor(3, Color.parseColor("#212121"));
+        int displayValueColor = typedArray.getColor(R.styleable.ItemDetailLayout_dlContentColor, Color.parseColor("#212121"));
         ((TextView)findCachedView(R.id.mTextData)).setTextColor(displayValueColor);
 
-        boolean showLine = typedArray.getBoolean(0, false);
+        boolean showLine = typedArray.getBoolean(R.styleable.ItemDetailLayout_dlShowLine, false);
         // The divider is hidden unless the attribute turns it on. GONE also removes the space it
         // would take.
         findCachedView(R.id.mViewLine).setVisibility(showLine?View.VISIBLE:View.GONE);
@@ -85,7 +85,7 @@ public final class DetailLayout extends LinearLayout {
         View view = map.get(id);
 
         if (view == null) {
-            View foundView = (View)findViewById(id);
+            View foundView = findViewById(id);
             if (foundView == null) {
                 value = null;
             } else {
@@ -124,7 +124,7 @@ public final class DetailLayout extends LinearLayout {
     public boolean dispatchTouchEvent(@Nullable MotionEvent event) {
 
         // Swallow a touch-down that arrives too soon after the previous one.
-        boolean isDown = event != null && event.getAction() == 0;
+        boolean isDown = event != null && event.getAction() == MotionEvent.ACTION_DOWN;
         // Action 0 is ACTION_DOWN. Returning true consumes it before any child sees it, while the
         // later events of that gesture still go to super.
         if (isDown && isRapidClick())

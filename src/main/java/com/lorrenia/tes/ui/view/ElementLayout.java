@@ -45,43 +45,43 @@ public final class ElementLayout extends LinearLayout {
 
         // Each text is applied only when its attribute is present. Otherwise the layout's own text
         // is kept.
-        String string = typedArray.getString(4);
-        if (string != null) {
-            ((TextView) findCachedView(R.id.mTvTitle1)).setText(string);
+        String title1 = typedArray.getString(R.styleable.ItemElementLayout_elTitle1);
+        if (title1 != null) {
+            ((TextView) findCachedView(R.id.mTvTitle1)).setText(title1);
         }
 
-        String string2 = typedArray.getString(2);
-        if (string2 != null) {
-            ((TextView) findCachedView(R.id.mTvContent1)).setText(string2);
+        String content1 = typedArray.getString(R.styleable.ItemElementLayout_elContent1);
+        if (content1 != null) {
+            ((TextView) findCachedView(R.id.mTvContent1)).setText(content1);
         }
 
-        String string3 = typedArray.getString(5);
-        if (string3 != null) {
-            ((TextView) findCachedView(R.id.mTvTitle2)).setText(string3);
+        String title2 = typedArray.getString(R.styleable.ItemElementLayout_elTitle2);
+        if (title2 != null) {
+            ((TextView) findCachedView(R.id.mTvTitle2)).setText(title2);
         }
 
-        String string4 = typedArray.getString(3);
-        if (string4 != null) {
-            ((TextView) findCachedView(R.id.mTvContent2)).setText(string4);
+        String content2 = typedArray.getString(R.styleable.ItemElementLayout_elContent2);
+        if (content2 != null) {
+            ((TextView) findCachedView(R.id.mTvContent2)).setText(content2);
         }
 
         // The divider is shown unless the attribute turns it off, which is the opposite of
         // DetailLayout's default.
-        boolean showLine = typedArray.getBoolean(0, true);
+        boolean showLine = typedArray.getBoolean(R.styleable.ItemElementLayout_elShowLine, true);
         findCachedView(R.id.mViewLine).setVisibility(showLine ? VISIBLE : GONE);
 
 
         // The second pair is hidden by default, and GONE removes its space. Its texts are still
         // set above whenever their attributes are present.
-        boolean show_item2 = typedArray.getBoolean(1, false);
+        boolean showItem2 = typedArray.getBoolean(R.styleable.ItemElementLayout_elShowItem2, false);
         typedArray.recycle();
 
-        if (show_item2) {
-            ((TextView) findCachedView(R.id.mTvTitle2)).setVisibility(VISIBLE);
-            ((TextView) findCachedView(R.id.mTvContent2)).setVisibility(VISIBLE);
+        if (showItem2) {
+            findCachedView(R.id.mTvTitle2).setVisibility(VISIBLE);
+            findCachedView(R.id.mTvContent2).setVisibility(VISIBLE);
         } else {
-            ((TextView) findCachedView(R.id.mTvTitle2)).setVisibility(GONE);
-            ((TextView) findCachedView(R.id.mTvContent2)).setVisibility(GONE);
+            findCachedView(R.id.mTvTitle2).setVisibility(GONE);
+            findCachedView(R.id.mTvContent2).setVisibility(GONE);
         }
     }
 
@@ -97,7 +97,7 @@ public final class ElementLayout extends LinearLayout {
         View view = map.get(id);
 
         if (view == null) {
-            View foundView = (View) findViewById(id);
+            View foundView = findViewById(id);
             if (foundView == null) {
                 value = null;
             } else {
@@ -142,7 +142,7 @@ public final class ElementLayout extends LinearLayout {
     public boolean dispatchTouchEvent(@Nullable MotionEvent event) {
 
         // Swallow a touch-down that arrives too soon after the previous one.
-        boolean isDown = event != null && event.getAction() == 0;
+        boolean isDown = event != null && event.getAction() == MotionEvent.ACTION_DOWN;
         // Action 0 is ACTION_DOWN. Returning true consumes it before any child sees it, while the
         // later events of the gesture still reach super.
         if (isDown && isRapidClick())

@@ -2,6 +2,7 @@ package com.lorrenia.tes.ui.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -49,7 +50,7 @@ public final  class SideBar extends View {
     }
 
     public interface OnLetterChangedListener {
-        void onLetterChanged(@Nullable String str);
+        void onLetterChanged(@Nullable String letter);
     }
 
     static {
@@ -70,37 +71,36 @@ public final  class SideBar extends View {
     public boolean dispatchTouchEvent(@NotNull MotionEvent motionEvent) {
         int action = motionEvent.getAction();
         float y = motionEvent.getY();
-        int i = this.selectedIndex;
+        int previousIndex = this.selectedIndex;
         OnLetterChangedListener onLetterChangedListener = this.onTouchingLetterChangedListener;
         // 根据触摸位置计算当前字母的下标
-        int length = (int) (y / ((float) getHeight()) * ((float) letters.length));
+        int touchedIndex = (int) (y / ((float) getHeight()) * ((float) letters.length));
         // Only ACTION_UP and ACTION_CANCEL clear the selection. Every other action shows the pressed background.
-        if (action == 1 || action == 3) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             // 手指抬起：清除背景和选中状态，隐藏提示文字
-            setBackground(new ColorDrawable(0));
+            setBackground(new ColorDrawable(Color.TRANSPARENT));
             this.selectedIndex = -1;
             invalidate();
             TextView textView = this.textView;
             if (textView != null) {
-                textView.setVisibility(4);
+                textView.setVisibility(View.INVISIBLE);
             }
         } else {
             setBackgroundResource(R.drawable.bg_sidebar_pressed);
             // Listener and label update only when the index changes and is within range. Moving
             // inside one slot does not repeat the callback, and positions past either end keep the
             // last selection.
-            if (!(i == length || length < 0 || length >= letters.length)) {
+            if (!(previousIndex == touchedIndex || touchedIndex < 0 || touchedIndex >= letters.length)) {
                 if (onLetterChangedListener != null) {
-                    onLetterChangedListener.onLetterChanged(letters[length]);
+                    onLetterChangedListener.onLetterChanged(letters[touchedIndex]);
                 }
-                TextView textView2 = this.textView;
-                if (textView2 != null) {
-                    textView2.setText(letters[length]);
-                    TextView textView3 = this.textView;
-                    textView3.setVisibility(0);
+                TextView label = this.textView;
+                if (label != null) {
+                    label.setText(letters[touchedIndex]);
+                    label.setVisibility(View.VISIBLE);
                 }
                 // onDraw reads this to highlight the entry.
-                this.selectedIndex = length;
+                this.selectedIndex = touchedIndex;
                 invalidate();
             }
         }
@@ -117,25 +117,25 @@ public final  class SideBar extends View {
         super.onDraw(canvas);
         int height = getHeight();
         int width = getWidth();
-        int length = height / letters.length;
+        int rowHeight = height / letters.length;
         // Unit 2 is SP, so 12sp follows the user's font scale.
-        float applyDimension = TypedValue.applyDimension(2, 12.0f, getContext().getResources().getDisplayMetrics());
-        int i = 0;
-        for (Object obj : letters) {
-            int i2 = i + 1;
+        float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12.0f, getContext().getResources().getDisplayMetrics());
+        int index = 0;
+        for (String letter : letters) {
+            int nextIndex = index + 1;
             this.paint.setColor(getResources().getColor(R.color.theme_blue));
             this.paint.setTypeface(Typeface.DEFAULT);
             this.paint.setAntiAlias(true);
-            this.paint.setTextSize(applyDimension);
-            if (i == this.selectedIndex) {
+            this.paint.setTextSize(textSize);
+            if (index == this.selectedIndex) {
                 this.paint.setColor(getResources().getColor(R.color.sidebar_letter_selected));
                 this.paint.setFakeBoldText(true);
             }
-            canvas.drawText((String) obj, ((float) (width / 2)) - (this.paint.measureText((String) obj) / 2.0f), (float) ((i * length) + length), this.paint);
+            canvas.drawText(letter, ((float) (width / 2)) - (this.paint.measureText(letter) / 2.0f), (float) ((index * rowHeight) + rowHeight), this.paint);
             // Resetting stops the bold and highlight color from carrying over to the next entry.
             // That is why every attribute is set again on each pass.
             this.paint.reset();
-            i = i2;
+            index = nextIndex;
         }
     }
 

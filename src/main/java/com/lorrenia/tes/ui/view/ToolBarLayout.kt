@@ -33,7 +33,7 @@ class ToolBarLayout : RelativeLayout {
         var leftSrc: Int
         var statusColor: Int
         // The boolean at index 0 picks both the arrow icon and the fallback title colour.
-        if (options.getBoolean(0, true)) {
+        if (options.getBoolean(R.styleable.ToolBarLayout_tbBlackArrow, true)) {
             leftSrc = R.mipmap.ic_toolbar_back_black
             statusColor = resources.getColor(R.color.toolbar_title_dark)
         } else {
@@ -42,10 +42,10 @@ class ToolBarLayout : RelativeLayout {
         }
         // Attributes are read by position, so they depend on the declaration order inside
         // R.styleable.ToolBarLayout.
-        val blockColor = options.getColor(2, resources.getColor(R.color.white))
+        val blockColor = options.getColor(R.styleable.ToolBarLayout_tbBackground, resources.getColor(R.color.white))
         mLayoutTitle.setBackgroundColor(blockColor)
 
-        val showLeft = options.getBoolean(3, true)
+        val showLeft = options.getBoolean(R.styleable.ToolBarLayout_tbShowBack, true)
         mIvArrow.visibility = if (showLeft) View.VISIBLE else View.GONE
         mIvArrow.setImageResource(leftSrc)
         // By default the arrow finishes the host only when it is an AppCompatActivity. In any
@@ -58,12 +58,12 @@ class ToolBarLayout : RelativeLayout {
         }
         mIvArrow.setOnClickListener(mOnClickListener)
 
-        val isBold = options.getBoolean(8, false)
-        val title = options.getString(7)
+        val isBold = options.getBoolean(R.styleable.ToolBarLayout_tbTitleBold, false)
+        val title = options.getString(R.styleable.ToolBarLayout_tbTitle)
         //标题颜色
-        val titleColor = options.getColor(9, statusColor)
+        val titleColor = options.getColor(R.styleable.ToolBarLayout_tbTitleColor, statusColor)
         //标题字体大小
-        val textSize = options.getDimension(10, 0f)
+        val textSize = options.getDimension(R.styleable.ToolBarLayout_tbTitleSize, 0f)
         // A value of 0 means unset and keeps the layout's text size. getDimension returns pixels,
         // so the unit is PX.
         if (textSize != 0f) {
@@ -77,7 +77,7 @@ class ToolBarLayout : RelativeLayout {
             mTvTitle.text = title
         }
 
-        val funSrc = options.getResourceId(4, 0)
+        val funSrc = options.getResourceId(R.styleable.ToolBarLayout_tbFunSrc, 0)
         if (funSrc != 0) {
             mIvFun.visibility = View.VISIBLE
             mIvFun.setImageResource(funSrc)
@@ -85,7 +85,7 @@ class ToolBarLayout : RelativeLayout {
             mIvFun.visibility = View.GONE
         }
 
-        val funSrcSecondary = options.getResourceId(6, 0)
+        val funSrcSecondary = options.getResourceId(R.styleable.ToolBarLayout_tbSecondaryFunSrc, 0)
         if (funSrcSecondary != 0) {
             mIvSecondaryFun.visibility = View.VISIBLE
             mIvSecondaryFun.setImageResource(funSrcSecondary)
@@ -98,7 +98,7 @@ class ToolBarLayout : RelativeLayout {
         lp.height = StatusBarUtils.getStatusBarHeight(context)
         mViewStatusBlock.layoutParams = lp
 
-        val showLine = options.getBoolean(5, true)
+        val showLine = options.getBoolean(R.styleable.ToolBarLayout_tbShowLine, true)
         mLineBot.visibility = if (!showLine) View.GONE else View.VISIBLE
         options.recycle()
 
