@@ -51,7 +51,7 @@ public final class InputCenterDialog extends BaseDialogFragment {
      * The field's text is read at click time. The listener runs before dismiss, and the dialog is
      * dismissed even when there is no builder or listener.
      */
-    private static final void onConfirmClick(InputCenterDialog dialog,View vi) {
+    private static final void onConfirmClick(InputCenterDialog dialog,View view) {
         InputCenterDialog.Builder builder = dialog.builder;
         if (builder != null) {
             Function1<String, Unit> listener = builder.getConfirmListener();
@@ -65,7 +65,7 @@ public final class InputCenterDialog extends BaseDialogFragment {
         dialog.dismiss();
     }
 
-    private static final void onCancelClick(InputCenterDialog dialog,View vi) {
+    private static final void onCancelClick(InputCenterDialog dialog,View view) {
         InputCenterDialog.Builder builder = dialog.builder;
         if (builder != null) {
             Function1<String, Unit> listener = builder.getCancelListener();
@@ -116,20 +116,20 @@ public final class InputCenterDialog extends BaseDialogFragment {
             mEtInput.setHint(builder.getHint());
 
             TextView mBtnOk = (TextView)this.findCachedView(R.id.mBtnOk);
-            mBtnOk.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            mBtnOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     InputCenterDialog.onConfirmClick(InputCenterDialog.this, it);
                 }
-            }));
+            });
 
             TextView mBtnCancel = (TextView)this.findCachedView(R.id.mBtnCancel);
-            mBtnCancel.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            mBtnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     InputCenterDialog.onCancelClick(InputCenterDialog.this, it);
                 }
-            }));
+            });
         }
 
     }

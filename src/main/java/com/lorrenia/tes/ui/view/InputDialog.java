@@ -52,7 +52,7 @@ public final class InputDialog extends BaseDialogFragment {
      * The field's text is read at click time. The listener runs before dismiss, and the dialog is
      * dismissed even when there is no builder or listener.
      */
-    private static final void onConfirmClick(InputDialog dialog,View vi) {
+    private static final void onConfirmClick(InputDialog dialog,View view) {
         InputDialog.Builder builder = dialog.builder;
         if (builder != null) {
             Function1<String, Unit> listener = builder.getConfirmListener();
@@ -66,7 +66,7 @@ public final class InputDialog extends BaseDialogFragment {
         dialog.dismiss();
     }
 
-    private static final void onCancelClick(InputDialog dialog,View vi) {
+    private static final void onCancelClick(InputDialog dialog,View view) {
         InputDialog.Builder builder = dialog.builder;
         if (builder != null) {
             Function1<String, Unit> listener = builder.getCancelListener();
@@ -118,20 +118,20 @@ public final class InputDialog extends BaseDialogFragment {
             mEtInput.setHint(builder.getHint());
 
             TextView mBtnConfirm = (TextView)this.findCachedView(R.id.mBtnConfirm);
-            mBtnConfirm.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            mBtnConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     InputDialog.onConfirmClick(InputDialog.this, it);
                 }
-            }));
+            });
 
             ImageView mIvX = (ImageView)this.findCachedView(R.id.mIvX);
-            mIvX.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            mIvX.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     InputDialog.onCancelClick(InputDialog.this, it);
                 }
-            }));
+            });
         }
 
     }

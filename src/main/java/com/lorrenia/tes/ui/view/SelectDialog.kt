@@ -39,20 +39,20 @@ class SelectDialog : BaseDialogFragment(BaseDialogFragment.DialogPosition.BOTTOM
         adapter = SelectItemAdapter().also { adapter ->
             mSelectList.adapter = adapter
             adapter.setNewData(selectList?.toMutableList())
-            adapter.setOnItemClickListener { itemAdapter, view, i ->
-                onItemClick(itemAdapter, view, i)
+            adapter.setOnItemClickListener { itemAdapter, view, position ->
+                onItemClick(itemAdapter, view, position)
             }
         }
     }
 
-    private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, i: Int) {
+    private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         // A position with no item leaves the current selection unchanged.
-        adapter.getItemOrNull(i) as SelectItem? ?: return
+        adapter.getItemOrNull(position) as SelectItem? ?: return
         // Single selection: the clicked row becomes the only selected item. confirmListener fires
         // on every click, before the confirm button is pressed.
         for ((index, item) in adapter.data.withIndex()) { //设置选中状态
             item as SelectItem
-            if (i == index) {
+            if (position == index) {
                 item.select = true
                 selectedItem = item
                 config?.confirmListener?.invoke(selectedItem!!)

@@ -116,10 +116,10 @@ public final  class TipDialog extends BaseDialogFragment {
 
         @NotNull
         public final TipDialog show(@NotNull FragmentManager fragmentManager) {
-            TipDialog buildDialog = buildDialog();
+            TipDialog dialog = buildDialog();
             // Every call adds a new fragment under this tag. Existing ones are not checked.
-            buildDialog.show(fragmentManager, "ViDialog");
-            return buildDialog;
+            dialog.show(fragmentManager, "ViDialog");
+            return dialog;
         }
     }
 
@@ -159,12 +159,12 @@ public final  class TipDialog extends BaseDialogFragment {
     @Override
     protected  void initData() {
         final TipDialog tipDialog = this;
-        ((TextView) findCachedView(R.id.mBtnOk)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        findCachedView(R.id.mBtnOk).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 TipDialog.onOkClicked(tipDialog, view);
             }
         });
-        ((TextView) findCachedView(R.id.mBtnCancel)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        findCachedView(R.id.mBtnCancel).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 TipDialog.onCancelClicked(tipDialog, view);
             }
@@ -203,9 +203,9 @@ public final  class TipDialog extends BaseDialogFragment {
             // A null or empty title is GONE, so it takes no space.
             if (!TextUtils.isEmpty(tipDialogBuilder.getTitle())) {
                 ((TextView) findCachedView(R.id.mTvTitle)).setText(tipDialogBuilder.getTitle());
-                ((TextView) findCachedView(R.id.mTvTitle)).setVisibility(0);
+                findCachedView(R.id.mTvTitle).setVisibility(View.VISIBLE);
             } else {
-                ((TextView) findCachedView(R.id.mTvTitle)).setVisibility(8);
+                findCachedView(R.id.mTvTitle).setVisibility(View.GONE);
             }
             ((TextView) findCachedView(R.id.mTvContent)).setText(tipDialogBuilder.getContent());
             ((TextView) findCachedView(R.id.mBtnCancel)).setText(tipDialogBuilder.getCancelText());
@@ -213,10 +213,10 @@ public final  class TipDialog extends BaseDialogFragment {
             // Buttons are only ever hidden here. A button with empty text is GONE, while content
             // is set even when it is null.
             if (TextUtils.isEmpty(tipDialogBuilder.getCancelText())) {
-                ((TextView) findCachedView(R.id.mBtnCancel)).setVisibility(8);
+                findCachedView(R.id.mBtnCancel).setVisibility(View.GONE);
             }
             if (TextUtils.isEmpty(tipDialogBuilder.getOkText())) {
-                ((TextView) findCachedView(R.id.mBtnOk)).setVisibility(8);
+                findCachedView(R.id.mBtnOk).setVisibility(View.GONE);
             }
         }
     }
@@ -227,16 +227,16 @@ public final  class TipDialog extends BaseDialogFragment {
      * dereference the result unchecked, so these ids must be in the layout.
      */
     @Nullable
-    public View findCachedView(int i) {
-        Map<Integer, View> viewCache2 = this.viewCache;
-        Integer valueOf = Integer.valueOf(i);
-        View view = viewCache2.get(valueOf);
+    public View findCachedView(int id) {
+        Map<Integer, View> cache = this.viewCache;
+        Integer key = Integer.valueOf(id);
+        View view = cache.get(key);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null || (view = view2.findViewById(i)) == null) {
+            View root = getView();
+            if (root == null || (view = root.findViewById(id)) == null) {
                 return null;
             }
-            viewCache2.put(valueOf, view);
+            cache.put(key, view);
         }
         return view;
     }

@@ -32,8 +32,8 @@ public final  class VipTipsDialog extends BaseDialogFragment {
         private  int tipType = 1;
 
         @NotNull
-        public final VipTipsDialogBuilder setTipType(int i) {
-            this.tipType = i;
+        public final VipTipsDialogBuilder setTipType(int tipType) {
+            this.tipType = tipType;
             return this;
         }
 
@@ -50,10 +50,10 @@ public final  class VipTipsDialog extends BaseDialogFragment {
 
         @NotNull
         public final VipTipsDialog show(@NotNull FragmentManager fragmentManager) {
-            VipTipsDialog build = build();
+            VipTipsDialog dialog = build();
             // Every call adds a new fragment under this tag.
-            build.show(fragmentManager, "VipTipsDialog");
-            return build;
+            dialog.show(fragmentManager, "VipTipsDialog");
+            return dialog;
         }
     }
 
@@ -109,7 +109,7 @@ public final  class VipTipsDialog extends BaseDialogFragment {
         if (this.builder != null) {
             updateImages(this.tipType);
             final VipTipsDialog vipTipsDialog = this;
-            ((ImageView) findCachedView(R.id.mIvVipTipsXx)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            findCachedView(R.id.mIvVipTipsXx).setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     VipTipsDialog.onCloseClicked(vipTipsDialog, view);
                 }
@@ -121,11 +121,11 @@ public final  class VipTipsDialog extends BaseDialogFragment {
      * Types 2 and 3 have their own image pairs. Any other value, including the default 1, uses the
      * first pair.
      */
-    private final void updateImages(int i) {
-        if (i == 2) {
+    private final void updateImages(int tipType) {
+        if (tipType == 2) {
             ((ImageView) findCachedView(R.id.mIvVipTipsBg)).setImageResource(R.mipmap.ic_vip_tips_bg_2);
             ((ImageView) findCachedView(R.id.mIvVipTipsBtn)).setImageResource(R.mipmap.ic_vip_tips_btn_2);
-        } else if (i != 3) {
+        } else if (tipType != 3) {
             ((ImageView) findCachedView(R.id.mIvVipTipsBg)).setImageResource(R.mipmap.ic_vip_tips_bg_1);
             ((ImageView) findCachedView(R.id.mIvVipTipsBtn)).setImageResource(R.mipmap.ic_vip_tips_btn_1);
         } else {
@@ -140,16 +140,16 @@ public final  class VipTipsDialog extends BaseDialogFragment {
      * layout.
      */
     @Nullable
-    public View findCachedView(int i) {
-        Map<Integer, View> viewCache2 = this.viewCache;
-        Integer valueOf = Integer.valueOf(i);
-        View view = viewCache2.get(valueOf);
+    public View findCachedView(int id) {
+        Map<Integer, View> cache = this.viewCache;
+        Integer key = Integer.valueOf(id);
+        View view = cache.get(key);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null || (view = view2.findViewById(i)) == null) {
+            View root = getView();
+            if (root == null || (view = root.findViewById(id)) == null) {
                 return null;
             }
-            viewCache2.put(valueOf, view);
+            cache.put(key, view);
         }
         return view;
     }
