@@ -71,7 +71,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     private final void bindListeners() {
-        ((RecyclerView) findViewCached(R.id.mRecyclerView)).setOnTouchListener(new View.OnTouchListener() {
+        findViewCached(R.id.mRecyclerView).setOnTouchListener(new View.OnTouchListener() {
             public final boolean onTouch(View v, MotionEvent event) {
                 return CartFragment.onRecyclerTouch(CartFragment.this, v, event);
             }
@@ -92,17 +92,17 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
                 viewTreeObserver.addOnGlobalLayoutListener(this.layoutListener);
             }
         }
-        ((TextView) findViewCached(R.id.mTvTopEdit)).setOnClickListener(new View.OnClickListener() {
+        findViewCached(R.id.mTvTopEdit).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 CartFragment.onEditClick(CartFragment.this, view);
             }
         });
-        ((LinearLayout) findViewCached(R.id.mLayoutAllCheck)).setOnClickListener(new View.OnClickListener() {
+        findViewCached(R.id.mLayoutAllCheck).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 CartFragment.onAllCheckClick(CartFragment.this, view);
             }
         });
-        ((TextView) findViewCached(R.id.mTvMainDone)).setOnClickListener(new View.OnClickListener() {
+        findViewCached(R.id.mTvMainDone).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 CartFragment.onMainDoneClick(CartFragment.this, view);
             }
@@ -142,19 +142,19 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
                 }
             }
         }
-        boolean z = carts != null;
+        boolean selectAll = carts != null;
         List<Carts> list2 = cartFragment.cartList;
         if (list2 != null) {
             for (Carts group : list2) {
                 Iterable<CartItem> mallCartVos = group.getMallCartVos();
                 if (mallCartVos != null) {
                     for (CartItem cartItem : mallCartVos) {
-                        cartItem.setSelected(z);
+                        cartItem.setSelected(selectAll);
                     }
                 }
             }
         }
-        cartFragment.getPresenter().selectAll(z, (String) null);
+        cartFragment.getPresenter().selectAll(selectAll, (String) null);
         cartFragment.updateTotal();
         RecyclerView.Adapter baseAdapter = cartFragment.adapter;
         if (baseAdapter != null) {
@@ -218,8 +218,8 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
         Rect rect = new Rect();
         view.getWindowVisibleDisplayFrame(rect);
         // The keyboard is hidden when the visible frame reaches the bottom of the root view
-        boolean z = view.getRootView().getHeight() - rect.bottom == 0;
-        if (z) {
+        boolean keyboardHidden = view.getRootView().getHeight() - rect.bottom == 0;
+        if (keyboardHidden) {
             AppLog appLog = AppLog.instance;
             appLog.logDebug("T", "主页键盘被收起1");
             if (cartFragment.keyboardVisible) {
@@ -232,14 +232,14 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
         }
         // This must come after the check above, because that check compares against the state from
         // the previous layout pass.
-        cartFragment.keyboardVisible = !z;
+        cartFragment.keyboardVisible = !keyboardHidden;
         KeyboardUtils keyboardUtils = KeyboardUtils.INSTANCE;
-        keyboardUtils.setVisible(!z);
+        keyboardUtils.setVisible(!keyboardHidden);
     }
 
     private final void setupAdapter() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         ((RecyclerView) findViewCached(R.id.mRecyclerView)).setLayoutManager(linearLayoutManager);
         this.adapter = new CartAdapter();
         ((RecyclerView) findViewCached(R.id.mRecyclerView)).setAdapter(this.adapter);
@@ -254,7 +254,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
         com.chad.library.adapter.base.BaseQuickAdapter baseAdapter3 = this.adapter;
         if (baseAdapter3 != null) {
             final CartFragment fragment = this;
-            baseAdapter3.setOnItemChildClickListener((quickAdapter, view, i) -> CartFragment.onGroupChildClick(fragment, quickAdapter, view, i));
+            baseAdapter3.setOnItemChildClickListener((quickAdapter, view, position) -> CartFragment.onGroupChildClick(fragment, quickAdapter, view, position));
         }
         CartAdapter cartAdapter = this.adapter;
         if (cartAdapter != null) {
@@ -320,10 +320,10 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
      * unselected, all of its items get selected; otherwise all get unselected. The presenter
      * receives the group's goods id here, while the all-check passes null.
      */
-    private static final void onGroupChildClick(CartFragment cartFragment, com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int i) {
-        Carts carts = (Carts) baseAdapter.getItemOrNull(i);
+    private static final void onGroupChildClick(CartFragment cartFragment, com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int position) {
+        Carts carts = (Carts) baseAdapter.getItemOrNull(position);
         if (carts != null && view.getId() == R.id.mIvCheck) {
-            boolean z = true;
+            boolean select = true;
             if (carts.existItemNoSelect()) {
                 Iterable<CartItem> mallCartVos = carts.getMallCartVos();
                 if (mallCartVos != null) {
@@ -332,7 +332,7 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
                     }
                 }
             } else {
-                z = false;
+                select = false;
                 Iterable<CartItem> mallCartVos2 = carts.getMallCartVos();
                 if (mallCartVos2 != null) {
                     for (CartItem selected2 : mallCartVos2) {
@@ -340,12 +340,12 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
                     }
                 }
             }
-            cartFragment.getPresenter().selectAll(z, String.valueOf(carts.getGoodsId()));
+            cartFragment.getPresenter().selectAll(select, String.valueOf(carts.getGoodsId()));
             RecyclerView.Adapter baseAdapter2 = cartFragment.adapter;
             if (baseAdapter2 != null) {
                 // Only this group's row is redrawn. updateTotal then refreshes the all-check icon
                 // and the totals.
-                baseAdapter2.notifyItemChanged(i);
+                baseAdapter2.notifyItemChanged(position);
             }
             cartFragment.updateTotal();
         }
@@ -365,24 +365,24 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
      */
     private final void updateEditUi() {
         if (this.editMode) {
-            ((TextView) findViewCached(R.id.mTvMainCount)).setVisibility(8);
-            ((TextView) findViewCached(R.id.mTvTitleTotal)).setVisibility(8);
-            ((TextView) findViewCached(R.id.mTvTotalPrice)).setVisibility(8);
+            findViewCached(R.id.mTvMainCount).setVisibility(View.GONE);
+            findViewCached(R.id.mTvTitleTotal).setVisibility(View.GONE);
+            findViewCached(R.id.mTvTotalPrice).setVisibility(View.GONE);
             ((TextView) findViewCached(R.id.mTvTopEdit)).setText("完成");
             ((TextView) findViewCached(R.id.mTvTopEdit)).setTextColor(getResources().getColor(R.color.theme_blue));
             ((TextView) findViewCached(R.id.mTvMainDone)).setText("删除");
             ((TextView) findViewCached(R.id.mTvMainDone)).setTextColor(Color.parseColor("#262626"));
-            ((TextView) findViewCached(R.id.mTvMainDone)).setBackgroundResource(R.drawable.bg_cart_btn_delete);
+            findViewCached(R.id.mTvMainDone).setBackgroundResource(R.drawable.bg_cart_btn_delete);
             return;
         }
-        ((TextView) findViewCached(R.id.mTvMainCount)).setVisibility(0);
-        ((TextView) findViewCached(R.id.mTvTitleTotal)).setVisibility(0);
-        ((TextView) findViewCached(R.id.mTvTotalPrice)).setVisibility(0);
+        findViewCached(R.id.mTvMainCount).setVisibility(View.VISIBLE);
+        findViewCached(R.id.mTvTitleTotal).setVisibility(View.VISIBLE);
+        findViewCached(R.id.mTvTotalPrice).setVisibility(View.VISIBLE);
         ((TextView) findViewCached(R.id.mTvTopEdit)).setText("编辑");
         ((TextView) findViewCached(R.id.mTvTopEdit)).setTextColor(Color.parseColor("#B2B2B2"));
         ((TextView) findViewCached(R.id.mTvMainDone)).setText("去结算");
         ((TextView) findViewCached(R.id.mTvMainDone)).setTextColor(getResources().getColor(R.color.white));
-        ((TextView) findViewCached(R.id.mTvMainDone)).setBackgroundResource(R.drawable.bg_cart_btn_checkout);
+        findViewCached(R.id.mTvMainDone).setBackgroundResource(R.drawable.bg_cart_btn_checkout);
     }
 
     /**
@@ -406,40 +406,40 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
         // selectedCount is a field, so it is reset before recounting; otherwise each call would
         // add on top of the last.
         this.selectedCount = 0;
-        BigDecimal bigDecimal = BigDecimal.ZERO;
+        BigDecimal total = BigDecimal.ZERO;
         List<Carts> list3 = this.cartList;
         if (list3 != null) {
-            for (Carts mallCartVos : list3) {
-                Iterable<CartItem> mallCartVos2 = mallCartVos.getMallCartVos();
-                if (mallCartVos2 != null) {
-                    for (CartItem cartItem : mallCartVos2) {
+            for (Carts group : list3) {
+                Iterable<CartItem> mallCartVos = group.getMallCartVos();
+                if (mallCartVos != null) {
+                    for (CartItem cartItem : mallCartVos) {
                         if (cartItem.isSelected()) {
                             this.selectedCount++;
-                            BigDecimal valueOf = BigDecimal.valueOf(cartItem.getCount());
+                            BigDecimal quantity = BigDecimal.valueOf(cartItem.getCount());
                             BigDecimal unitPrice = cartItem.getUnitPrice();
                             if (unitPrice != null) {
-                                bigDecimal = bigDecimal.add(unitPrice.multiply(valueOf));
+                                total = total.add(unitPrice.multiply(quantity));
                             }
                         }
                     }
                 }
             }
         }
-        TextView textView = (TextView) findViewCached(R.id.mTvMainCount);
+        TextView countView = (TextView) findViewCached(R.id.mTvMainCount);
         StringBuilder sb = new StringBuilder();
         sb.append("已选 ");
         sb.append(this.selectedCount);
         sb.append(" 件");
-        textView.setText(PriceSpans.colorizeNumbers(sb.toString(), -65536));
-        TextView textView2 = (TextView) findViewCached(R.id.mTvTotalPrice);
+        countView.setText(PriceSpans.colorizeNumbers(sb.toString(), Color.RED));
+        TextView totalView = (TextView) findViewCached(R.id.mTvTotalPrice);
         SpannableString spannableString = null;
-        if (bigDecimal != null) {
-            String format = PriceFormatter.format(bigDecimal);
+        if (total != null) {
+            String format = PriceFormatter.format(total);
             if (format != null) {
                 spannableString = PriceSpans.formatPrice$default(format, 0, 1, null);
             }
         }
-        textView2.setText(spannableString);
+        totalView.setText(spannableString);
     }
 
     /**
@@ -457,15 +457,15 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
      * null and caches nothing, so a later call tries the lookup again.
      */
     @Nullable
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = map.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null || (view = view2.findViewById(i)) == null) {
+            View root = getView();
+            if (root == null || (view = root.findViewById(id)) == null) {
                 return null;
             }
-            map.put(Integer.valueOf(i), view);
+            map.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -526,12 +526,12 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
     }
 
     /**
-     * Reloads when the fragment is shown again (z is false). Hiding it triggers no load.
+     * Reloads when the fragment is shown again (hidden is false). Hiding it triggers no load.
      */
     @Override
-    public void onHiddenChanged(boolean z) {
-        super.onHiddenChanged(z);
-        if (!z) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
             refreshCart();
         }
     }

@@ -1,7 +1,6 @@
 package com.lorrenia.tes.ui.cart.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,10 +46,10 @@ public final class CartAdapter extends BaseQuickAdapter<Carts, BaseViewHolder> {
 
     @Override
     protected void convert(@NotNull BaseViewHolder holder, @NotNull Carts item) {
-        UiExtensions.loadImage((ImageView) holder.getView(R.id.mImgPic), this.getContext(), item.getGoodsMiniImg());
+        UiExtensions.loadImage(holder.getView(R.id.mImgPic), this.getContext(), item.getGoodsMiniImg());
         holder.setText(R.id.mTxtName, item.showName());
         holder.setText(R.id.mTxtServiceNote, item.getServiceNote());
-        RecyclerView mRecyclerView = (RecyclerView) holder.getView(R.id.mRecyclerView);
+        RecyclerView mRecyclerView = holder.getView(R.id.mRecyclerView);
         List<CartItem> mallCartVos = item.getMallCartVos();
         // True only when the group has at least one item. A null or empty list hides the nested
         // list and returns before any of the setup below.
@@ -95,8 +94,8 @@ public final class CartAdapter extends BaseQuickAdapter<Carts, BaseViewHolder> {
             }
 
             @Override
-            public Object invoke(Object p1, Object p2, Object p3) {
-                handleCountChange((View) p1, ((Number) p2).intValue(), (CartItem) p3);
+            public Object invoke(Object view, Object position, Object cartItem) {
+                handleCountChange((View) view, ((Number) position).intValue(), (CartItem) cartItem);
                 return Unit.INSTANCE;
             }
         });
