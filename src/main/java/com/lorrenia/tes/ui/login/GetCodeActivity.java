@@ -47,7 +47,7 @@ public final class GetCodeActivity extends BaseMvpActivity<LoginView, LoginPrese
     private boolean isBinding;
 
     private final void setupCodeInput() {
-        ((TextView) getCachedView(R.id.mTvCountdown)).setOnClickListener(view -> onCountdownClicked(this, view));
+        getCachedView(R.id.mTvCountdown).setOnClickListener(view -> onCountdownClicked(this, view));
         // Receives the entered code once all digits are filled in
         final class CodeFinishListener extends Lambda implements Function2 {
             CodeFinishListener() {
@@ -58,7 +58,7 @@ public final class GetCodeActivity extends BaseMvpActivity<LoginView, LoginPrese
              * Called once the code is complete. String.valueOf turns a null sequence into the text
              * "null".
              */
-            public final void onCodeFinished(@Nullable CharSequence sequence, int i) {
+            public final void onCodeFinished(@Nullable CharSequence sequence, int length) {
                 String code = String.valueOf(sequence);
                 if (GetCodeActivity.this.isBinding) {
                     LoginPresenter presenter = getPresenter();
@@ -66,15 +66,15 @@ public final class GetCodeActivity extends BaseMvpActivity<LoginView, LoginPrese
                     presenter.bindWx(phone != null ? phone : "", code);
                 } else {
                     LoginPresenter presenter = getPresenter();
-                    String phone2 = GetCodeActivity.this.phone;
-                    presenter.userLogin(phone2 != null ? phone2 : "", code);
+                    String phone = GetCodeActivity.this.phone;
+                    presenter.userLogin(phone != null ? phone : "", code);
                 }
             }
 
             @Override
-            public Object invoke(Object o, Object o1) {
+            public Object invoke(Object sequence, Object length) {
                 // Function2 bridge. The second argument must be a Number, or the cast throws.
-                onCodeFinished((CharSequence) o, ((Number) o1).intValue());
+                onCodeFinished((CharSequence) sequence, ((Number) length).intValue());
                 return Unit.INSTANCE;
             }
         }
@@ -112,19 +112,18 @@ public final class GetCodeActivity extends BaseMvpActivity<LoginView, LoginPrese
         TextView textView = (TextView) getCachedView(R.id.mTvHint);
         StringBuilder sb = new StringBuilder();
         sb.append("我们向您 ");
-        String str = this.phone;
         // Without a phone number, StringBuilder appends the text "null" in the hint.
-        sb.append(str == null ? null : PriceFormatter.maskPhone(str));
+        sb.append(this.phone == null ? null : PriceFormatter.maskPhone(this.phone));
         sb.append(" 手机号发送了验证码");
         textView.setText(sb.toString());
         LoginPresenter presenter = getPresenter();
-        String str2 = this.phone;
-        if (str2 == null) {
-            str2 = "";
+        String phone = this.phone;
+        if (phone == null) {
+            phone = "";
         }
         // The first code is requested as soon as the screen opens. Later ones go through the
         // countdown label.
-        presenter.sendVerifyCode(str2, !this.isBinding);
+        presenter.sendVerifyCode(phone, !this.isBinding);
     }
 
     @Override
@@ -133,21 +132,21 @@ public final class GetCodeActivity extends BaseMvpActivity<LoginView, LoginPrese
     }
 
     @Nullable
-    public View getCachedView(int i) {
-        View findViewById;
+    public View getCachedView(int id) {
+        View result;
         Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = map.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById2 = findViewById(i);
-            findViewById = null;
-            if (findViewById2 != null) {
-                map.put(Integer.valueOf(i), findViewById2);
-                findViewById = findViewById2;
+            View found = findViewById(id);
+            result = null;
+            if (found != null) {
+                map.put(Integer.valueOf(id), found);
+                result = found;
             }
         } else {
-            findViewById = view;
+            result = view;
         }
-        return findViewById;
+        return result;
     }
 
     @Override
@@ -158,13 +157,13 @@ public final class GetCodeActivity extends BaseMvpActivity<LoginView, LoginPrese
     }
 
     /**
-     * str is shown inside the parentheses, e.g. "5" gives "...(5)". The label stays disabled until
+     * secondsLeft is shown inside the parentheses, e.g. "5" gives "...(5)". The label stays disabled until
      * onCountdownFinished.
      */
     @Override
-    public void onCountdownTick(@NotNull String str) {
+    public void onCountdownTick(@NotNull String secondsLeft) {
         TextView textView = (TextView) getCachedView(R.id.mTvCountdown);
         textView.setEnabled(false);
-        textView.setText("重新获取验证码(" + str + ')');
+        textView.setText("重新获取验证码(" + secondsLeft + ')');
     }
 }

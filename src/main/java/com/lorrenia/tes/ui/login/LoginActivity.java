@@ -5,7 +5,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
@@ -52,15 +51,15 @@ public final class LoginActivity extends BaseMvpActivity<WxLoginView, WxLoginPre
     /**
      * Static so the dialog's choice listener can reach the private goToGetCode.
      */
-    public static final void startGetCode(LoginActivity loginActivity, String str) {
-        loginActivity.goToGetCode(str);
+    public static final void startGetCode(LoginActivity loginActivity, String phone) {
+        loginActivity.goToGetCode(phone);
     }
 
     private final void bindClickListeners() {
-        ((TextView) getCachedView(R.id.mTvProtocol1)).setOnClickListener(view -> onProtocolOneClicked(this, view));
-        ((TextView) getCachedView(R.id.mTvProtocol2)).setOnClickListener(view -> onProtocolTwoClicked(this, view));
-        ((LinearLayout) getCachedView(R.id.mLayoutWc)).setOnClickListener(view -> onWechatClicked(this, view));
-        ((TextView) getCachedView(R.id.mBtnLogin)).setOnClickListener(view -> onLoginClicked(this, view));
+        getCachedView(R.id.mTvProtocol1).setOnClickListener(view -> onProtocolOneClicked(this, view));
+        getCachedView(R.id.mTvProtocol2).setOnClickListener(view -> onProtocolTwoClicked(this, view));
+        getCachedView(R.id.mLayoutWc).setOnClickListener(view -> onWechatClicked(this, view));
+        getCachedView(R.id.mBtnLogin).setOnClickListener(view -> onLoginClicked(this, view));
     }
 
     private static final void onProtocolOneClicked(LoginActivity loginActivity, View view) {
@@ -87,17 +86,17 @@ public final class LoginActivity extends BaseMvpActivity<WxLoginView, WxLoginPre
      * dialog instead of refusing, and accepting there continues with the same number.
      */
     private static final void onLoginClicked(LoginActivity loginActivity, View view) {
-        String obj = ((EditText) loginActivity.getCachedView(R.id.mEtPhone)).getText().toString();
-        if (!PriceFormatter.isPhoneValid(obj)) {
+        String phone = ((EditText) loginActivity.getCachedView(R.id.mEtPhone)).getText().toString();
+        if (!PriceFormatter.isPhoneValid(phone)) {
             UiExtensions.showToast(loginActivity, "请输入正确的手机号码");
         } else if (!((CheckBox) loginActivity.getCachedView(R.id.mCheckBox)).isChecked()) {
-            loginActivity.showAgreementDialog(obj);
+            loginActivity.showAgreementDialog(phone);
         } else {
-            loginActivity.goToGetCode(obj);
+            loginActivity.goToGetCode(phone);
         }
     }
 
-    private final void showAgreementDialog(String str) {
+    private final void showAgreementDialog(String phone) {
         // 1 opens the service agreement, 2 the privacy policy, anything else accepts and continues
         final class AgreementChoiceListener extends Lambda implements Function1 {
             AgreementChoiceListener() {
@@ -108,8 +107,8 @@ public final class LoginActivity extends BaseMvpActivity<WxLoginView, WxLoginPre
              * The default branch ticks the checkbox before continuing, so later taps skip the
              * dialog.
              */
-            public final void onChoice(int i) {
-                switch (i) {
+            public final void onChoice(int choice) {
+                switch (choice) {
                     case 1:
                         WebActivity.Companion.start(LoginActivity.this, "服务协议", "https://doc.example/APPaggrement/");
                         return;
@@ -118,33 +117,33 @@ public final class LoginActivity extends BaseMvpActivity<WxLoginView, WxLoginPre
                         return;
                     default:
                         ((CheckBox) LoginActivity.this.getCachedView(R.id.mCheckBox)).setChecked(true);
-                        startGetCode(LoginActivity.this, str);
+                        startGetCode(LoginActivity.this, phone);
                         return;
                 }
             }
 
             @Override
-            public Object invoke(Object o) {
+            public Object invoke(Object choice) {
                 // Function1 bridge. The argument must be a Number, or the cast throws.
-                onChoice(((Number) o).intValue());
+                onChoice(((Number) choice).intValue());
                 return Unit.INSTANCE;
             }
         }
         // Cancel runs NoOpAction, so the box stays unticked and nothing proceeds.
-        WarnDialog.Builder setOk = new WarnDialog.Builder().setTitle("提示").setCancel("取消", NoOpAction.INSTANCE)
+        WarnDialog.Builder builder = new WarnDialog.Builder().setTitle("提示").setCancel("取消", NoOpAction.INSTANCE)
                 .setOk("同意并登录", new AgreementChoiceListener());
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        setOk.show(supportFragmentManager);
+        builder.show(supportFragmentManager);
     }
 
     /**
      * isBinding is read at launch, so showBindMode must already have run for GetCodeActivity to
      * bind rather than log in.
      */
-    private final void goToGetCode(String str) {
-        UserManager.instance.setPhone(str);
+    private final void goToGetCode(String phone) {
+        UserManager.instance.setPhone(phone);
         Bundle bundle = new Bundle();
-        bundle.putString(IntentKeys.INSTANCE.getData(), str);
+        bundle.putString(IntentKeys.INSTANCE.getData(), phone);
         bundle.putBoolean(IntentKeys.INSTANCE.getFlag(), isBinding);
         UiExtensions.launchActivity(this, GetCodeActivity.class, bundle);
     }
@@ -162,7 +161,7 @@ public final class LoginActivity extends BaseMvpActivity<WxLoginView, WxLoginPre
     @Override
     public boolean dispatchTouchEvent(@Nullable MotionEvent motionEvent) {
         // Runs on every touch event, before any view receives it.
-        KeyboardUtils.INSTANCE.hideKeyboard(this, (TextView) getCachedView(R.id.mTvHint));
+        KeyboardUtils.INSTANCE.hideKeyboard(this, getCachedView(R.id.mTvHint));
         return super.dispatchTouchEvent(motionEvent);
     }
 
@@ -180,21 +179,21 @@ public final class LoginActivity extends BaseMvpActivity<WxLoginView, WxLoginPre
     }
 
     @Nullable
-    public View getCachedView(int i) {
-        View findViewById;
+    public View getCachedView(int id) {
+        View result;
         Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = map.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById2 = findViewById(i);
-            findViewById = null;
-            if (findViewById2 != null) {
-                map.put(Integer.valueOf(i), findViewById2);
-                findViewById = findViewById2;
+            View found = findViewById(id);
+            result = null;
+            if (found != null) {
+                map.put(Integer.valueOf(id), found);
+                result = found;
             }
         } else {
-            findViewById = view;
+            result = view;
         }
-        return findViewById;
+        return result;
     }
 
     @Override
@@ -204,7 +203,7 @@ public final class LoginActivity extends BaseMvpActivity<WxLoginView, WxLoginPre
         this.isBinding = true;
         ((TextView) getCachedView(R.id.mTvHint)).setText("请绑定");
         ((TextView) getCachedView(R.id.mTvHintName)).setText("手机号");
-        ((TextView) getCachedView(R.id.mTvLoginOrder)).setVisibility(8);
-        ((LinearLayout) getCachedView(R.id.mLayoutWc)).setVisibility(8);
+        getCachedView(R.id.mTvLoginOrder).setVisibility(View.GONE);
+        getCachedView(R.id.mLayoutWc).setVisibility(View.GONE);
     }
 }

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.lorrenia.tes.R;
 import com.lorrenia.tes.base.BaseDialogFragment;
-import com.lorrenia.tes.ui.view.effect.EffectColorButton;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -45,8 +44,8 @@ public final class PrivacyDialog extends BaseDialogFragment {
 
     @Override
     protected void initData() {
-        ((EffectColorButton) getCachedView(R.id.mBtnDone)).setOnClickListener(view -> onDoneClicked(this, view));
-        ((EffectColorButton) getCachedView(R.id.mBtnReject)).setOnClickListener(view -> onRejectClicked(this, view));
+        getCachedView(R.id.mBtnDone).setOnClickListener(view -> onDoneClicked(this, view));
+        getCachedView(R.id.mBtnReject).setOnClickListener(view -> onRejectClicked(this, view));
     }
 
     /**
@@ -120,20 +119,20 @@ public final class PrivacyDialog extends BaseDialogFragment {
      * Searches within getView(), so it returns null when no view exists. Misses are not cached.
      */
     @Nullable
-    public View getCachedView(int i) {
-        View findViewById;
+    public View getCachedView(int id) {
+        View result;
         Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = map.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            findViewById = null;
-            if (!(view2 == null || (findViewById = view2.findViewById(i)) == null)) {
-                map.put(Integer.valueOf(i), findViewById);
+            View root = getView();
+            result = null;
+            if (!(root == null || (result = root.findViewById(id)) == null)) {
+                map.put(Integer.valueOf(id), result);
             }
         } else {
-            findViewById = view;
+            result = view;
         }
-        return findViewById;
+        return result;
     }
 
     public static final class PrivacyDialogBuilder {
@@ -172,29 +171,29 @@ public final class PrivacyDialog extends BaseDialogFragment {
         }
 
         @NotNull
-        public final PrivacyDialogBuilder setRejectCallback(@Nullable Function0<Unit> function0) {
-            this.rejectCallback = function0;
+        public final PrivacyDialogBuilder setRejectCallback(@Nullable Function0<Unit> callback) {
+            this.rejectCallback = callback;
             return this;
         }
 
         @NotNull
-        public final PrivacyDialogBuilder setDoneCallback(@Nullable Function0<Unit> function0) {
-            this.doneCallback = function0;
+        public final PrivacyDialogBuilder setDoneCallback(@Nullable Function0<Unit> callback) {
+            this.doneCallback = callback;
             return this;
         }
 
         @NotNull
-        public final PrivacyDialogBuilder setUrl(@Nullable String str) {
-            this.url = str;
+        public final PrivacyDialogBuilder setUrl(@Nullable String url) {
+            this.url = url;
             return this;
         }
 
         @NotNull
         public final PrivacyDialog show(@NotNull FragmentManager fragmentManager) {
-            PrivacyDialog build = build();
-            build.show(fragmentManager, "ViDialog");
+            PrivacyDialog dialog = build();
+            dialog.show(fragmentManager, "ViDialog");
             // Returned so the caller can dismiss the dialog later.
-            return build;
+            return dialog;
         }
     }
 }

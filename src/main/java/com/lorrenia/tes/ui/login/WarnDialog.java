@@ -107,9 +107,9 @@ public final class WarnDialog extends BaseDialogFragment {
      * Protocol clicks report 1 to the listener and leave the dialog open, unlike ok and cancel.
      */
     private final void onProtocol1Click(final View view) {
-        final Builder it = builder;
-        if ((it != null)) {
-            final Function1<? super Integer, Unit> listener = it.getActionListener();
+        final Builder builder = this.builder;
+        if ((builder != null)) {
+            final Function1<? super Integer, Unit> listener = builder.getActionListener();
             if ((listener != null)) {
                 listener.invoke(1);
             }
@@ -117,9 +117,9 @@ public final class WarnDialog extends BaseDialogFragment {
     }
 
     private final void onProtocol2Click(final View view) {
-        final Builder it = builder;
-        if ((it != null)) {
-            final Function1<? super Integer, Unit> listener = it.getActionListener();
+        final Builder builder = this.builder;
+        if ((builder != null)) {
+            final Function1<? super Integer, Unit> listener = builder.getActionListener();
             if ((listener != null)) {
                 listener.invoke(2);
             }
@@ -130,9 +130,9 @@ public final class WarnDialog extends BaseDialogFragment {
      * Reports 0 before dismissing. Dismissal happens even when there is no builder or listener.
      */
     private final void onOkClick(final View view) {
-        final Builder it = builder;
-        if ((it != null)) {
-            final Function1<? super Integer, Unit> listener = it.getActionListener();
+        final Builder builder = this.builder;
+        if ((builder != null)) {
+            final Function1<? super Integer, Unit> listener = builder.getActionListener();
             if ((listener != null)) {
                 listener.invoke(0);
             }
@@ -145,9 +145,9 @@ public final class WarnDialog extends BaseDialogFragment {
      * dismisses.
      */
     private final void onCancelClick(final View view) {
-        final Builder it = builder;
-        if ((it != null)) {
-            final Function0<Unit> callback = it.getCancelCallback();
+        final Builder builder = this.builder;
+        if ((builder != null)) {
+            final Function0<Unit> callback = builder.getCancelCallback();
             if ((callback != null)) {
                 callback.invoke();
             }
@@ -161,22 +161,22 @@ public final class WarnDialog extends BaseDialogFragment {
      */
     @Override
     protected void initData() {
-        ((TextView)this.findViewCached(R.id.mTvProtocol1)).setOnClickListener(
+        this.findViewCached(R.id.mTvProtocol1).setOnClickListener(
                     view -> {
                         onProtocol1Click(view);
                     }
         );
-        ((TextView)this.findViewCached(R.id.mTvProtocol2)).setOnClickListener(
+        this.findViewCached(R.id.mTvProtocol2).setOnClickListener(
                     view -> {
                         onProtocol2Click(view);
                     }
         );
-        ((TextView)this.findViewCached(R.id.mBtnOk)).setOnClickListener(
+        this.findViewCached(R.id.mBtnOk).setOnClickListener(
                     view -> {
                         onOkClick(view);
                     }
         );
-        ((TextView)this.findViewCached(R.id.mBtnCancel)).setOnClickListener(
+        this.findViewCached(R.id.mBtnCancel).setOnClickListener(
                     view -> {
                         onCancelClick(view);
                     }
@@ -185,28 +185,28 @@ public final class WarnDialog extends BaseDialogFragment {
 
     @Override
     protected void initViews() {
-        final Builder it = builder;
-        if ((it != null)) {
-            final String title = it.getTitle();
+        final Builder builder = this.builder;
+        if ((builder != null)) {
+            final String title = builder.getTitle();
             // A null or empty title hides the title view (GONE) instead of leaving an empty row.
             if (!TextUtils.isEmpty(title)) {
-                ((TextView)this.findViewCached(R.id.mTvTitle)).setText((CharSequence)it.getTitle());
-                ((TextView)this.findViewCached(R.id.mTvTitle)).setVisibility(0);
+                ((TextView)this.findViewCached(R.id.mTvTitle)).setText(builder.getTitle());
+                this.findViewCached(R.id.mTvTitle).setVisibility(View.VISIBLE);
             }
             else {
-                ((TextView)this.findViewCached(R.id.mTvTitle)).setVisibility(8);
+                this.findViewCached(R.id.mTvTitle).setVisibility(View.GONE);
             }
-            ((TextView)this.findViewCached(R.id.mBtnCancel)).setText((CharSequence)it.getCancelText());
-            ((TextView)this.findViewCached(R.id.mBtnOk)).setText((CharSequence)it.getOkText());
+            ((TextView)this.findViewCached(R.id.mBtnCancel)).setText(builder.getCancelText());
+            ((TextView)this.findViewCached(R.id.mBtnOk)).setText(builder.getOkText());
             // Button texts are set first, then an empty or null text hides that button. For
             // example, no cancel text gives a single-button dialog.
-            final String cancelText = it.getCancelText();
+            final String cancelText = builder.getCancelText();
             if (TextUtils.isEmpty(cancelText)) {
-                ((TextView)this.findViewCached(R.id.mBtnCancel)).setVisibility(8);
+                this.findViewCached(R.id.mBtnCancel).setVisibility(View.GONE);
             }
-            final String okText = it.getOkText();
+            final String okText = builder.getOkText();
             if (TextUtils.isEmpty(okText)) {
-                ((TextView)this.findViewCached(R.id.mBtnOk)).setVisibility(8);
+                this.findViewCached(R.id.mBtnOk).setVisibility(View.GONE);
             }
         }
     }
@@ -232,7 +232,7 @@ public final class WarnDialog extends BaseDialogFragment {
         super(DialogPosition.CENTER, true, true, 0, 8, null);
         this.layoutId = R.layout.dialog_warn;
         this.themeStyle = R.style.CenterDialogStyle;
-        this.views = (Map<Integer, View>) new LinkedHashMap();
+        this.views = new LinkedHashMap();
     }
 
     @Override
@@ -250,20 +250,20 @@ public final class WarnDialog extends BaseDialogFragment {
      * exists can still succeed later.
      */
     public @Nullable
-    View findViewCached(int i) {
+    View findViewCached(int id) {
         Map<Integer, View> cache = this.views;
-        Object cached = cache.get((Object)Integer.valueOf(i));
+        Object cached = cache.get(Integer.valueOf(id));
         if (cached == null) {
             View root = getView();
             if (root == null) {
-                return (View)null;
+                return null;
             }
-            View found = root.findViewById(i);
+            View found = root.findViewById(id);
             cached = found;
             if (found == null) {
-                return (View)null;
+                return null;
             }
-            cache.put(Integer.valueOf(i), found);
+            cache.put(Integer.valueOf(id), found);
         }
         return (View)cached;
     }
