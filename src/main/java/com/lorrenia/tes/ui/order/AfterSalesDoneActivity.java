@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.lorrenia.tes.R;
 import com.lorrenia.tes.ui.main.MainActivity;
-import com.lorrenia.tes.ui.view.effect.EffectColorButton;
 
 import base.BaseActivity;
 
@@ -33,7 +32,7 @@ public final class AfterSalesDoneActivity extends BaseActivity {
 
     @Override
     protected void initUi() {
-        ((EffectColorButton) findViewCache(R.id.mBtnDone)).setOnClickListener(v -> {
+        findViewCache(R.id.mBtnDone).setOnClickListener(v -> {
             final Bundle bundle = new Bundle();
             // MainActivity is launched with index 0 instead of returning to the previous screen.
             bundle.putInt(IntentKeys.INSTANCE.getIndex(), 0);
@@ -46,16 +45,16 @@ public final class AfterSalesDoneActivity extends BaseActivity {
      * cached, so later calls search again.
      */
     @Nullable
-    public View findViewCache(int i) {
+    public View findViewCache(int id) {
         Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = map.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            if (findViewById == null) {
+            View found = findViewById(id);
+            if (found == null) {
                 return null;
             }
-            map.put(Integer.valueOf(i), findViewById);
-            return findViewById;
+            map.put(Integer.valueOf(id), found);
+            return found;
         }
         return view;
     }

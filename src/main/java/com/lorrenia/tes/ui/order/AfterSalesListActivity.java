@@ -55,7 +55,7 @@ public final class AfterSalesListActivity extends BaseMvpActivity<AfterSalesView
     private final void initAdapter() {
         RecyclerView recyclerView = (RecyclerView) findViewCache(R.id.mRecyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         AfterSalesAdapter afterSalesAdapter = new AfterSalesAdapter(false);
         this.adapter = afterSalesAdapter;
@@ -75,8 +75,8 @@ public final class AfterSalesListActivity extends BaseMvpActivity<AfterSalesView
              * Number.
              */
             @Override
-            public Object invoke(Object obj, Object obj2) {
-                onItemClick(((Number) obj).intValue(), (OrderSubDto) obj2);
+            public Object invoke(Object position, Object item) {
+                onItemClick(((Number) position).intValue(), (OrderSubDto) item);
                 return Unit.INSTANCE;
             }
 
@@ -84,7 +84,7 @@ public final class AfterSalesListActivity extends BaseMvpActivity<AfterSalesView
              * The position is ignored; only the clicked sub-order and the parent order's id and
              * cloth flag reach the detail screen.
              */
-            public final void onItemClick(int i, @NotNull OrderSubDto item) {
+            public final void onItemClick(int position, @NotNull OrderSubDto item) {
                 Intrinsics.checkNotNullParameter(item, "item");
                 final AfterSalesListActivity afterSalesListActivity = AfterSalesListActivity.this;
                 final Bundle bundle = new Bundle();
@@ -120,22 +120,22 @@ public final class AfterSalesListActivity extends BaseMvpActivity<AfterSalesView
      * Same lookup as elsewhere: found views are cached, and null results are not cached.
      */
     @Nullable
-    public View findViewCache(int i) {
+    public View findViewCache(int id) {
         Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = map.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            if (findViewById == null) {
+            View found = findViewById(id);
+            if (found == null) {
                 return null;
             }
-            map.put(Integer.valueOf(i), findViewById);
-            return findViewById;
+            map.put(Integer.valueOf(id), found);
+            return found;
         }
         return view;
     }
 
     @Override
-    public void onPermissionDenied(boolean z) {
+    public void onPermissionDenied(boolean showRationale) {
     }
 
     /**
@@ -147,7 +147,7 @@ public final class AfterSalesListActivity extends BaseMvpActivity<AfterSalesView
     }
 
     @Override
-    public void onPermissionGranted(int i) {
+    public void onPermissionGranted(int type) {
     }
 
     /**

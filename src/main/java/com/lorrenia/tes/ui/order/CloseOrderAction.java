@@ -40,11 +40,11 @@ final class CloseOrderAction extends Lambda implements Function0 {
     public final void execute() {
         // Type 2 orders have their payment cancelled. Every other type is closed.
         if (order.getOrderType() == 2) {
-            OrderListPresenter presenterOf = OrderListFragment.presenterOf(fragment);
-            presenterOf.cancelPayment(order.getId());
+            OrderListPresenter presenter = OrderListFragment.presenterOf(fragment);
+            presenter.cancelPayment(order.getId());
         } else {
-            OrderListPresenter presenterOf2 = OrderListFragment.presenterOf(fragment);
-            presenterOf2.closeOrder(order.getId());
+            OrderListPresenter presenter = OrderListFragment.presenterOf(fragment);
+            presenter.closeOrder(order.getId());
         }
     }
 }

@@ -41,11 +41,11 @@ final class ConfirmReceiptAction extends Lambda implements Function0 {
         // Type 2 orders use confirmReceipt, and every other type uses confirmOrder, the same split
         // as in CloseOrderAction.
         if (order.getOrderType() == 2) {
-            OrderListPresenter presenterOf = OrderListFragment.presenterOf(fragment);
-            presenterOf.confirmReceipt(order.getId());
+            OrderListPresenter presenter = OrderListFragment.presenterOf(fragment);
+            presenter.confirmReceipt(order.getId());
         } else {
-            OrderListPresenter presenterOf2 = OrderListFragment.presenterOf(fragment);
-            presenterOf2.confirmOrder(order.getId());
+            OrderListPresenter presenter = OrderListFragment.presenterOf(fragment);
+            presenter.confirmOrder(order.getId());
         }
     }
 }

@@ -33,7 +33,7 @@ final class ContactStaffAction extends Lambda implements Function0 {
     public final void execute() {
         // Only requests staff info. No call is placed here, and showCallDialog asks again before
         // dialing.
-        OrderListPresenter presenterOf = OrderListFragment.presenterOf(fragment);
-        presenterOf.loadSalerInfo();
+        OrderListPresenter presenter = OrderListFragment.presenterOf(fragment);
+        presenter.loadSalerInfo();
     }
 }

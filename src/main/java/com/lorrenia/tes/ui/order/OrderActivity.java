@@ -86,11 +86,11 @@ public final class OrderActivity extends BaseMvpActivity<OrderDetailView, OrderL
     private final void setupViewPager() {
         Iterator<Pair<String, Integer>> it = this.tabs.iterator();
         while (it.hasNext()) {
-            Pair<String, Integer> next = it.next();
+            Pair<String, Integer> tab = it.next();
             ArrayList<BaseFragment<?, ?>> arrayList = this.fragments;
             OrderListFragment orderListFragment = new OrderListFragment();
             Bundle bundle = new Bundle();
-            bundle.putInt(IntentKeys.INSTANCE.getCenterType(), next.getSecond().intValue());
+            bundle.putInt(IntentKeys.INSTANCE.getCenterType(), tab.getSecond().intValue());
             // A null orderType is stored as a null string, and every tab gets the same value.
             bundle.putString(IntentKeys.INSTANCE.getId(), this.orderType);
             orderListFragment.setArguments(bundle);
@@ -102,8 +102,8 @@ public final class OrderActivity extends BaseMvpActivity<OrderDetailView, OrderL
         // fragments were built from tabs in the same order.
         new TabLayoutMediator((TabLayout) findViewCache(R.id.mTabLayout), (ViewPager2) findViewCache(R.id.mViewPager), new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public final void onConfigureTab(TabLayout.Tab tab, int i) {
-                OrderActivity.configureTab(OrderActivity.this, tab, i);
+            public final void onConfigureTab(TabLayout.Tab tab, int position) {
+                OrderActivity.configureTab(OrderActivity.this, tab, position);
             }
         }).attach();
         // getTabAt returns null for an out-of-range index, for example 7. In that case no tab is
@@ -115,10 +115,10 @@ public final class OrderActivity extends BaseMvpActivity<OrderDetailView, OrderL
         tabAt.select();
     }
 
-    private static final void configureTab(OrderActivity this$0, TabLayout.Tab tab, int i) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void configureTab(OrderActivity activity, TabLayout.Tab tab, int position) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(tab, "tab");
-        tab.setText(this$0.tabs.get(i).getFirst());
+        tab.setText(activity.tabs.get(position).getFirst());
     }
 
     @Override
@@ -142,16 +142,16 @@ public final class OrderActivity extends BaseMvpActivity<OrderDetailView, OrderL
     }
 
     @Nullable
-    public View findViewCache(int i) {
+    public View findViewCache(int id) {
         Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = map.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            if (findViewById == null) {
+            View found = findViewById(id);
+            if (found == null) {
                 return null;
             }
-            map.put(Integer.valueOf(i), findViewById);
-            return findViewById;
+            map.put(Integer.valueOf(id), found);
+            return found;
         }
         return view;
     }

@@ -1,13 +1,12 @@
 package com.lorrenia.tes.ui.order;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +25,6 @@ import com.lorrenia.tes.ui.company.TransferActivity;
 import com.lorrenia.tes.ui.mine.MyAddressActivity;
 import com.lorrenia.tes.ui.order.adapter.ConfirmAdapter;
 import com.lorrenia.tes.ui.pay.PayActivity;
-import com.lorrenia.tes.ui.view.effect.EffectColorButton;
 
 import app.common.UserManager;
 
@@ -106,7 +104,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderSettleView,
   public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
   private void bindClickListeners() {
-    ClickDebounce.setOnDebouncedClick((LinearLayout) findCachedView(R.id.mLayoutDelivery), false, new Function0() {
+    ClickDebounce.setOnDebouncedClick(findCachedView(R.id.mLayoutDelivery), false, new Function0() {
       @Override
       public Object invoke() {
         showDeliveryDialog();
@@ -124,7 +122,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderSettleView,
       }
     });
 
-    ClickDebounce.setOnDebouncedClick((ConstraintLayout) findCachedView(R.id.mLayoutAddress), false, new Function0() {
+    ClickDebounce.setOnDebouncedClick(findCachedView(R.id.mLayoutAddress), false, new Function0() {
       @Override
       public Object invoke() {
         launchAddressSelect();
@@ -132,14 +130,14 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderSettleView,
       }
 
       private void launchAddressSelect() {
-        Bundle d = new Bundle();
+        Bundle bundle = new Bundle();
         // Request code 100 is the one checked in onActivityResult.
-        d.putInt(IntentKeys.INSTANCE.getCenterType(), 1);
-        UiExtensions.launchActivityForResult(OrderConfirmActivity.this, 100, MyAddressActivity.class, d);
+        bundle.putInt(IntentKeys.INSTANCE.getCenterType(), 1);
+        UiExtensions.launchActivityForResult(OrderConfirmActivity.this, 100, MyAddressActivity.class, bundle);
       }
     });
 
-    ((TextView) findCachedView(R.id.mTvUToken)).setOnClickListener(v -> {
+    findCachedView(R.id.mTvUToken).setOnClickListener(v -> {
       // Cloth orders never use coin deduction. For users above level 2, deduction is only offered
       // when the order has a big product or postage.
       if (clothOrder) {
@@ -174,7 +172,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderSettleView,
       orderDialog = builder.show(getSupportFragmentManager());
     });
 
-    ClickDebounce.setOnDebouncedClick((TextView) findCachedView(R.id.mBtnConfirm), false, new Function0() {
+    ClickDebounce.setOnDebouncedClick(findCachedView(R.id.mBtnConfirm), false, new Function0() {
       @Override
       public Object invoke() {
         submitOrder();
@@ -189,40 +187,40 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderSettleView,
         }
 
         if (clothOrder) {
-          Bundle d = new Bundle();
-          d.putLong(IntentKeys.INSTANCE.getData(), orderId);
-          d.putBoolean("isClothOrder", true);
+          Bundle bundle = new Bundle();
+          bundle.putLong(IntentKeys.INSTANCE.getData(), orderId);
+          bundle.putBoolean("isClothOrder", true);
           // addressId is null when self pickup is chosen, because the address is cleared in that
           // case.
-          d.putString("addressId", address == null ? null : Long.valueOf(address.getId()).toString());
-          d.putInt("pickingUpType", selectedDelivery.getNo());
-          d.putDouble("realPayAmount", payAmount);
-          d.putInt("selectedNum", selectedNum);
+          bundle.putString("addressId", address == null ? null : Long.valueOf(address.getId()).toString());
+          bundle.putInt("pickingUpType", selectedDelivery.getNo());
+          bundle.putDouble("realPayAmount", payAmount);
+          bundle.putInt("selectedNum", selectedNum);
           // An existing cloth order takes its ids from the sub-order passed in the intent. A new
           // one takes them from the chosen SKU.
           if (orderId != 0) {
-            d.putLong("clothSkuId", clothSubOrder.getId());
-            d.putLong("clothId", clothSubOrder.getClothId());
+            bundle.putLong("clothSkuId", clothSubOrder.getId());
+            bundle.putLong("clothId", clothSubOrder.getClothId());
           } else {
-            d.putLong("clothSkuId", clothSku.getId());
-            d.putLong("clothId", clothSku.getClothId());
+            bundle.putLong("clothSkuId", clothSku.getId());
+            bundle.putLong("clothId", clothSku.getClothId());
           }
 
-          UiExtensions.launchActivity(OrderConfirmActivity.this, PayActivity.class, d);
+          UiExtensions.launchActivity(OrderConfirmActivity.this, PayActivity.class, bundle);
         } else {
-          Bundle d = new Bundle();
-          d.putLong(IntentKeys.INSTANCE.getData(), orderId);
-          d.putInt("useIntegral", selectedDeduction.getNo());
-          d.putInt("pickingUpType", selectedDelivery.getNo());
-          d.putString("addressId", address == null ? null : Long.valueOf(address.getId()).toString());
-          d.putBoolean("existBigProduct", hasBigProduct);
+          Bundle bundle = new Bundle();
+          bundle.putLong(IntentKeys.INSTANCE.getData(), orderId);
+          bundle.putInt("useIntegral", selectedDeduction.getNo());
+          bundle.putInt("pickingUpType", selectedDelivery.getNo());
+          bundle.putString("addressId", address == null ? null : Long.valueOf(address.getId()).toString());
+          bundle.putBoolean("existBigProduct", hasBigProduct);
 
-          UiExtensions.launchActivity(OrderConfirmActivity.this, PayActivity.class, d);
+          UiExtensions.launchActivity(OrderConfirmActivity.this, PayActivity.class, bundle);
         }
       }
     });
 
-    ClickDebounce.setOnDebouncedClick((EffectColorButton) findCachedView(R.id.mBtnTransfer), false, new Function0() {
+    ClickDebounce.setOnDebouncedClick(findCachedView(R.id.mBtnTransfer), false, new Function0() {
       @Override
       public Object invoke() {
         submitTransfer();
@@ -369,9 +367,9 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderSettleView,
             UserManager.instance.getUser().isSaler() == 1;
 
     if (isSaler) {
-      ((EffectColorButton) findCachedView(R.id.mBtnTransfer)).setVisibility(View.VISIBLE);
+      findCachedView(R.id.mBtnTransfer).setVisibility(View.VISIBLE);
     } else {
-      ((EffectColorButton) findCachedView(R.id.mBtnTransfer)).setVisibility(View.GONE);
+      findCachedView(R.id.mBtnTransfer).setVisibility(View.GONE);
     }
   }
 
@@ -438,24 +436,24 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderSettleView,
     address = userAddress;
     if (userAddress != null) {
       ((TextView) findCachedView(R.id.mTvAddressCity)).setText(userAddress.getLocationAddress());
-      ((TextView) findCachedView(R.id.mTvAddressCity)).setVisibility(View.VISIBLE);
+      findCachedView(R.id.mTvAddressCity).setVisibility(View.VISIBLE);
       ((TextView) findCachedView(R.id.mTvAddressDetail)).setText(userAddress.getAddress());
       ((TextView) findCachedView(R.id.mTvAddressUser)).setText(userAddress.showName());
-      ((TextView) findCachedView(R.id.mTvAddressUser)).setVisibility(View.VISIBLE);
+      findCachedView(R.id.mTvAddressUser).setVisibility(View.VISIBLE);
     } else {
-      ((TextView) findCachedView(R.id.mTvAddressCity)).setVisibility(View.GONE);
+      findCachedView(R.id.mTvAddressCity).setVisibility(View.GONE);
       ((TextView) findCachedView(R.id.mTvAddressDetail)).setText("请选择收获地址");
-      ((TextView) findCachedView(R.id.mTvAddressUser)).setVisibility(View.GONE);
+      findCachedView(R.id.mTvAddressUser).setVisibility(View.GONE);
     }
     requestOrder();
   }
 
   @Override
   public void onTransferOrderCreated(long id) {
-    Bundle d = new Bundle();
-    d.putLong(IntentKeys.INSTANCE.getId(), id);
+    Bundle bundle = new Bundle();
+    bundle.putLong(IntentKeys.INSTANCE.getId(), id);
 
-    UiExtensions.launchActivity(OrderConfirmActivity.this, TransferActivity.class, d);
+    UiExtensions.launchActivity(OrderConfirmActivity.this, TransferActivity.class, bundle);
   }
 
   @Override
@@ -500,13 +498,13 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderSettleView,
     if (UserManager.instance.getUser() != null &&
             UserManager.instance.getUser().getLevel() > 2) {
       ((TextView) findCachedView(R.id.mTvVersionAmount)).setText("-¥" + (orderSettle == null || orderSettle.getShopCarRouteResp() == null ? null : orderSettle.getShopCarRouteResp().getAppVersionAmount()));
-      ((TextView) findCachedView(R.id.mTvTitleVersionAmount)).setVisibility(View.VISIBLE);
-      ((TextView) findCachedView(R.id.mTvVersionAmount)).setVisibility(View.VISIBLE);
+      findCachedView(R.id.mTvTitleVersionAmount).setVisibility(View.VISIBLE);
+      findCachedView(R.id.mTvVersionAmount).setVisibility(View.VISIBLE);
     }
 
     ((TextView) findCachedView(R.id.mTvBulkDiscount)).setText("-¥" + (orderSettle == null || orderSettle.getShopCarRouteResp() == null ? null : orderSettle.getShopCarRouteResp().getAppBulkDiscountAmount()));
-    ((TextView) findCachedView(R.id.mTvTitleBulkDiscount)).setVisibility(View.VISIBLE);
-    ((TextView) findCachedView(R.id.mTvBulkDiscount)).setVisibility(View.VISIBLE);
+    findCachedView(R.id.mTvTitleBulkDiscount).setVisibility(View.VISIBLE);
+    findCachedView(R.id.mTvBulkDiscount).setVisibility(View.VISIBLE);
 
     ((TextView) findCachedView(R.id.mTvUToken)).setText("-¥" + (orderSettle == null || orderSettle.getShopCarRouteResp() == null ? null : orderSettle.getShopCarRouteResp().getIntegralDeductionAmount()));
 
@@ -532,7 +530,7 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderSettleView,
     super.onActivityResult(requestCode, resultCode, data);
     // 100 matches the request code used when opening MyAddressActivity, and -1 is
     // Activity.RESULT_OK. onAddressLoaded then recalculates the amounts for the chosen address.
-    if (requestCode == 100 && resultCode == -1) {
+    if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
       onAddressLoaded((UserAddress) (data == null ? null : data.getSerializableExtra(IntentKeys.INSTANCE.getData())));
       addressPicked = address != null;
     }
@@ -583,8 +581,8 @@ public final class OrderConfirmActivity extends BaseMvpActivity<OrderSettleView,
     }
 
     @Override
-    public Object invoke(Object o) {
-      onDeliverySelected((SelectItem) o);
+    public Object invoke(Object item) {
+      onDeliverySelected((SelectItem) item);
       return Unit.INSTANCE;
     }
   }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,22 +72,22 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
     private final void setupBottomButtons(final Order orderInfo) {
         OrderButtonBinder buttonBinder = OrderButtonBinder.instance;
 
-        EffectColorButton effectColorButton = (EffectColorButton) getCachedView(R.id.mBtn1);
-        Intrinsics.checkNotNullExpressionValue(effectColorButton, "mBtn1");
+        EffectColorButton mBtn1 = (EffectColorButton) getCachedView(R.id.mBtn1);
+        Intrinsics.checkNotNullExpressionValue(mBtn1, "mBtn1");
         EffectColorButton mBtn2 = (EffectColorButton) getCachedView(R.id.mBtn2);
         Intrinsics.checkNotNullExpressionValue(mBtn2, "mBtn2");
         EffectColorButton mBtn3 = (EffectColorButton) getCachedView(R.id.mBtn3);
         Intrinsics.checkNotNullExpressionValue(mBtn3, "mBtn3");
 
-        buttonBinder.bindOrderButtons(orderInfo, effectColorButton, mBtn2, mBtn3, 0, new Function2<Integer, String, Unit>() {
+        buttonBinder.bindOrderButtons(orderInfo, mBtn1, mBtn2, mBtn3, 0, new Function2<Integer, String, Unit>() {
             @Override
-            public Unit invoke(Integer num, String str) {
-                invoke(num.intValue(), str);
+            public Unit invoke(Integer action, String str) {
+                invoke(action.intValue(), str);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(int n, @Nullable String str) {
-                if (n == OrderButtonBinder.instance.getPayAction()) {
+            public final void invoke(int action, @Nullable String str) {
+                if (action == OrderButtonBinder.instance.getPayAction()) {
                     Bundle bundle = new Bundle();
                     bundle.putLong(IntentKeys.INSTANCE.getData(), OrderDetailActivity.this.orderId);
                     // Order type 2 marks a cloth order. A null order counts as not cloth.
@@ -104,15 +103,15 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
                     // null when the order or its list is null or the list is empty.
                     bundle.putSerializable("clothSubOrderDtoList", firstClothSubOrder);
                     UiExtensions.launchActivity(OrderDetailActivity.this, OrderConfirmActivity.class, bundle);
-                } else if (n == OrderButtonBinder.instance.getAfterSaleAction()) {
+                } else if (action == OrderButtonBinder.instance.getAfterSaleAction()) {
                     Bundle bundle = new Bundle();
                     bundle.putLong(IntentKeys.INSTANCE.getId(), OrderDetailActivity.this.orderId);
                     bundle.putBoolean("isClothOrder", orderInfo != null && orderInfo.getOrderType() == 2);
                     UiExtensions.launchActivity(OrderDetailActivity.this, AfterSalesListActivity.class, bundle);
-                } else if (n == OrderButtonBinder.instance.getConfirmReceiptAction()) {
+                } else if (action == OrderButtonBinder.instance.getConfirmReceiptAction()) {
                     // Cloth orders confirm through confirmReceipt and all others through
                     // confirmOrder, and either call runs only after the dialog's OK.
-                    final boolean z = orderInfo != null && orderInfo.getOrderType() == 2;
+                    final boolean isClothOrder = orderInfo != null && orderInfo.getOrderType() == 2;
                     new TipDialog.TipDialogBuilder().setContent("确认收货吗？").setCancel("取消", null).setOk("确定", new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
@@ -121,14 +120,14 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
                         }
 
                         public final void onConfirm() {
-                            if (z) {
+                            if (isClothOrder) {
                                 OrderDetailActivity.this.getPresenter().confirmReceipt(OrderDetailActivity.this.orderId);
                             } else {
                                 OrderDetailActivity.this.getPresenter().confirmOrder(OrderDetailActivity.this.orderId);
                             }
                         }
                     }).show(OrderDetailActivity.this.getSupportFragmentManager());
-                } else if (n == OrderButtonBinder.instance.getContactSalesmanAction()) {
+                } else if (action == OrderButtonBinder.instance.getContactSalesmanAction()) {
                     new TipDialog.TipDialogBuilder().setTitle("友情提示").setContent("您即将联系的您的业务员").setCancel("取消", null).setOk("立即联系", new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
@@ -140,10 +139,10 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
                             OrderDetailActivity.this.getPresenter().loadSalerInfo();
                         }
                     }).show(OrderDetailActivity.this.getSupportFragmentManager());
-                } else if (n == OrderButtonBinder.instance.getCloseOrderAction()) {
+                } else if (action == OrderButtonBinder.instance.getCloseOrderAction()) {
                     // Closing a cloth order goes through cancelPayment, and any other order goes
                     // through closeOrder.
-                    final boolean z2 = orderInfo != null && orderInfo.getOrderType() == 2;
+                    final boolean isClothOrder = orderInfo != null && orderInfo.getOrderType() == 2;
                     new TipDialog.TipDialogBuilder().setContent("确认关闭吗？").setCancel("取消", null).setOk("确定", new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
@@ -152,18 +151,18 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
                         }
 
                         public final void onConfirm() {
-                            if (z2) {
+                            if (isClothOrder) {
                                 OrderDetailActivity.this.getPresenter().cancelPayment(OrderDetailActivity.this.orderId);
                             } else {
                                 OrderDetailActivity.this.getPresenter().closeOrder(OrderDetailActivity.this.orderId);
                             }
                         }
                     }).show(OrderDetailActivity.this.getSupportFragmentManager());
-                } else if (n == OrderButtonBinder.instance.getTransferCustomerAction()) {
+                } else if (action == OrderButtonBinder.instance.getTransferCustomerAction()) {
                     Bundle bundle = new Bundle();
                     bundle.putLong(IntentKeys.INSTANCE.getId(), OrderDetailActivity.this.orderId);
                     UiExtensions.launchActivity(OrderDetailActivity.this, TransferActivity.class, bundle);
-                } else if (n == OrderButtonBinder.instance.getContinuePurchaseAction()) {
+                } else if (action == OrderButtonBinder.instance.getContinuePurchaseAction()) {
                     Bundle bundle = new Bundle();
                     // Index 0 is passed so MainActivity receives a fixed starting index.
                     bundle.putInt(IntentKeys.INSTANCE.getIndex(), 0);
@@ -182,8 +181,7 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
                 return false;
             }
         };
-        // Orientation 1 is vertical.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         ((RecyclerView) getCachedView(R.id.mRecyclerView)).setLayoutManager(linearLayoutManager);
         OrderDetailAdapter orderDetailAdapter = new OrderDetailAdapter();
         this.orderAdapter = orderDetailAdapter;
@@ -191,18 +189,18 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
     }
 
     /**
-     * Visibility 8 is GONE and 0 is VISIBLE. The bottom button bar is hidden whenever a non-empty
-     * status hint came with the intent, and shown when it is null or empty.
+     * The bottom button bar is hidden whenever a non-empty status hint came with the intent, and
+     * shown when it is null or empty.
      */
     private final void updateBottomLayoutVisibility() {
-        ((ConstraintLayout) getCachedView(R.id.mLayoutBot)).setVisibility(!TextUtils.isEmpty(this.orderStatusHint) ? 8 : 0);
+        getCachedView(R.id.mLayoutBot).setVisibility(!TextUtils.isEmpty(this.orderStatusHint) ? View.GONE : View.VISIBLE);
     }
 
     /**
      * A null order returns at once and leaves every field as it was.
      */
     private final void bindOrderDetail(Order order) {
-        String cost;
+        String statusHint;
         if (order == null) {
             return;
         }
@@ -211,21 +209,21 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
         orderInfo:
         {
             if (order.getOrderType() == 2) {
-                getCachedView(R.id.mClothOrderList).setVisibility(0);
+                getCachedView(R.id.mClothOrderList).setVisibility(View.VISIBLE);
                 List<ClothSubOrderDto> clothSubOrderDtoList = order.getClothSubOrderDtoList();
                 ClothSubOrderDto clothSubOrder = clothSubOrderDtoList == null ? null : CollectionsKt.firstOrNull(clothSubOrderDtoList);
                 if (clothSubOrder == null) {
                     // without a cloth sub order the general order fields are left unset
                     break orderInfo;
                 }
-                ((TextView) getCachedView(R.id.mTvName)).setText("【" + ((Object) clothSubOrder.getClothCode()) + "】" + ((Object) clothSubOrder.getClothName()));
-                ImageView imageView = (ImageView) getCachedView(R.id.mIvImg);
-                Intrinsics.checkNotNullExpressionValue(imageView, "mIvImg");
-                UiExtensions.loadImage(imageView, this, clothSubOrder.getOrderImg());
-                ImageView imageView2 = (ImageView) getCachedView(R.id.mIvInnerPic);
-                Intrinsics.checkNotNullExpressionValue(imageView2, "mIvInnerPic");
-                UiExtensions.loadImage(imageView2, this, clothSubOrder.getOrderImg());
-                ((TextView) getCachedView(R.id.mTvInnerName)).setText(((Object) clothSubOrder.getFabric()) + " | " + ((Object) clothSubOrder.getColour()) + " | " + ((Object) clothSubOrder.getClothSizeName()));
+                ((TextView) getCachedView(R.id.mTvName)).setText("【" + clothSubOrder.getClothCode() + "】" + clothSubOrder.getClothName());
+                ImageView mIvImg = (ImageView) getCachedView(R.id.mIvImg);
+                Intrinsics.checkNotNullExpressionValue(mIvImg, "mIvImg");
+                UiExtensions.loadImage(mIvImg, this, clothSubOrder.getOrderImg());
+                ImageView mIvInnerPic = (ImageView) getCachedView(R.id.mIvInnerPic);
+                Intrinsics.checkNotNullExpressionValue(mIvInnerPic, "mIvInnerPic");
+                UiExtensions.loadImage(mIvInnerPic, this, clothSubOrder.getOrderImg());
+                ((TextView) getCachedView(R.id.mTvInnerName)).setText(clothSubOrder.getFabric() + " | " + clothSubOrder.getColour() + " | " + clothSubOrder.getClothSizeName());
                 ((TextView) getCachedView(R.id.mTvInnerPrice)).setText("¥" + (clothSubOrder.getShouldPayAmount() / clothSubOrder.getCount()));
                 ((TextView) getCachedView(R.id.mTvCount)).setText("x" + clothSubOrder.getCount());
                 ((DetailLayout) getCachedView(R.id.mLayoutTotalMoney)).setTextContent("¥" + clothSubOrder.getShouldPayAmount());
@@ -239,18 +237,18 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
                 UserBean user = userManager.getUser();
                 // The version-amount row is filled and made visible only for a logged-in user
                 // whose level is above 2. Otherwise its visibility is left as the layout set it.
-                Integer valueOf = user == null ? null : Integer.valueOf(user.getLevel());
-                if (valueOf != null) {
+                Integer userLevel = user == null ? null : Integer.valueOf(user.getLevel());
+                if (userLevel != null) {
                     UserBean currentUser = userManager.getUser();
                     Integer level = currentUser == null ? null : Integer.valueOf(currentUser.getLevel());
                     Intrinsics.checkNotNull(level);
                     if (level.intValue() > 2) {
                         ((DetailLayout) getCachedView(R.id.mLayoutVersionAmount)).setTextContent("-¥" + order.getAppVersionAmount());
-                        ((DetailLayout) getCachedView(R.id.mLayoutVersionAmount)).setVisibility(0);
+                        getCachedView(R.id.mLayoutVersionAmount).setVisibility(View.VISIBLE);
                     }
                 }
                 ((DetailLayout) getCachedView(R.id.mLayoutBulkDiscount)).setTextContent("-¥" + order.getAppBulkDiscountAmount());
-                ((DetailLayout) getCachedView(R.id.mLayoutBulkDiscount)).setVisibility(0);
+                getCachedView(R.id.mLayoutBulkDiscount).setVisibility(View.VISIBLE);
                 ((DetailLayout) getCachedView(R.id.mLayoutUDeduction)).setTextContent("-¥" + order.getIntegralAmount());
                 ((DetailLayout) getCachedView(R.id.mLayoutRealPay)).setTextContent("¥" + order.getPayAmount());
             }
@@ -274,19 +272,19 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
             ((DetailLayout) getCachedView(R.id.mLayoutRealPay)).setTextTitle("待付款");
             ((TextView) getCachedView(R.id.mTvStatusTime)).setText(DateFormatter.instance.formatTimestamp(order.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
             ((TextView) getCachedView(R.id.mTvStatusTitle)).setText("待付款");
-            cost = "付款后，将尽快发货";
+            statusHint = "付款后，将尽快发货";
         } else if (order.getPayStatus() != 3 && order.getPayStatus() != 4 && order.getPayStatus() != 5) {
             ((DetailLayout) getCachedView(R.id.mLayoutRealPay)).setTextTitle("实付款");
             ((TextView) getCachedView(R.id.mTvStatusTime)).setText(DateFormatter.instance.formatTimestamp(order.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
             // pickingUpType 2 is self pickup, so expressStatus is not consulted for it.
             if (order.getPickingUpType() == 2) {
                 ((TextView) getCachedView(R.id.mTvStatusTitle)).setText("自提");
-                cost = "已付款，自提订单";
+                statusHint = "已付款，自提订单";
             } else {
                 int expressStatus = order.getExpressStatus();
                 if (expressStatus == 1) {
                     ((TextView) getCachedView(R.id.mTvStatusTitle)).setText("已付款");
-                    cost = "已付款，将尽快发货";
+                    statusHint = "已付款，将尽快发货";
                 } else if (expressStatus != 2) {
                     // An expressStatus outside 1 to 3 returns with the status title and hint left
                     // as they were before this call.
@@ -294,10 +292,10 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
                         return;
                     }
                     ((TextView) getCachedView(R.id.mTvStatusTitle)).setText("已签收");
-                    cost = "您已完成收货，感谢您的采购";
+                    statusHint = "您已完成收货，感谢您的采购";
                 } else {
                     ((TextView) getCachedView(R.id.mTvStatusTitle)).setText("运输中");
-                    cost = "您的订单已经发货，请注意查收";
+                    statusHint = "您的订单已经发货，请注意查收";
                 }
             }
         } else {
@@ -306,18 +304,18 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
             int payStatus = order.getPayStatus();
             if (payStatus == 3) {
                 ((TextView) getCachedView(R.id.mTvStatusTitle)).setText("申请退款中");
-                cost = "交易订单申请退款中";
+                statusHint = "交易订单申请退款中";
             } else if (payStatus == 4) {
                 ((TextView) getCachedView(R.id.mTvStatusTitle)).setText("退款完成");
-                cost = "交易订单退款完成";
+                statusHint = "交易订单退款完成";
             } else if (payStatus != 5) {
                 return;
             } else {
                 ((TextView) getCachedView(R.id.mTvStatusTitle)).setText("部分退款");
-                cost = "交易订单已部分退款";
+                statusHint = "交易订单已部分退款";
             }
         }
-        ((TextView) getCachedView(R.id.mTvStatusHint)).setText(cost);
+        ((TextView) getCachedView(R.id.mTvStatusHint)).setText(statusHint);
     }
 
     @Override
@@ -327,11 +325,11 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
         if (orderDetailAdapter != null) {
             // The adapter takes the express status, or 0 when no order arrived, and it is set
             // before the rows are replaced.
-            int i = 0;
+            int expressStatus = 0;
             if (order != null) {
-                i = order.getExpressStatus();
+                expressStatus = order.getExpressStatus();
             }
-            orderDetailAdapter.setOrderStatus(i);
+            orderDetailAdapter.setOrderStatus(expressStatus);
         }
         OrderDetailAdapter orderDetailAdapter2 = this.orderAdapter;
         if (orderDetailAdapter2 != null) {
@@ -349,10 +347,10 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
     public void showAddress(@Nullable UserAddress userAddress) {
         // An address with id 0 is treated the same as no address and hides the block.
         if (userAddress == null || userAddress.getId() == 0) {
-            ((ConstraintLayout) getCachedView(R.id.mLayoutAddress)).setVisibility(8);
+            getCachedView(R.id.mLayoutAddress).setVisibility(View.GONE);
             return;
         }
-        ((ConstraintLayout) getCachedView(R.id.mLayoutAddress)).setVisibility(0);
+        getCachedView(R.id.mLayoutAddress).setVisibility(View.VISIBLE);
         ((TextView) getCachedView(R.id.mTvAddressCity)).setText(userAddress.getLocationAddress());
         ((TextView) getCachedView(R.id.mTvAddressDetail)).setText(userAddress.getAddress());
         ((TextView) getCachedView(R.id.mTvAddressUser)).setText(userAddress.showName());
@@ -396,16 +394,16 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
      * on every call and keeps returning null. Entries are never evicted.
      */
     @Nullable
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = map.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            if (findViewById == null) {
+            View found = findViewById(id);
+            if (found == null) {
                 return null;
             }
-            map.put(Integer.valueOf(i), findViewById);
-            return findViewById;
+            map.put(Integer.valueOf(id), found);
+            return found;
         }
         return view;
     }
@@ -424,17 +422,16 @@ public final class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, 
             public final void onConfirm() {
                 DeviceUtils deviceUtils = DeviceUtils.INSTANCE;
                 OrderDetailActivity orderDetailActivity = OrderDetailActivity.this;
-                SalerInfo salerInfo2 = salerInfo;
                 // Dialing falls back to an empty number when salerInfo or its mobile is null.
-                String str = "";
-                if (salerInfo2 != null) {
-                    String mobile = salerInfo2.getMobile();
+                String phone = "";
+                if (salerInfo != null) {
+                    String mobile = salerInfo.getMobile();
                     if (mobile == null) {
                         mobile = "";
                     }
-                    str = mobile;
+                    phone = mobile;
                 }
-                deviceUtils.callPhone(orderDetailActivity, str);
+                deviceUtils.callPhone(orderDetailActivity, phone);
             }
         }).show(getSupportFragmentManager());
     }

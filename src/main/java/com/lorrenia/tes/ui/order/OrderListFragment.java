@@ -179,8 +179,8 @@ public final class OrderListFragment extends BasePullFragment<Order, OrderDetail
                 }
 
                 @Override
-                public Object invoke(Object obj) {
-                    onOrderClick((Order) obj);
+                public Object invoke(Object order) {
+                    onOrderClick((Order) order);
                     return Unit.INSTANCE;
                 }
             }
@@ -207,10 +207,10 @@ public final class OrderListFragment extends BasePullFragment<Order, OrderDetail
                         // Type 2 orders are flagged as cloth orders. The same test chooses the
                         // request in the close and receipt actions.
                         bundle.putBoolean("isClothOrder", order.getOrderType() == 2);
-                        List<ClothSubOrderDto> it = order.getClothSubOrderDtoList();
+                        List<ClothSubOrderDto> clothSubOrders = order.getClothSubOrderDtoList();
                         // Only the first sub-order is sent. It is null when the list is null or
                         // empty.
-                        bundle.putSerializable("clothSubOrderDtoList", it == null ? null : (ClothSubOrderDto) CollectionsKt.firstOrNull(it));
+                        bundle.putSerializable("clothSubOrderDtoList", clothSubOrders == null ? null : CollectionsKt.firstOrNull(clothSubOrders));
                         Unit unit = Unit.INSTANCE;
                         UiExtensions.launchFromFragment(OrderListFragment.this, OrderConfirmActivity.class, bundle);
                         return;
@@ -266,8 +266,8 @@ public final class OrderListFragment extends BasePullFragment<Order, OrderDetail
                 }
 
                 @Override
-                public Object invoke(Object o, Object o1) {
-                    onActionClick(((Number) o).intValue(), (Order) o1);
+                public Object invoke(Object actionId, Object order) {
+                    onActionClick(((Number) actionId).intValue(), (Order) order);
                     return Unit.INSTANCE;
                 }
             }
@@ -376,19 +376,19 @@ public final class OrderListFragment extends BasePullFragment<Order, OrderDetail
 
     /**
      * 功能：提供轻量级缓存，减少重复的 findViewById 调用。
-     * 参数：i：控件 id。
+     * 参数：id：控件 id。
      * 返回值：缓存或查找到的控件，找不到时为 null。
      */
     @Nullable
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         // Returns null before the view exists, after it is destroyed, or when the id is absent.
         // Misses are not cached, so a later call looks again.
         Map<Integer, View> map = viewCache;
-        View view = map.get(i);
+        View view = map.get(id);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null || (view = view2.findViewById(i)) == null) return null;
-            map.put(i, view);
+            View root = getView();
+            if (root == null || (view = root.findViewById(id)) == null) return null;
+            map.put(id, view);
         }
         return view;
     }

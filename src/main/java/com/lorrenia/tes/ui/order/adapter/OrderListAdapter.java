@@ -90,7 +90,7 @@ public final class OrderListAdapter extends BaseQuickAdapter<Order, BaseViewHold
             // order.
             OrderButtonBinder.instance.bindOrderButtons(order, btnOrderToPay, btnOrderDetail, btnRecvGoods, this.mode, (index, text) -> {
                 if (payClickListener != null) {
-                    payClickListener.invoke((Integer) index, order);
+                    payClickListener.invoke(index, order);
                 }
                 return Unit.INSTANCE;
             });
@@ -103,8 +103,8 @@ public final class OrderListAdapter extends BaseQuickAdapter<Order, BaseViewHold
             // results.
             coordinate.setVisibility(View.INVISIBLE);
         }
-        holder.setText(R.id.tv_order_item_num, (CharSequence) order.packingUpText().getFirst());
-        holder.setText(R.id.tv_der_item_name, (CharSequence) order.packingUpText().getSecond());
+        holder.setText(R.id.tv_order_item_num, order.packingUpText().getFirst());
+        holder.setText(R.id.tv_der_item_name, order.packingUpText().getSecond());
 
         TextView tvStatus = holder.getView(R.id.order_shop_type);
         if (TextUtils.isEmpty(keyword)) {
@@ -138,7 +138,7 @@ public final class OrderListAdapter extends BaseQuickAdapter<Order, BaseViewHold
                 ClothSubOrderAdapter adapter = new ClothSubOrderAdapter();
                 recyclerView.setAdapter(adapter);
                 adapter.setNewInstance(CollectionsKt.toMutableList(clothSubOrderDtoList));
-                adapter.setOnItemClickListener((baseAdapter, view, i) -> {
+                adapter.setOnItemClickListener((baseAdapter, view, position) -> {
                     if (orderClickListener != null) {
                         orderClickListener.invoke(order);
                     }
@@ -160,7 +160,7 @@ public final class OrderListAdapter extends BaseQuickAdapter<Order, BaseViewHold
                 OrderMainSkuAdapter adapter = new OrderMainSkuAdapter();
                 recyclerView.setAdapter(adapter);
                 adapter.setNewInstance(CollectionsKt.toMutableList(pids));
-                adapter.setOnItemClickListener((baseAdapter, view, i) -> {
+                adapter.setOnItemClickListener((baseAdapter, view, position) -> {
                     if (orderClickListener != null) {
                         orderClickListener.invoke(order);
                     }
