@@ -3,8 +3,6 @@ package com.lorrenia.tes.ui.product;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -146,12 +144,12 @@ public final class ClothDetailActivity extends BaseMvpActivity<ClothDetailView, 
     private final void initClickListeners() {
         ((ToolBarLayout) findCachedView(R.id.mToolBarLayout)).setFuncClickListener(v -> {
         });
-        ((SelectLayout) findCachedView(R.id.mLayoutElement)).setOnClickListener(v -> {
+        findCachedView(R.id.mLayoutElement).setOnClickListener(v -> {
             // EmptyAction makes closing the element dialog a no-op.
             new ElementDialog.ElementDialogBuilder().setCloth(cloth).setCloseListener(EmptyAction.INSTANCE)
                     .show(getSupportFragmentManager());
         });
-        ((SelectLayout) findCachedView(R.id.mLayoutSelect)).setOnClickListener(v -> {
+        findCachedView(R.id.mLayoutSelect).setOnClickListener(v -> {
             // Choosing fabric, colour and size happens on the order sheet, which gets the cloth
             // and the choices queryColour loaded. Taps before the cloth has loaded do nothing.
             if (cloth != null) {
@@ -161,13 +159,13 @@ public final class ClothDetailActivity extends BaseMvpActivity<ClothDetailView, 
                 UiExtensions.launchActivity(this, ClothOrderActivity.class, bundle);
             }
         });
-        ((TextView) findCachedView(R.id.mBtnConfirm)).setOnClickListener(v -> {
+        findCachedView(R.id.mBtnConfirm).setOnClickListener(v -> {
             showContactDialog();
         });
-        ((LinearLayout) findCachedView(R.id.mLayoutHome)).setOnClickListener(v -> {
+        findCachedView(R.id.mLayoutHome).setOnClickListener(v -> {
             finish();
         });
-        ((TextView) findCachedView(R.id.mTvCollect)).setOnClickListener(v -> {
+        findCachedView(R.id.mTvCollect).setOnClickListener(v -> {
             // Taps before a non-null cloth arrives do nothing. setCollected updates the flag after
             // the presenter reports back.
             if (cloth != null) {
@@ -185,7 +183,7 @@ public final class ClothDetailActivity extends BaseMvpActivity<ClothDetailView, 
      * appends three more fragments, so this runs once, from initUi.
      */
     private final void initTabs() {
-        ((TabLayout) findCachedView(R.id.mTabLayout)).setTabMode(1);
+        ((TabLayout) findCachedView(R.id.mTabLayout)).setTabMode(TabLayout.MODE_FIXED);
 
         detailFragment = new Detail1Fragment();
         variantFragment = new Detail3Fragment();
@@ -292,11 +290,11 @@ public final class ClothDetailActivity extends BaseMvpActivity<ClothDetailView, 
 
             ((TextView) findCachedView(R.id.mTvPrice)).setText(PriceSpans.formatPrice$default(String.valueOf(this.cloth.getPrice()), 0, 1, null));
             if (this.cloth.isStock()) {
-                ((ImageView) findCachedView(R.id.mIvStockTag)).setVisibility(View.VISIBLE);
+                findCachedView(R.id.mIvStockTag).setVisibility(View.VISIBLE);
                 // Leading spaces leave room for the stock tag drawn over the start of the name.
                 ((TextView) findCachedView(R.id.mTvProductName)).setText(Intrinsics.stringPlus("        ", this.cloth.showName()));
             } else {
-                ((ImageView) findCachedView(R.id.mIvStockTag)).setVisibility(View.GONE);
+                findCachedView(R.id.mIvStockTag).setVisibility(View.GONE);
                 ((TextView) findCachedView(R.id.mTvProductName)).setText(this.cloth.showName());
             }
 
@@ -344,16 +342,15 @@ public final class ClothDetailActivity extends BaseMvpActivity<ClothDetailView, 
             public final void dial() {
                 DeviceUtils deviceUtils = DeviceUtils.INSTANCE;
                 ClothDetailActivity clothDetailActivity = ClothDetailActivity.this;
-                SalerInfo salerInfo = person;
                 // With no person or no mobile, an empty number is dialed.
-                String str = "";
-                if (salerInfo != null) {
-                    String mobile = salerInfo.getMobile();
+                String phone = "";
+                if (person != null) {
+                    String mobile = person.getMobile();
                     if (mobile != null) {
-                        str = mobile;
+                        phone = mobile;
                     }
                 }
-                deviceUtils.callPhone(clothDetailActivity, str);
+                deviceUtils.callPhone(clothDetailActivity, phone);
             }
         }
         new TipDialog.TipDialogBuilder().setContent(Intrinsics.stringPlus("拨打", person == null ? null : person.getMobile()) + '?').setCancel("取消", null)
@@ -362,17 +359,17 @@ public final class ClothDetailActivity extends BaseMvpActivity<ClothDetailView, 
 
     // Looks a view up once and keeps it by id.
     @Nullable
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = map.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
+            View found = findViewById(id);
             // Missing views are not cached, so the lookup repeats on every call.
-            if (findViewById == null) {
+            if (found == null) {
                 return null;
             }
-            map.put(Integer.valueOf(i), findViewById);
-            return findViewById;
+            map.put(Integer.valueOf(id), found);
+            return found;
         }
         return view;
     }

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -245,13 +244,13 @@ public final class ClothOrderActivity extends BaseMvpActivity<ClothOrderView, Cl
             refreshCountAndPrice();
         }
 
-        ((EditText) findCachedView(R.id.mTvCount)).setOnClickListener(v -> {
-            ((EditText) findCachedView(R.id.mTvCount)).requestFocus();
+        findCachedView(R.id.mTvCount).setOnClickListener(v -> {
+            findCachedView(R.id.mTvCount).requestFocus();
             KeyboardUtils.INSTANCE.showKeyboard((EditText) findCachedView(R.id.mTvCount), ClothOrderActivity.this);
         });
 
 
-        ((EditText) findCachedView(R.id.mTvCount)).setOnFocusChangeListener((view, hasFocus) -> {
+        findCachedView(R.id.mTvCount).setOnFocusChangeListener((view, hasFocus) -> {
 
 
             // Leaving the field commits whatever was typed.
@@ -266,7 +265,7 @@ public final class ClothOrderActivity extends BaseMvpActivity<ClothOrderView, Cl
             // above.
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 commitCountInput();
-                ((EditText) findCachedView(R.id.mTvCount)).clearFocus();
+                findCachedView(R.id.mTvCount).clearFocus();
             }
             // Returning false lets the keyboard's default Done handling run as well.
             return false;
@@ -312,7 +311,7 @@ public final class ClothOrderActivity extends BaseMvpActivity<ClothOrderView, Cl
         }
         refreshCountAndPrice();
         fetchPriceOnCountChange();
-        KeyboardUtils.INSTANCE.hideKeyboard(ClothOrderActivity.this, (EditText) findCachedView(R.id.mTvCount));
+        KeyboardUtils.INSTANCE.hideKeyboard(ClothOrderActivity.this, findCachedView(R.id.mTvCount));
     }
 
     /**
@@ -328,17 +327,17 @@ public final class ClothOrderActivity extends BaseMvpActivity<ClothOrderView, Cl
             finish();
         });
 
-        ((ImageView) findCachedView(R.id.mIvX)).setOnClickListener((view) -> {
+        findCachedView(R.id.mIvX).setOnClickListener((view) -> {
             finish();
 
         });
 
         // 消费内容区域的点击，避免触发关闭
-        ((ConstraintLayout) findCachedView(R.id.mLayoutContent)).setOnClickListener((view) -> {
+        findCachedView(R.id.mLayoutContent).setOnClickListener((view) -> {
 
         });
 
-        ((TextView) findCachedView(R.id.mBtnConfirm)).setOnClickListener((view) -> {
+        findCachedView(R.id.mBtnConfirm).setOnClickListener((view) -> {
 
             String message = null;
             // The checks run in order: minimum quantity, then stock, then a full choice. Only a
@@ -367,7 +366,7 @@ public final class ClothOrderActivity extends BaseMvpActivity<ClothOrderView, Cl
             }
         });
 
-        ((ImageView) findCachedView(R.id.mIvMinus)).setOnClickListener((view) -> {
+        findCachedView(R.id.mIvMinus).setOnClickListener((view) -> {
             // The floor is minNum, so the count cannot go below the minimum order.
             if (count > minNum) {
                 count--;
@@ -376,7 +375,7 @@ public final class ClothOrderActivity extends BaseMvpActivity<ClothOrderView, Cl
             }
         });
 
-        ((ImageView) findCachedView(R.id.mIvAdd)).setOnClickListener((view) -> {
+        findCachedView(R.id.mIvAdd).setOnClickListener((view) -> {
 
             // The ceiling is maxNum, 99999.
             if (count < maxNum) {
@@ -464,9 +463,9 @@ public final class ClothOrderActivity extends BaseMvpActivity<ClothOrderView, Cl
 
         if (dto != null) {
             if (dto.getFabricList() != null)
-                for (ClothSkuBean n : dto.getFabricList()) {
+                for (ClothSkuBean node : dto.getFabricList()) {
 
-                    fabricList.add(n);
+                    fabricList.add(node);
                 }
         }
         if (dto != null) {
@@ -507,10 +506,10 @@ public final class ClothOrderActivity extends BaseMvpActivity<ClothOrderView, Cl
             if (view != null) {
                 if (view instanceof EditText) {
                     Rect outRect = new Rect();
-                    ((EditText) view).getGlobalVisibleRect(outRect);
+                    view.getGlobalVisibleRect(outRect);
                     if (!outRect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
                         KeyboardUtils.INSTANCE.hideKeyboard(ClothOrderActivity.this, view);
-                        ((EditText) view).clearFocus();
+                        view.clearFocus();
                     }
                 }
             }

@@ -84,9 +84,9 @@ public final class Detail2Fragment extends StateFragment<DetailView, DetailPrese
         Map<Integer, View> map = viewCache;
         View view = map.get(viewId);
         if (view == null) {
-            View view1 = getView();
-            if (view1 != null) {
-                view = view1.findViewById(viewId);
+            View root = getView();
+            if (root != null) {
+                view = root.findViewById(viewId);
                 if (view != null) {
                     map.put(viewId, view);
                     return view;

@@ -62,7 +62,7 @@ public final class Detail3Fragment extends StateFragment<DetailView, DetailPrese
                 ClothVo cvo = iterator.next();
                 ImageView imageView = new ImageView(this.requireContext());
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                LayoutParams params = new LayoutParams(-1, -2);
+                LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.FILL_HORIZONTAL;
                 imageView.setLayoutParams(params);
                 // cvo is captured per iteration, so each image opens its own cloth.

@@ -5,7 +5,6 @@ import app.shop.adapter.CommentAdapter;
 import android.os.Build;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,12 +52,12 @@ public final class Detail4Fragment extends BasePullFragment<CommentBean, GoodsCo
      * This also creates the adapter, and createAdapter depends on that having happened.
      */
     private final void setupListeners() {
-        ((TextView) this.getCachedView(R.id.mBtnComment)).setOnClickListener(v -> submitComment(this, v));
+        this.getCachedView(R.id.mBtnComment).setOnClickListener(v -> submitComment(this, v));
 
         // View.setOnScrollChangeListener exists only from API 23, so older devices keep the
         // keyboard open while the list scrolls.
-        if (Build.VERSION.SDK_INT >= 23) {
-            ((RecyclerView) this.getCachedView(R.id.mListComment))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            this.getCachedView(R.id.mListComment)
                     .setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) ->
                             hideKeyboardOnScroll(this, v, scrollX, scrollY, oldScrollX, oldScrollY));
         }
@@ -79,13 +78,13 @@ public final class Detail4Fragment extends BasePullFragment<CommentBean, GoodsCo
     }
 
     private static final void hideKeyboardOnScroll(Detail4Fragment fragment, View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        KeyboardUtils.INSTANCE.hideKeyboard(fragment.requireContext(), (EditText) fragment.getCachedView(R.id.mEtInput));
+        KeyboardUtils.INSTANCE.hideKeyboard(fragment.requireContext(), fragment.getCachedView(R.id.mEtInput));
     }
 
     @Override
     public void onCommentSubmitted() {
         ((EditText) this.getCachedView(R.id.mEtInput)).setText("");
-        KeyboardUtils.INSTANCE.hideKeyboard(this.requireContext(), (EditText) this.getCachedView(R.id.mEtInput));
+        KeyboardUtils.INSTANCE.hideKeyboard(this.requireContext(), this.getCachedView(R.id.mEtInput));
         // After a successful submit the list reloads from the first page rather than from the
         // current page.
         this.setPage(1);

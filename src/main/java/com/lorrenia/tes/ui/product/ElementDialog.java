@@ -1,7 +1,6 @@
 package com.lorrenia.tes.ui.product;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.lorrenia.tes.R;
 import com.lorrenia.tes.base.BaseDialogFragment;
@@ -85,7 +84,7 @@ public final class ElementDialog extends BaseDialogFragment {
 
     @Override
     protected void initData() {
-        ((ImageView) this.getCachedView(R.id.mIvX)).setOnClickListener(v -> onCloseClicked(this, v));
+        this.getCachedView(R.id.mIvX).setOnClickListener(v -> onCloseClicked(this, v));
     }
 
     @Override

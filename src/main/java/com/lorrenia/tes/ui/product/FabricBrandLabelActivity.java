@@ -1,8 +1,10 @@
 package com.lorrenia.tes.ui.product;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 
@@ -41,17 +43,17 @@ public final class FabricBrandLabelActivity extends BaseMvpActivity<MvpView, Bla
     private final void showLandingPage() {
         Dialog dialog = new Dialog(this);
         // Window features must be requested before setContentView, so this call has to come first.
-        dialog.requestWindowFeature(1); // 设置无标题
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE); // 设置无标题
         dialog.setContentView(R.layout.dialog_landing_page);
 
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setLayout(-1, -1); // 全屏
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); // 全屏
         }
 
         Window window1 = dialog.getWindow();
         if (window1 != null) {
-            window1.setBackgroundDrawable(new ColorDrawable(0)); // 设置背景透明
+            window1.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // 设置背景透明
         }
 
         View viewPagerView = dialog.findViewById(R.id.viewPager);
@@ -77,7 +79,7 @@ public final class FabricBrandLabelActivity extends BaseMvpActivity<MvpView, Bla
         Glide.with(this)
                 .load("https://cdn.example/mini/landingPage1.jpg")
                 .into((ImageView) this.getCachedView(R.id.mImageShopBg1));
-        ((ImageView) this.getCachedView(R.id.mImageShopBg1))
+        this.getCachedView(R.id.mImageShopBg1)
                 .setOnClickListener(v -> onImageClicked(this, v));
     }
 

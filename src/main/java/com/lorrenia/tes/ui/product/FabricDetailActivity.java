@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
@@ -26,7 +25,6 @@ import com.lorrenia.tes.ui.mine.VipDetailsActivity;
 import com.lorrenia.tes.ui.view.RoundLinesIndicator;
 import com.lorrenia.tes.ui.view.SelectLayout;
 import com.lorrenia.tes.ui.view.ToolBarLayout;
-import com.lorrenia.tes.ui.view.effect.EffectColorButton;
 import com.youth.banner.Banner;
 import com.youth.banner.util.BannerUtils;
 
@@ -209,15 +207,15 @@ public final class FabricDetailActivity extends BaseMvpActivity<FabricView, Fabr
     private void bindClickListeners() {
         ((ToolBarLayout) findCachedViewById(R.id.mToolBarLayout)).setFuncClickListener(v -> {
         });
-        ((SelectLayout) findCachedViewById(R.id.mLayoutElement)).setOnClickListener(v -> {
+        findCachedViewById(R.id.mLayoutElement).setOnClickListener(v -> {
             new ElementDialog.ElementDialogBuilder()
                     .setGoods(fabric)
                     .setCloseListener(() -> Unit.INSTANCE)
                     .show(getSupportFragmentManager());
         });
-        ((SelectLayout) findCachedViewById(R.id.mLayoutSelect)).setOnClickListener(v -> openSkuPage());
-        ((TextView) findCachedViewById(R.id.mBtnConfirm)).setOnClickListener(v -> openSkuPage());
-        ((LinearLayout) findCachedViewById(R.id.mLayoutCart)).setOnClickListener(v -> {
+        findCachedViewById(R.id.mLayoutSelect).setOnClickListener(v -> openSkuPage());
+        findCachedViewById(R.id.mBtnConfirm).setOnClickListener(v -> openSkuPage());
+        findCachedViewById(R.id.mLayoutCart).setOnClickListener(v -> {
             // Index 3 is passed to MainActivity, and this screen then finishes instead of staying
             // on the back stack.
             Bundle bundle = new Bundle();
@@ -225,7 +223,7 @@ public final class FabricDetailActivity extends BaseMvpActivity<FabricView, Fabr
             UiExtensions.launchActivity(this, MainActivity.class, bundle);
             finish();
         });
-        ((TextView) findCachedViewById(R.id.mTvCollect)).setOnClickListener(v -> {
+        findCachedViewById(R.id.mTvCollect).setOnClickListener(v -> {
             // Taps before the detail has loaded do nothing. isCollect changes only through
             // setCollected or showFabric, not on the tap itself.
             if (fabric != null) {
@@ -236,12 +234,12 @@ public final class FabricDetailActivity extends BaseMvpActivity<FabricView, Fabr
                 }
             }
         });
-        ((ImageView) findCachedViewById(R.id.mBtnBrandLabel)).setOnClickListener(v -> UiExtensions.launchActivity$default(this, FabricBrandLabelActivity.class, null, 2, null));
-        ((EffectColorButton) findCachedViewById(R.id.mBtn3d)).setOnClickListener(v -> {
-            String u = "https://www.style3d.com/public/fabric/" + (fabric == null ? null : fabric.getImg3d()) + "?func=resfabric&accessToken="+accessToken+"&isOpenPlatform=1";
-            WebActivity.Companion.start(this, "Style 3D", u);
+        findCachedViewById(R.id.mBtnBrandLabel).setOnClickListener(v -> UiExtensions.launchActivity$default(this, FabricBrandLabelActivity.class, null, 2, null));
+        findCachedViewById(R.id.mBtn3d).setOnClickListener(v -> {
+            String url = "https://www.style3d.com/public/fabric/" + (fabric == null ? null : fabric.getImg3d()) + "?func=resfabric&accessToken="+accessToken+"&isOpenPlatform=1";
+            WebActivity.Companion.start(this, "Style 3D", url);
         });
-        ((EffectColorButton) findCachedViewById(R.id.mBtnQuality)).setOnClickListener(v -> {
+        findCachedViewById(R.id.mBtnQuality).setOnClickListener(v -> {
             if (fabric != null) {
                 final String zjbg = fabric.getZjbg();
                 if (zjbg != null) {
@@ -249,10 +247,10 @@ public final class FabricDetailActivity extends BaseMvpActivity<FabricView, Fabr
                 }
             }
         });
-        ((EffectColorButton) findCachedViewById(R.id.mBtn0y)).setOnClickListener(v -> {
+        findCachedViewById(R.id.mBtn0y).setOnClickListener(v -> {
             onJoinClick(v);
         });
-        ((TextView) findCachedViewById(R.id.mTvVipJoin)).setOnClickListener(v -> {
+        findCachedViewById(R.id.mTvVipJoin).setOnClickListener(v -> {
             onJoinClick(v);
         });
     }
@@ -351,9 +349,9 @@ public final class FabricDetailActivity extends BaseMvpActivity<FabricView, Fabr
             // The click handler checks zjbg again, so the button's visibility and the handler both
             // key off the same field.
             if (!TextUtils.isEmpty(bean.getZjbg())) {
-                ((EffectColorButton) findCachedViewById(R.id.mBtnQuality)).setVisibility(View.VISIBLE);
+                findCachedViewById(R.id.mBtnQuality).setVisibility(View.VISIBLE);
             } else {
-                ((EffectColorButton) findCachedViewById(R.id.mBtnQuality)).setVisibility(View.GONE);
+                findCachedViewById(R.id.mBtnQuality).setVisibility(View.GONE);
             }
         }
     }
@@ -408,7 +406,7 @@ public final class FabricDetailActivity extends BaseMvpActivity<FabricView, Fabr
      */
     private void updateBtn3d() {
         if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(fabric == null ? null : fabric.getImg3d()))
-            ((EffectColorButton) findCachedViewById(R.id.mBtn3d)).setVisibility(View.VISIBLE);
+            findCachedViewById(R.id.mBtn3d).setVisibility(View.VISIBLE);
     }
 
     private void initBanner(@NotNull final List<String> mBannerList) {

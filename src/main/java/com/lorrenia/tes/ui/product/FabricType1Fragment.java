@@ -80,10 +80,10 @@ public final class FabricType1Fragment extends BasePullFragment<ProductBean, Fab
     }
 
     private final void initBanner(List<Banner> list) {
-        Context requireContext = requireContext();
+        Context context = requireContext();
         // Each call builds a new adapter, which replaces the previous banner items and click
         // listener.
-        this.bannerAdapter = new HomeBannerAdapter(requireContext, list);
+        this.bannerAdapter = new HomeBannerAdapter(context, list);
         ((com.youth.banner.Banner) findCachedView(R.id.mBannerTop)).setAdapter(this.bannerAdapter);
         HomeBannerAdapter homeBannerAdapter = this.bannerAdapter;
         if (homeBannerAdapter != null) {
@@ -98,7 +98,7 @@ public final class FabricType1Fragment extends BasePullFragment<ProductBean, Fab
                 return Unit.INSTANCE;
             });
         }
-        ((com.youth.banner.Banner) findCachedView(R.id.mBannerTop)).setClipToOutline(true);
+        findCachedView(R.id.mBannerTop).setClipToOutline(true);
         ((com.youth.banner.Banner) findCachedView(R.id.mBannerTop)).setIndicator((RoundLinesIndicator) findCachedView(R.id.mIndicator), false);
         ((com.youth.banner.Banner) findCachedView(R.id.mBannerTop)).setIndicatorSelectedWidth((int) BannerUtils.dp2px(40.0f));
         ((com.youth.banner.Banner) findCachedView(R.id.mBannerTop)).setIndicatorHeight((int) BannerUtils.dp2px(2.0f));
@@ -110,15 +110,15 @@ public final class FabricType1Fragment extends BasePullFragment<ProductBean, Fab
     @Nullable
     public RecyclerView.ItemDecoration getItemDecoration() {
         DeviceUtils deviceUtils = DeviceUtils.INSTANCE;
-        Context requireContext = requireContext();
-        return new StaggeredGridSpacing(deviceUtils.dpToPx(requireContext, 0.0f));
+        Context context = requireContext();
+        return new StaggeredGridSpacing(deviceUtils.dpToPx(context, 0.0f));
     }
 
     @Override
     @NotNull
     public RecyclerView.LayoutManager createLayoutManager() {
-        // Two spans; orientation 1 is vertical scrolling.
-        return new StaggeredGridLayoutManager(2, 1);
+        // Two spans, scrolling vertically.
+        return new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
     }
 
     @Override

@@ -84,15 +84,15 @@ public final class FabricType2Fragment extends BasePullFragment<GoodsLevelBean, 
     @Nullable
     public RecyclerView.ItemDecoration getItemDecoration() {
         DeviceUtils deviceUtils = DeviceUtils.INSTANCE;
-        Context requireContext = requireContext();
+        Context context = requireContext();
         // 1dp gap between cells, converted to pixels for the current screen.
-        return new StaggeredGridSpacing(deviceUtils.dpToPx(requireContext, 1.0f));
+        return new StaggeredGridSpacing(deviceUtils.dpToPx(context, 1.0f));
     }
 
     @Override
     @NotNull
     public RecyclerView.LayoutManager createLayoutManager() {
-        return new StaggeredGridLayoutManager(2, 1);
+        return new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
     }
 
     @Override

@@ -85,7 +85,7 @@ public final class FabricType3Fragment extends BasePullFragment<GoodsLevelBean, 
     @NotNull
     public RecyclerView.LayoutManager createLayoutManager() {
         // One span with vertical orientation, so the grid behaves as a plain list.
-        return new StaggeredGridLayoutManager(1, 1);
+        return new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
     }
 
     @Override

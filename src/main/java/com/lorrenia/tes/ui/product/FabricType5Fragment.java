@@ -64,9 +64,9 @@ public final class FabricType5Fragment extends BasePullFragment<GoodsLevelBean, 
             if (current != null) {
                 current.setSelectedLevel(bean);
             }
-            Context it = getContext();
-            if (it != null) {
-                UiExtensions.openProductSearch(it, "", bean.getName());
+            Context context = getContext();
+            if (context != null) {
+                UiExtensions.openProductSearch(context, "", bean.getName());
             }
         });
         RecyclerView mRecyclerView = getRecyclerView();
@@ -154,8 +154,8 @@ public final class FabricType5Fragment extends BasePullFragment<GoodsLevelBean, 
 
     // Looks up a view by id once and keeps it for later calls.
     @Nullable
-    public View findCachedView(int i) {
-        View view = viewCache.get(i);
+    public View findCachedView(int id) {
+        View view = viewCache.get(id);
         // Misses are not stored, so a lookup made before the view exists, or for an absent id, is
         // tried again on the next call.
         if (view == null) {
@@ -163,11 +163,11 @@ public final class FabricType5Fragment extends BasePullFragment<GoodsLevelBean, 
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(i);
+            view = root.findViewById(id);
             if (view == null) {
                 return null;
             }
-            viewCache.put(i, view);
+            viewCache.put(id, view);
         }
         return view;
     }

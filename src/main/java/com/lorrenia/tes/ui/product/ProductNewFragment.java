@@ -55,20 +55,20 @@ public final class ProductNewFragment extends StateFragment<FabricTypeView, Good
 
     // Looks up a view by id once and keeps it for later calls.
     @Nullable
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         final Map<Integer, View> viewCache = this.viewCache;
-        View view = viewCache.get(i);
+        View view = viewCache.get(id);
         // Misses are not stored, so a later call tries the lookup again.
         if (view == null) {
             final View root = getView();
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(i);
+            view = root.findViewById(id);
             if (view == null) {
                 return null;
             }
-            viewCache.put(i, view);
+            viewCache.put(id, view);
         }
         return view;
     }

@@ -15,12 +15,11 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -157,19 +156,19 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, SkuPresenter> im
    private final void bindCountInput() {
       if (selectedCloth == null) {
          // 没办布种 带色选购
-         ((TextView)findViewCached(R.id.mTvItemColor)).setVisibility(View.GONE);
+         findViewCached(R.id.mTvItemColor).setVisibility(View.GONE);
       } else {
          // 有办布种
-         ((TextView)findViewCached(R.id.mTvItemColor)).setVisibility(View.VISIBLE);
+         findViewCached(R.id.mTvItemColor).setVisibility(View.VISIBLE);
       }
       updateSummary();
-      ((EditText)findViewCached(R.id.mTvCount)).setOnClickListener(v -> {
-         ((EditText)findViewCached(R.id.mTvCount)).requestFocus();
+      findViewCached(R.id.mTvCount).setOnClickListener(v -> {
+         findViewCached(R.id.mTvCount).requestFocus();
          KeyboardUtils.INSTANCE.showKeyboard(
                (EditText)findViewCached(R.id.mTvCount), this
          );
       });
-      ((EditText)findViewCached(R.id.mTvCount)).setOnFocusChangeListener((v, hasFocus) -> {
+      findViewCached(R.id.mTvCount).setOnFocusChangeListener((v, hasFocus) -> {
          // Losing focus commits the typed count, so both clearFocus calls below also end in
          // commitCount.
          if (!hasFocus) {
@@ -177,9 +176,9 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, SkuPresenter> im
          }
       });
       ((EditText)findViewCached(R.id.mTvCount)).setOnEditorActionListener((v, actionId, event) -> {
-         if (actionId == 6) {
+         if (actionId == EditorInfo.IME_ACTION_DONE) {
             commitCount();
-            ((EditText)findViewCached(R.id.mTvCount)).clearFocus();
+            findViewCached(R.id.mTvCount).clearFocus();
          }
          // Returning false leaves the editor's own action handling in place.
          return false;
@@ -202,7 +201,7 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, SkuPresenter> im
 
       updateSummary();
       KeyboardUtils.INSTANCE.hideKeyboard(this,
-            (EditText)findViewCached(R.id.mTvCount));
+            findViewCached(R.id.mTvCount));
    }
    private final void bindClickListeners() {
 
@@ -213,33 +212,33 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, SkuPresenter> im
       findViewCached(R.id.mViewTo2).setOnClickListener(
             this::onSideClicked
       );
-      ((ImageView)findViewCached(R.id.mIvX)).setOnClickListener(
+      findViewCached(R.id.mIvX).setOnClickListener(
             this::onCloseClicked
       );
 
-      ((ConstraintLayout)findViewCached(R.id.mLayoutContent)).setOnClickListener(
+      findViewCached(R.id.mLayoutContent).setOnClickListener(
             SkuActivity::onLayoutClicked
       );
 
-      ((TextView)findViewCached(R.id.nBtnCustom)).setOnClickListener(
+      findViewCached(R.id.nBtnCustom).setOnClickListener(
             view -> onCustomClicked(this, view)
       );
 
-      ((TextView)findViewCached(R.id.mBtnConfirm)).setOnClickListener(
+      findViewCached(R.id.mBtnConfirm).setOnClickListener(
             this::onConfirmClicked
       );
 
-      ((TextView)findViewCached(R.id.mTvItemColor)).setOnClickListener(
+      findViewCached(R.id.mTvItemColor).setOnClickListener(
             this::selectColorTab
       );
-      ((TextView)findViewCached(R.id.mTvItemCloth)).setOnClickListener(
+      findViewCached(R.id.mTvItemCloth).setOnClickListener(
             this::selectClothTab
       );
 
-      ((ImageView)findViewCached(R.id.mIvMinus)).setOnClickListener(
+      findViewCached(R.id.mIvMinus).setOnClickListener(
             view -> onMinusClicked(this, view)
       );
-      ((ImageView)findViewCached(R.id.mIvAdd)).setOnClickListener(
+      findViewCached(R.id.mIvAdd).setOnClickListener(
             this::onAddClicked
       );
    }
@@ -397,11 +396,11 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, SkuPresenter> im
     */
    private void refreshSelection() {
       if (clothSelected) {
-         ((TextView) findViewCached(R.id.mTvItemColor))
+         findViewCached(R.id.mTvItemColor)
                .setBackgroundResource(R.drawable.bg_sku_tab_selected);
-         ((TextView) findViewCached(R.id.mTvItemCloth))
+         findViewCached(R.id.mTvItemCloth)
                .setBackgroundResource(R.drawable.bg_sku_tab_normal);
-         ((Group) findViewCached(R.id.mGroupSelect)).setVisibility(View.GONE);
+         findViewCached(R.id.mGroupSelect).setVisibility(View.GONE);
 
          if (selectedCloth == null) {
             return;
@@ -412,11 +411,11 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, SkuPresenter> im
                                          selectedCloth == null? "" : selectedCloth.getId() == null? "" : selectedCloth.getId(),
                                          this.clothSelected);
       } else {
-         ((TextView) findViewCached(R.id.mTvItemColor))
+         findViewCached(R.id.mTvItemColor)
                .setBackgroundResource(R.drawable.bg_sku_tab_normal);
-         ((TextView) findViewCached(R.id.mTvItemCloth))
+         findViewCached(R.id.mTvItemCloth)
                .setBackgroundResource(R.drawable.bg_sku_tab_selected);
-         ((Group) findViewCached(R.id.mGroupSelect)).setVisibility(View.VISIBLE);
+         findViewCached(R.id.mGroupSelect).setVisibility(View.VISIBLE);
 
          if (selectedColor == null) {
             return;
@@ -636,16 +635,16 @@ public final class SkuActivity extends BaseMvpActivity<SkuView, SkuPresenter> im
     * again on each call.
     */
    @Nullable
-   public View findViewCached(int i) {
+   public View findViewCached(int id) {
       Map map = viewCache;
-      View view = (View) map.get(Integer.valueOf(i));
+      View view = (View) map.get(Integer.valueOf(id));
       if (view == null) {
-         View findViewById = findViewById(i);
-         if (findViewById == null) {
+         View found = findViewById(id);
+         if (found == null) {
             return null;
          }
-         map.put(Integer.valueOf(i), findViewById);
-         return findViewById;
+         map.put(Integer.valueOf(id), found);
+         return found;
       }
       return view;
    }
