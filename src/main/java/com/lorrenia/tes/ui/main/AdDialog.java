@@ -59,9 +59,9 @@ public final class AdDialog extends BaseDialogFragment {
         }
 
         private final AdDialog build() {
-            final AdDialog it = new AdDialog();
-            AdDialog.setBuilder(it, this);
-            return it;
+            final AdDialog dialog = new AdDialog();
+            AdDialog.setBuilder(dialog, this);
+            return dialog;
         }
     }
 
@@ -74,9 +74,9 @@ public final class AdDialog extends BaseDialogFragment {
      * initViews, and the banner from the current field; the two differ only if setBuilder was
      * called again.
      */
-    private final void onImageClick(final Builder it, final View view) {
+    private final void onImageClick(final Builder captured, final View view) {
         this.dismiss();
-        final Function1<? super Banner, Unit> listener = it.getListener();
+        final Function1<? super Banner, Unit> listener = captured.getListener();
         if ((listener != null)) {
             final Builder current = builder;
             listener.invoke(((current == null) ? null : current.getBanner()));
@@ -89,20 +89,20 @@ public final class AdDialog extends BaseDialogFragment {
 
     @Override
     protected void initViews() {
-        final Builder it = builder;
+        final Builder captured = builder;
         // Without a builder, no image is loaded and the image gets no click handler.
-        if ((it != null)) {
+        if ((captured != null)) {
             final ImageView image = (ImageView)this.findViewCached(R.id.mIvBg);
             // Throws if the layout has no mIvBg view.
             Intrinsics.checkNotNullExpressionValue(image, "mIvBg");
             final Context context = this.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-            final Banner banner = it.getBanner();
+            final Banner banner = captured.getBanner();
             // A missing banner passes a null image reference to loadImage.
             UiExtensions.loadImage(image, context, ((banner == null) ? null : banner.getImg()));
-            ((ImageView)this.findViewCached(R.id.mIvBg)).setOnClickListener(
+            this.findViewCached(R.id.mIvBg).setOnClickListener(
                     view -> {
-                        onImageClick(it, view);
+                        onImageClick(captured, view);
                     }
             );
         }
@@ -129,7 +129,7 @@ public final class AdDialog extends BaseDialogFragment {
         super(DialogPosition.CENTER, true, true, 0, 8, null);
         this.layoutId = R.layout.dialog_ad;
         this.themeStyle = R.style.CenterDialogStyle;
-        this.views = (Map<Integer, View>) new LinkedHashMap();
+        this.views = new LinkedHashMap();
     }
 
     @Override
@@ -146,20 +146,20 @@ public final class AdDialog extends BaseDialogFragment {
      * Returns null until the view exists or when the id is absent. Only hits are cached.
      */
     public @Nullable
-    View findViewCached(int i) {
+    View findViewCached(int id) {
         Map<Integer, View> cache = this.views;
-        Object cached = cache.get((Object)Integer.valueOf(i));
+        Object cached = cache.get(Integer.valueOf(id));
         if (cached == null) {
             View root = getView();
             if (root == null) {
-                return (View)null;
+                return null;
             }
-            View found = root.findViewById(i);
+            View found = root.findViewById(id);
             cached = found;
             if (found == null) {
-                return (View)null;
+                return null;
             }
-            cache.put(Integer.valueOf(i), found);
+            cache.put(Integer.valueOf(id), found);
         }
         return (View)cached;
     }

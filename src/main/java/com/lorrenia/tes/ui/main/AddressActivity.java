@@ -3,12 +3,12 @@ package com.lorrenia.tes.ui.main;
 import adapter.AddressCityAdapter;
 import app.adapter.AddressSearchAdapter;
 
+import android.content.pm.PackageManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -113,7 +113,7 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
 
     private final void requestLocation() {
         // Without either location permission there is nothing to look up
-        if ((ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0) && (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0)) {
+        if ((ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED)) {
             return;
         }
         // Every location update builds an address holding only the city name. showLocalCity keeps
@@ -134,14 +134,14 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
         ((SideBar)this.findViewCached(R.id.sideBar)).setTextView((TextView)this.findViewCached(R.id.tvDialog));
         ((SideBar)this.findViewCached(R.id.sideBar)).setOnTouchingLetterChangedListener(new SideBar.OnLetterChangedListener() {
             @Override
-            public void onLetterChanged(@Nullable String s) {
+            public void onLetterChanged(@Nullable String letter) {
                 // A null letter is ignored. For a longer string, only its first character is
                 // matched.
-                if (s == null) {
+                if (letter == null) {
                     return;
                 }
                 final AddressCityAdapter adapter = AddressActivity.getCityAdapter(AddressActivity.this);
-                int position = adapter != null ? adapter.getPositionForLetter(s.charAt(0)) : -1;
+                int position = adapter != null ? adapter.getPositionForLetter(letter.charAt(0)) : -1;
                 // -1 means there is no row for that letter, so the list stays where it is.
                 // Otherwise that row is scrolled to the top edge.
                 if (position != -1) {
@@ -153,12 +153,11 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
             }
         });
         this.linearLayoutManager = new LinearLayoutManager(this);
-        // 1 is vertical orientation.
-        this.linearLayoutManager.setOrientation(1);
-        ((RecyclerView)this.findViewCached(R.id.listCity)).setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager)this.linearLayoutManager);
+        this.linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        ((RecyclerView)this.findViewCached(R.id.listCity)).setLayoutManager(this.linearLayoutManager);
         cityAdapter = new AddressCityAdapter();
         cityAdapter.setNewInstance(cityList);
-        ((RecyclerView)this.findViewCached(R.id.listCity)).setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter<?>)cityAdapter);
+        ((RecyclerView)this.findViewCached(R.id.listCity)).setAdapter(cityAdapter);
         final AddressCityAdapter currentAdapter = cityAdapter;
         if ((currentAdapter != null)) {
             currentAdapter.setOnItemClickListener(
@@ -172,7 +171,7 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
     private final void initSearch() {
         searchAdapter = new AddressSearchAdapter();
         ((RecyclerView)this.findViewCached(R.id.listSearch)).setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView)this.findViewCached(R.id.listSearch)).setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter<?>)searchAdapter);
+        ((RecyclerView)this.findViewCached(R.id.listSearch)).setAdapter(searchAdapter);
         final AddressSearchAdapter currentAdapter = searchAdapter;
         if ((currentAdapter != null)) {
             currentAdapter.setOnItemClickListener(
@@ -216,9 +215,9 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
 
     private final void filterAddress(final @NotNull String keyword) {
         // An empty keyword sends no search and hides both the result list and the no-data layout.
-        if (TextUtils.isEmpty((CharSequence)keyword)) {
-            ((RelativeLayout)this.findViewCached(R.id.layoutListSearch)).setVisibility(8);
-            ((LinearLayout)this.findViewCached(R.id.layoutNoDate)).setVisibility(8);
+        if (TextUtils.isEmpty(keyword)) {
+            this.findViewCached(R.id.layoutListSearch).setVisibility(View.GONE);
+            this.findViewCached(R.id.layoutNoDate).setVisibility(View.GONE);
         } else {
             this.getPresenter().searchAddress(keyword);
         }
@@ -228,16 +227,16 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
     public void showSearchResult(final @Nullable List<AddressBean> list) {
         // Null and empty results both show the no-data layout.
         if (list != null && !list.isEmpty()) {
-            ((RelativeLayout)this.findViewCached(R.id.layoutListSearch)).setVisibility(0);
-            ((LinearLayout)this.findViewCached(R.id.layoutNoDate)).setVisibility(8);
+            this.findViewCached(R.id.layoutListSearch).setVisibility(View.VISIBLE);
+            this.findViewCached(R.id.layoutNoDate).setVisibility(View.GONE);
             final AddressSearchAdapter adapter = searchAdapter;
             if ((adapter != null)) {
                 adapter.setNewInstance(kotlin.collections.CollectionsKt.toMutableList(list));
             }
         }
         else {
-            ((RelativeLayout)this.findViewCached(R.id.layoutListSearch)).setVisibility(8);
-            ((LinearLayout)this.findViewCached(R.id.layoutNoDate)).setVisibility(0);
+            this.findViewCached(R.id.layoutListSearch).setVisibility(View.GONE);
+            this.findViewCached(R.id.layoutNoDate).setVisibility(View.VISIBLE);
         }
     }
 
@@ -336,8 +335,8 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
     public @NotNull Map<Integer, View> views;
 
     public AddressActivity() {
-        this.cityList = (List<AddressBean>)(new ArrayList());
-        this.views = (Map<Integer, View>) new LinkedHashMap();
+        this.cityList = new ArrayList();
+        this.views = new LinkedHashMap();
     }
 
     @Override
@@ -366,16 +365,16 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
      * not cached.
      */
     public @Nullable
-    View findViewCached(int i) {
+    View findViewCached(int id) {
         Map<Integer, View> cache = this.views;
-        Object cached = cache.get((Object)Integer.valueOf(i));
+        Object cached = cache.get(Integer.valueOf(id));
         if (cached == null) {
-            View found = this.findViewById(i);
+            View found = this.findViewById(id);
             if (found == null) {
-                return (View)null;
+                return null;
             }
             cached = found;
-            cache.put(Integer.valueOf(i), found);
+            cache.put(Integer.valueOf(id), found);
         }
         return (View)cached;
     }

@@ -3,7 +3,6 @@ package com.lorrenia.tes.ui.main;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -30,7 +29,7 @@ public final class CustomCaptureActivity extends AppCompatActivity implements De
     private @Nullable CaptureManager capture;
 
     private final void setupCloseButton() {
-        ((ImageView)this.findViewCached(R.id.mBtnClose)).setOnClickListener(
+        this.findViewCached(R.id.mBtnClose).setOnClickListener(
                     view -> {
                         onCloseClick(view);
                     }
@@ -124,7 +123,7 @@ public final class CustomCaptureActivity extends AppCompatActivity implements De
     public @NotNull Map<Integer, View> views;
 
     public CustomCaptureActivity() {
-        this.views = (Map<Integer, View>) new LinkedHashMap();
+        this.views = new LinkedHashMap();
     }
 
     /**
@@ -142,16 +141,16 @@ public final class CustomCaptureActivity extends AppCompatActivity implements De
      * Misses return null and are not cached. Hits stay cached for the activity's lifetime.
      */
     public @Nullable
-    View findViewCached(int i) {
+    View findViewCached(int id) {
         Map<Integer, View> cache = this.views;
-        Object cached = cache.get((Object)Integer.valueOf(i));
+        Object cached = cache.get(Integer.valueOf(id));
         if (cached == null) {
-            View found = this.findViewById(i);
+            View found = this.findViewById(id);
             if (found == null) {
-                return (View)null;
+                return null;
             }
             cached = found;
-            cache.put(Integer.valueOf(i), found);
+            cache.put(Integer.valueOf(id), found);
         }
         return (View)cached;
     }

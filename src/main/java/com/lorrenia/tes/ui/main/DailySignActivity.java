@@ -2,7 +2,6 @@ package com.lorrenia.tes.ui.main;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.lorrenia.tes.R;
 import com.lorrenia.tes.model.bean.UserBean;
@@ -44,7 +43,7 @@ public final class DailySignActivity extends BaseMvpActivity<ProfileView, Profil
 
     @Override
     public void showSignCardImg(@Nullable String url) {
-        UiExtensions.loadImage((ImageView) findViewById(R.id.mIvPicCard), this, url);
+        UiExtensions.loadImage(findViewById(R.id.mIvPicCard), this, url);
     }
 
     /** The sign is logged with the user's salesman; a user without one logs nothing. */

@@ -385,8 +385,8 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(),
 
         // 点击条目打开商品详情
         newAdapter?.setOnItemClickListener { adapter, view, position ->
-            val home = adapter.getItem(position) as ProductBean? ?:return@setOnItemClickListener
-            openProduct(home)
+            val item = adapter.getItem(position) as ProductBean? ?:return@setOnItemClickListener
+            openProduct(item)
         }
     }
 

@@ -1,7 +1,6 @@
 package com.lorrenia.tes.ui.main;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorrenia.tes.R;
@@ -67,7 +66,7 @@ public final class LaunchActivity extends BaseMvpActivity<VerifyCodeView, Verify
 
     @Override
     public void showStartPage(@Nullable String url) {
-        UiExtensions.loadImage((ImageView) findViewById(R.id.mIvBg), this, url);
+        UiExtensions.loadImage(findViewById(R.id.mIvBg), this, url);
     }
 
     @Override

@@ -2,8 +2,6 @@ package com.lorrenia.tes.ui.main;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.lorrenia.tes.R;
 import com.lorrenia.tes.model.bean.ProductBean;
@@ -63,8 +61,8 @@ public final class SearchActivity extends BaseMvpActivity<ProductView, SearchPre
     }
 
     private void bindListeners() {
-        ((ImageView) findViewCached(R.id.mIvArrow)).setOnClickListener(view -> finish());
-        ((TextView) findViewCached(R.id.mTvSearch)).setOnClickListener(view -> {
+        findViewCached(R.id.mIvArrow).setOnClickListener(view -> finish());
+        findViewCached(R.id.mTvSearch).setOnClickListener(view -> {
             // Trimmed so input of only spaces counts as empty and shows the toast instead of
             // searching.
             String key = StringsKt.trim((CharSequence) String.valueOf(((ClearEditText) findViewCached(R.id.mEtInput)).getText())).toString();
@@ -80,7 +78,7 @@ public final class SearchActivity extends BaseMvpActivity<ProductView, SearchPre
     public boolean dispatchTouchEvent(@Nullable MotionEvent ev) {
         // Runs on every touch in the window, before normal dispatch, so tapping anywhere outside
         // the input closes the keyboard.
-        KeyboardUtils.INSTANCE.hideKeyboard(this, (TextView) findViewCached(R.id.mTvSearch));
+        KeyboardUtils.INSTANCE.hideKeyboard(this, findViewCached(R.id.mTvSearch));
         return super.dispatchTouchEvent(ev);
     }
 

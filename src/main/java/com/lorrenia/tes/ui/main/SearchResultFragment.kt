@@ -183,15 +183,15 @@ class SearchResultFragment : BasePullFragment<ProductBean, ProductView, SearchPr
         requireView().findViewById<TabLayout>(R.id.mTabLayout)!!.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val cv = tab.customView
-                val first = cv?.findViewById<TextView>(R.id.mTvTitle)
-                if (first != null) {
-                    first.setTextColor(requireContext().resources.getColor(R.color.color_main_theme))
+                val titleView = cv?.findViewById<TextView>(R.id.mTvTitle)
+                if (titleView != null) {
+                    titleView.setTextColor(requireContext().resources.getColor(R.color.color_main_theme))
                 }
 
                 // Every tab created in initTabs has a TabItemBean tag, so this cast holds for
                 // them.
-                val o = tab.tag as TabItemBean
-                when (o.getIndex()) {
+                val tabItem = tab.tag as TabItemBean
+                when (tabItem.getIndex()) {
                     0 -> {
                         sortType = 0  // 综合推荐
                     }
@@ -202,12 +202,12 @@ class SearchResultFragment : BasePullFragment<ProductBean, ProductView, SearchPr
                     // tab flips it. With priceDescending false at start, the first tap gives
                     // sortType 3 with ic_sort.
                     2 -> {
-                        val second = cv?.findViewById<ImageView>(R.id.mIvName)
+                        val iconView = cv?.findViewById<ImageView>(R.id.mIvName)
                         if (priceDescending) {
-                            second?.setImageResource(R.drawable.ic_sort1)
+                            iconView?.setImageResource(R.drawable.ic_sort1)
                             sortType = 2
                         } else {
-                            second?.setImageResource(R.drawable.ic_sort)
+                            iconView?.setImageResource(R.drawable.ic_sort)
                             sortType = 3
                         }
                     }
@@ -221,32 +221,32 @@ class SearchResultFragment : BasePullFragment<ProductBean, ProductView, SearchPr
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 val view = tab.customView
-                val first = view?.findViewById<TextView>(R.id.mTvTitle)
-                if (first != null) {
-                    first.setTextColor(Color.parseColor("#969799"))
+                val titleView = view?.findViewById<TextView>(R.id.mTvTitle)
+                if (titleView != null) {
+                    titleView.setTextColor(Color.parseColor("#969799"))
                 }
-                val o = tab.tag as TabItemBean
+                val tabItem = tab.tag as TabItemBean
                 // The neutral icon marks price as not the active sort. The direction stays in
                 // priceDescending for the next selection.
-                if (o.getIndex() == 2) {//价格按钮取消选中时，设置不带尖头的样式
-                    val second = view?.findViewById<ImageView>(R.id.mIvName)
-                    second?.setImageResource(R.drawable.ic_sort2)
+                if (tabItem.getIndex() == 2) {//价格按钮取消选中时，设置不带尖头的样式
+                    val iconView = view?.findViewById<ImageView>(R.id.mIvName)
+                    iconView?.setImageResource(R.drawable.ic_sort2)
                 }
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) {
                 val view = tab.customView
-                val o = tab.tag as TabItemBean
-                if (o.getIndex() == 2) {//价格按钮添加切换逻辑
+                val tabItem = tab.tag as TabItemBean
+                if (tabItem.getIndex() == 2) {//价格按钮添加切换逻辑
                     // A second tap on an already selected price tab toggles between 2 (descending)
                     // and 3, then restarts from page 1.
                     priceDescending = !priceDescending  // 切换状态
-                    val second = view?.findViewById<ImageView>(R.id.mIvName)
+                    val iconView = view?.findViewById<ImageView>(R.id.mIvName)
                     if (priceDescending) {
-                        second?.setImageResource(R.drawable.ic_sort1)
+                        iconView?.setImageResource(R.drawable.ic_sort1)
                         sortType = 2
                     } else {
-                        second?.setImageResource(R.drawable.ic_sort)
+                        iconView?.setImageResource(R.drawable.ic_sort)
                         sortType = 3
                     }
                     setPage(1)

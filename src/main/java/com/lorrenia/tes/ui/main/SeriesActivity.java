@@ -3,7 +3,6 @@ package com.lorrenia.tes.ui.main;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lorrenia.tes.R;
 import com.lorrenia.tes.model.bean.ProductBean;
@@ -85,7 +84,7 @@ public final class SeriesActivity extends BaseMvpActivity<ProductView, SearchPre
     }
 
     private void bindListeners() {
-        ((TextView) findViewCached(R.id.mTvSearch)).setOnClickListener(view -> {
+        findViewCached(R.id.mTvSearch).setOnClickListener(view -> {
             String key = StringsKt.trim((CharSequence) String.valueOf(((ClearEditText) findViewCached(R.id.mEtInput)).getText())).toString();
             if (key.length() == 0) {
                 UiExtensions.showToast(this, "请输入搜索内容");
@@ -123,7 +122,7 @@ public final class SeriesActivity extends BaseMvpActivity<ProductView, SearchPre
     @Override
     public boolean dispatchTouchEvent(@Nullable MotionEvent ev) {
         // Closes the keyboard on any touch before the event reaches the views.
-        KeyboardUtils.INSTANCE.hideKeyboard(this, (TextView) findViewCached(R.id.mTvSearch));
+        KeyboardUtils.INSTANCE.hideKeyboard(this, findViewCached(R.id.mTvSearch));
         return super.dispatchTouchEvent(ev);
     }
 

@@ -47,9 +47,9 @@ public final class UShopActivity extends BaseMvpActivity<MvpView, BlankPresenter
     protected void initUi() {
         ((ImageView) findViewCached(R.id.mImageShopBg1)).setImageResource(R.mipmap.u_shop_pic_1);
         ((ImageView) findViewCached(R.id.mImageShopBg2)).setImageResource(R.mipmap.u_shop_pic_2);
-        ((ImageView) findViewCached(R.id.mImageShopBg1)).setOnClickListener(view -> showImageDialog(0));
+        findViewCached(R.id.mImageShopBg1).setOnClickListener(view -> showImageDialog(0));
 
-        ((ImageView) findViewCached(R.id.mImageShopBg2)).setOnClickListener(view -> showImageDialog(1));
+        findViewCached(R.id.mImageShopBg2).setOnClickListener(view -> showImageDialog(1));
     }
 
     /**
@@ -74,7 +74,7 @@ public final class UShopActivity extends BaseMvpActivity<MvpView, BlankPresenter
             dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
-        ViewPager viewPager = (ViewPager) dialog.findViewById(R.id.viewPager);
+        ViewPager viewPager = dialog.findViewById(R.id.viewPager);
         ShopPagerAdapter adapter = new ShopPagerAdapter(this, new int[]{R.mipmap.u_shop_pic_1, R.mipmap.u_shop_pic_2}, dialog);
         viewPager.setAdapter(adapter);
         // Called after setAdapter; before that the pager has no pages to select.

@@ -95,7 +95,7 @@ public final class UpdateDialogFragment extends AppCompatDialogFragment {
                     String.valueOf(builder == null ? null : builder.getContent()), "\\n", "\n", false)));
 
             ((EffectColorButton) findViewCached(R.id.confirm)).setText(builder != null ? builder.getConfirmText() : null);
-            ((EffectColorButton) findViewCached(R.id.confirm)).setOnClickListener(it -> {
+            findViewCached(R.id.confirm).setOnClickListener(it -> {
                 // Confirm does not dismiss; the confirm listener has to close the dialog itself if
                 // needed.
                 if (builder != null) {
@@ -105,7 +105,7 @@ public final class UpdateDialogFragment extends AppCompatDialogFragment {
                     }
                 }
             });
-            ((EffectColorButton) findViewCached(R.id.cancel)).setOnClickListener(it -> {
+            findViewCached(R.id.cancel).setOnClickListener(it -> {
                 if (builder != null) {
                     Runnable listener = builder.getCancelListener();
                     if (listener != null) {
@@ -115,7 +115,7 @@ public final class UpdateDialogFragment extends AppCompatDialogFragment {
                 // The cancel listener runs before dismiss(), so it still sees isShowing as true.
                 dismiss();
             });
-            ((EffectColorButton) findViewCached(R.id.cancel)).setVisibility(
+            findViewCached(R.id.cancel).setVisibility(
                     builder != null && builder.getCancelHidden() ? View.GONE : View.VISIBLE);
         } else {
             dismiss();

@@ -30,11 +30,11 @@ class WebActivity : BaseMvpActivity<PlainView, ViewBindPresenter>(), PlainView {
 
     companion object {
         fun start(ctx: Context, title: String, url: String) {
-            val Activity = Intent(ctx, WebActivity::class.java).apply {
+            val intent = Intent(ctx, WebActivity::class.java).apply {
                 putExtra(IntentKeys.INSTANCE.title, title)
                 putExtra(IntentKeys.INSTANCE.url, url)
             }
-            ctx.startActivity(Activity)
+            ctx.startActivity(intent)
         }
     }
 
