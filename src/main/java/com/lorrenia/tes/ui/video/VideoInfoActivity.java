@@ -51,22 +51,22 @@ public final class VideoInfoActivity extends BaseListActivity<VideoBean, VideoVi
 
         adapter.setLayoutId(R.id.mLayoutCover);
         if (adapter != null) {
-            adapter.setOnItemClickListener((obj, v, pos) -> {
-                 onItemClick(VideoInfoActivity.this, obj, v, pos);  });
+            adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
+                 onItemClick(VideoInfoActivity.this, clickedAdapter, view, position);  });
         }
     }
 
     // Opens the picture or video page depending on the clicked item's type.
-    private static final void onItemClick(VideoInfoActivity activity, BaseQuickAdapter<?, ?> adapter, View view, int pos) {
+    private static final void onItemClick(VideoInfoActivity activity, BaseQuickAdapter<?, ?> adapter, View view, int position) {
         Class target;
         Bundle bundle;
-        VideoBean item = (VideoBean) adapter.getItem(pos);
+        VideoBean item = (VideoBean) adapter.getItem(position);
         if (item == null) {
          return;
         } else {
             // Type 1 opens VideoPicActivity and type 2 opens VideoPlayActivity. Any other type,
             // like a null item, opens nothing.
-            switch (((VideoBean) item).getType()) {
+            switch (item.getType()) {
                 case 1:
                     target=VideoPicActivity.class;
                     bundle = new Bundle();
@@ -147,8 +147,8 @@ public final class VideoInfoActivity extends BaseListActivity<VideoBean, VideoVi
     @NotNull
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        // Two columns; orientation 1 is vertical.
-        return new StaggeredGridLayoutManager(2, 1);
+        // Two columns, scrolling vertically.
+        return new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
     }
 
     @Nullable

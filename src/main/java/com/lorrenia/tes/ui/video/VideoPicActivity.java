@@ -77,7 +77,7 @@ public final class VideoPicActivity extends BaseMvpActivity<VideoView, VideoPres
             }
 
             if (TextUtils.isEmpty(bean.getJdCode()) || TextUtils.isEmpty(bean.getGoodsImg())) {
-                ((ConstraintLayout)this.findViewCached(R.id.mLayoutFabric)).setVisibility(View.GONE);
+                this.findViewCached(R.id.mLayoutFabric).setVisibility(View.GONE);
             }
             // The shown count is the real likes plus the extra number, for example 10 + 5 = 15.
             // Later toggles adjust this sum locally.

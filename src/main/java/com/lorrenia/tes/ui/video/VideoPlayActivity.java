@@ -1,9 +1,9 @@
 package com.lorrenia.tes.ui.video;
 
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.annotation.RequiresApi;
 
@@ -46,12 +46,12 @@ public final class VideoPlayActivity extends BaseMvpActivity<VideoView, VideoPre
     }
 
     @Override
-    public void onDataLoaded(@Nullable Data<VideoBean> t) {
+    public void onDataLoaded(@Nullable Data<VideoBean> data) {
     }
     /**
      * Resources.getColor with a theme argument needs API 23.
      */
-    @RequiresApi(23)
+    @RequiresApi(Build.VERSION_CODES.M)
     @Override
     protected void initUi() {
         this.getWindow().setNavigationBarColor(getResources().getColor(android.R.color.black, null));
@@ -147,9 +147,9 @@ public final class VideoPlayActivity extends BaseMvpActivity<VideoView, VideoPre
             this.showFullscreenLayout();
             // The landscape action row is shown only for videoType 1.
             if (bean.getVideoType() == 1) {
-                ((LinearLayout)this.findViewCached(R.id.landscapeActions)).setVisibility(View.VISIBLE);
+                this.findViewCached(R.id.landscapeActions).setVisibility(View.VISIBLE);
             } else {
-                ((LinearLayout)this.findViewCached(R.id.landscapeActions)).setVisibility(View.GONE);
+                this.findViewCached(R.id.landscapeActions).setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(bean.getProfilePicture())) {
