@@ -54,11 +54,11 @@ public final class ActivityDesigner extends BaseMvpActivity<DesignerPortfolioVie
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     /**
-     * TabLayoutMediator calls this for each adapter position, so i must be a valid index into
+     * TabLayoutMediator calls this for each adapter position, so position must be a valid index into
      * tabTitles.
      */
-    private static final void bindTabTitle(ActivityDesigner activityDesigner, TabLayout.Tab tab, int i) {
-        tab.setText(activityDesigner.tabTitles.get(i));
+    private static final void bindTabTitle(ActivityDesigner activityDesigner, TabLayout.Tab tab, int position) {
+        tab.setText(activityDesigner.tabTitles.get(position));
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class ActivityDesigner extends BaseMvpActivity<DesignerPortfolioVie
             ((ViewPager2) getCachedView(R.id.mViewPager)).setUserInputEnabled(false);
             // Must come after setAdapter, because TabLayoutMediator.attach throws if the
             // ViewPager2 has no adapter. Each call appends to the lists without clearing them.
-            new TabLayoutMediator((TabLayout) getCachedView(R.id.mTabLayout), (ViewPager2) getCachedView(R.id.mViewPager), (tab, i) -> bindTabTitle(this, tab, i)).attach();
+            new TabLayoutMediator((TabLayout) getCachedView(R.id.mTabLayout), (ViewPager2) getCachedView(R.id.mViewPager), (tab, position) -> bindTabTitle(this, tab, position)).attach();
         }
     }
 
@@ -102,12 +102,12 @@ public final class ActivityDesigner extends BaseMvpActivity<DesignerPortfolioVie
 
     @Override
     protected void initUi() {
-        String stringExtra = getIntent().getStringExtra(IntentKeys.INSTANCE.getId());
+        String designerId = getIntent().getStringExtra(IntentKeys.INSTANCE.getId());
         // A missing id is sent to the presenter as an empty string, never as null.
-        if (stringExtra == null) {
-            stringExtra = "";
+        if (designerId == null) {
+            designerId = "";
         }
-        getPresenter().loadDesigner(stringExtra);
+        getPresenter().loadDesigner(designerId);
     }
 
     @Override
@@ -120,20 +120,20 @@ public final class ActivityDesigner extends BaseMvpActivity<DesignerPortfolioVie
      * findViewById again.
      */
     @Nullable
-    public View getCachedView(int i) {
-        View findViewById;
+    public View getCachedView(int id) {
+        View result;
         Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = map.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById2 = findViewById(i);
-            findViewById = null;
-            if (findViewById2 != null) {
-                map.put(Integer.valueOf(i), findViewById2);
-                findViewById = findViewById2;
+            View found = findViewById(id);
+            result = null;
+            if (found != null) {
+                map.put(Integer.valueOf(id), found);
+                result = found;
             }
         } else {
-            findViewById = view;
+            result = view;
         }
-        return findViewById;
+        return result;
     }
 }

@@ -66,22 +66,22 @@ public final class DesignerVideoFragment extends SimpleFragment {
     @Override
     protected void initView() {
         Bundle arguments = getArguments();
-        String str = null;
+        String videoUrl = null;
         // The title image may be null and is passed to loadImage unchanged.
-        String string = arguments != null ? arguments.getString(IntentKeys.INSTANCE.getTitle()) : null;
+        String titleImage = arguments != null ? arguments.getString(IntentKeys.INSTANCE.getTitle()) : null;
         Bundle arguments2 = getArguments();
         // Missing arguments or a missing URL become an empty string.
-        if (arguments2 == null || (str = arguments2.getString(IntentKeys.INSTANCE.getVideoUrl())) == null) {
-            str = "";
+        if (arguments2 == null || (videoUrl = arguments2.getString(IntentKeys.INSTANCE.getVideoUrl())) == null) {
+            videoUrl = "";
         }
         // The title image and the player always share visibility: both are GONE when the URL is
         // empty and both VISIBLE otherwise.
         ImageView imageView = (ImageView) getCachedView(R.id.mIvTitle);
-        Context requireContext = requireContext();
-        UiExtensions.loadImage(imageView, requireContext, string);
-        ((ImageView) getCachedView(R.id.mIvTitle)).setVisibility(str.length() == 0 ? 8 : 0);
-        ((JzvdStdRound) getCachedView(R.id.mVideo)).setVisibility(str.length() != 0 ? 0 : 8);
-        ((JzvdStdRound) getCachedView(R.id.mVideo)).setUp(str, "");
+        Context context = requireContext();
+        UiExtensions.loadImage(imageView, context, titleImage);
+        getCachedView(R.id.mIvTitle).setVisibility(videoUrl.length() == 0 ? View.GONE : View.VISIBLE);
+        getCachedView(R.id.mVideo).setVisibility(videoUrl.length() != 0 ? View.VISIBLE : View.GONE);
+        ((JzvdStdRound) getCachedView(R.id.mVideo)).setUp(videoUrl, "");
     }
 
     /**
@@ -89,19 +89,19 @@ public final class DesignerVideoFragment extends SimpleFragment {
      * destroyed. Misses are not cached.
      */
     @Nullable
-    public View getCachedView(int i) {
-        View findViewById;
+    public View getCachedView(int id) {
+        View result;
         Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = map.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            findViewById = null;
-            if (view2 != null && (findViewById = view2.findViewById(i)) != null) {
-                map.put(Integer.valueOf(i), findViewById);
+            View root = getView();
+            result = null;
+            if (root != null && (result = root.findViewById(id)) != null) {
+                map.put(Integer.valueOf(id), result);
             }
         } else {
-            findViewById = view;
+            result = view;
         }
-        return findViewById;
+        return result;
     }
 }
