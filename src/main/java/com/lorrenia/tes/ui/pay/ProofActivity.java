@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
@@ -63,7 +62,7 @@ public final class ProofActivity extends BaseMvpActivity<StatusCallback, ImageUp
         findCachedView(R.id.mViewTop).setOnClickListener(v -> {
             finish();
         });
-        ((TextView) findCachedView(R.id.mBtnConfirm)).setOnClickListener(v -> {
+        findCachedView(R.id.mBtnConfirm).setOnClickListener(v -> {
             // The values go out in HashMap order, which is not the pick order. Paths still
             // uploading go in as null. With no picture picked, the extra is null rather than an
             // empty array.
@@ -187,17 +186,17 @@ public final class ProofActivity extends BaseMvpActivity<StatusCallback, ImageUp
 
     // Looks a view up once and keeps it by id.
     @Nullable
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = map.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
+            View found = findViewById(id);
             // Missing views are not cached, so a missing id is looked up again on every call.
-            if (findViewById == null) {
+            if (found == null) {
                 return null;
             }
-            map.put(Integer.valueOf(i), findViewById);
-            return findViewById;
+            map.put(Integer.valueOf(id), found);
+            return found;
         }
         return view;
     }
