@@ -2,7 +2,6 @@ package com.lorrenia.tes.ui.company;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,7 +69,7 @@ public final class PromotionCompanyActivity extends BaseListActivity<CompanyInfo
     }
 
     private void initSearch() {
-        ((TextView) findCachedView(R.id.mTvSearch)).setOnClickListener(v -> {
+        findCachedView(R.id.mTvSearch).setOnClickListener(v -> {
             // A new search starts again from the first page.
             setPage(1);
             // The keyword is read once, when the button is tapped. It stays in the field, so later
@@ -148,11 +147,10 @@ public final class PromotionCompanyActivity extends BaseListActivity<CompanyInfo
         List<CompanyInfoBean> adapterData = companyAdapter.getData();
         if (adapterData == null) return;
         int companyIndex = 0;
-        for (Object itemObj : adapterData) {
-            CompanyInfoBean orderItem = (CompanyInfoBean) itemObj;
-            if (Objects.equals(orderItem.getId(), companyId)) {
-                orderItem.setLoadCreditAmount(Boolean.TRUE);
-                orderItem.setCreditAmount(money);
+        for (CompanyInfoBean company : adapterData) {
+            if (Objects.equals(company.getId(), companyId)) {
+                company.setLoadCreditAmount(Boolean.TRUE);
+                company.setCreditAmount(money);
                 // The index counts positions in the adapter data, so only that row is redrawn.
                 if (companyAdapter != null) companyAdapter.notifyItemChanged(companyIndex);
                 return;

@@ -76,7 +76,7 @@ public final class StaffActivity extends BaseListActivity<StaffBean,
         // the entry is hidden.
         boolean hasAdmin = userBean != null && userBean.isCompanyAdmin() == 1;
         if (hasAdmin) {
-            ((LinearLayout) findCachedView(R.id.mLayoutAdd)).setVisibility(View.VISIBLE);
+            findCachedView(R.id.mLayoutAdd).setVisibility(View.VISIBLE);
             LinearLayout layoutAdd = (LinearLayout) findCachedView(R.id.mLayoutAdd);
             // Taps go through ClickDebounce so that a quick double tap does not open the add
             // screen twice.
@@ -87,7 +87,7 @@ public final class StaffActivity extends BaseListActivity<StaffBean,
                 }
             });
         } else {
-            ((LinearLayout) findCachedView(R.id.mLayoutAdd)).setVisibility(View.GONE);
+            findCachedView(R.id.mLayoutAdd).setVisibility(View.GONE);
         }
     }
 

@@ -2,7 +2,6 @@ package com.lorrenia.tes.ui.company;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,7 +71,7 @@ public final class TransferActivity extends BaseListActivity<TransferBean,
     }
 
     private void initSearch() {
-        ((TextView) findCachedView(R.id.mTvSearch)).setOnClickListener(v -> {
+        findCachedView(R.id.mTvSearch).setOnClickListener(v -> {
             // A new search starts again from the first page. The keyword is kept for later page
             // loads.
             setPage(1);
@@ -85,13 +84,13 @@ public final class TransferActivity extends BaseListActivity<TransferBean,
         transferAdapter = new TransferAdapter();
         transferAdapter.addChildClickViewIds(R.id.tv_transfer);
         if (transferAdapter != null) transferAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            TransferBean companyBean = (TransferBean) adapter.getItemOrNull(position);
+            TransferBean transferBean = (TransferBean) adapter.getItemOrNull(position);
             // getItemOrNull gives null for a position outside the current data, so such taps are
             // ignored.
-            if (companyBean == null) return;
+            if (transferBean == null) return;
             switch (view.getId()) {
                 case R.id.tv_transfer:
-                    showTransferDialog(companyBean.getMobileUserId());
+                    showTransferDialog(transferBean.getMobileUserId());
                     break;
             }
         });
