@@ -45,7 +45,7 @@ public final class Detail3Fragment extends StateFragment<DetailView, DetailPrese
 
     public Detail3Fragment() {
         super();
-        this.layoutRes = 2131558546;
+        this.layoutRes = R.layout.fragment_detail_3;
         this.viewCache = new LinkedHashMap<>();
     }
 
@@ -62,7 +62,7 @@ public final class Detail3Fragment extends StateFragment<DetailView, DetailPrese
                 ClothVo cvo = iterator.next();
                 ImageView imageView = new ImageView(this.requireContext());
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                LayoutParams params = new LayoutParams(-1, -2);
+                LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.FILL_HORIZONTAL;
                 imageView.setLayoutParams(params);
                 // cvo is captured per iteration, so each image opens its own cloth.

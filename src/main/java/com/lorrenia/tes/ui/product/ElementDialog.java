@@ -1,7 +1,6 @@
 package com.lorrenia.tes.ui.product;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.lorrenia.tes.R;
 import com.lorrenia.tes.base.BaseDialogFragment;
@@ -37,8 +36,8 @@ public final class ElementDialog extends BaseDialogFragment {
 
     public ElementDialog() {
         super(BaseDialogFragment.DialogPosition.BOTTOM, true, true, 0, 8, null);
-        this.layoutRes = 2131558509;
-        this.themeRes = 2131886317;
+        this.layoutRes = R.layout.dialog_element;
+        this.themeRes = R.style.BottomDialogStyle;
         this.viewCache = new LinkedHashMap<>();
     }
 
@@ -85,7 +84,7 @@ public final class ElementDialog extends BaseDialogFragment {
 
     @Override
     protected void initData() {
-        ((ImageView) this.getCachedView(R.id.mIvX)).setOnClickListener(v -> onCloseClicked(this, v));
+        this.getCachedView(R.id.mIvX).setOnClickListener(v -> onCloseClicked(this, v));
     }
 
     @Override

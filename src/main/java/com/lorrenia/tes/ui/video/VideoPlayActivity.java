@@ -1,9 +1,9 @@
 package com.lorrenia.tes.ui.video;
 
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.annotation.RequiresApi;
 
@@ -42,16 +42,16 @@ public final class VideoPlayActivity extends BaseMvpActivity<VideoView, VideoPre
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     @Override
     protected int getLayoutId() {
-        return 2131558479;
+        return R.layout.activity_video_play;
     }
 
     @Override
-    public void onDataLoaded(@Nullable Data<VideoBean> t) {
+    public void onDataLoaded(@Nullable Data<VideoBean> data) {
     }
     /**
      * Resources.getColor with a theme argument needs API 23.
      */
-    @RequiresApi(23)
+    @RequiresApi(Build.VERSION_CODES.M)
     @Override
     protected void initUi() {
         this.getWindow().setNavigationBarColor(getResources().getColor(android.R.color.black, null));
@@ -102,11 +102,11 @@ public final class VideoPlayActivity extends BaseMvpActivity<VideoView, VideoPre
                 // immediately, for example 15 becomes 16 on like.
                 VideoPlayActivity.this.getPresenter().giveVideo(String.valueOf(VideoPlayActivity.this.videoId));
                 if (VideoPlayActivity.this.isLiked) {
-                    ((CustomVideoPlayer)VideoPlayActivity.this.findViewCached(R.id.mVideoPlay)).cusBotLike.setImageResource(2131624167);
+                    ((CustomVideoPlayer)VideoPlayActivity.this.findViewCached(R.id.mVideoPlay)).cusBotLike.setImageResource(R.mipmap.ic_video_like_off);
                     VideoPlayActivity.this.isLiked = false;
                     VideoPlayActivity.this.likeCount = VideoPlayActivity.this.likeCount - 1;
                 } else {
-                    ((CustomVideoPlayer)VideoPlayActivity.this.findViewCached(R.id.mVideoPlay)).cusBotLike.setImageResource(2131624165);
+                    ((CustomVideoPlayer)VideoPlayActivity.this.findViewCached(R.id.mVideoPlay)).cusBotLike.setImageResource(R.mipmap.ic_video_like_on);
                     VideoPlayActivity.this.isLiked = true;
                     VideoPlayActivity.this.likeCount = VideoPlayActivity.this.likeCount + 1;
                 }
@@ -147,16 +147,16 @@ public final class VideoPlayActivity extends BaseMvpActivity<VideoView, VideoPre
             this.showFullscreenLayout();
             // The landscape action row is shown only for videoType 1.
             if (bean.getVideoType() == 1) {
-                ((LinearLayout)this.findViewCached(R.id.landscapeActions)).setVisibility(View.VISIBLE);
+                this.findViewCached(R.id.landscapeActions).setVisibility(View.VISIBLE);
             } else {
-                ((LinearLayout)this.findViewCached(R.id.landscapeActions)).setVisibility(View.GONE);
+                this.findViewCached(R.id.landscapeActions).setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(bean.getProfilePicture())) {
                 ImageView avatarIcon = ((CustomVideoPlayer)this.findViewCached(R.id.mVideoPlay)).cusBotAvatarIcon;
                 UiExtensions.loadCircleImage(avatarIcon, this, bean.getProfilePicture());
             } else {
-                ((CustomVideoPlayer)this.findViewCached(R.id.mVideoPlay)).cusBotAvatarIcon.setImageResource(2131624018);
+                ((CustomVideoPlayer)this.findViewCached(R.id.mVideoPlay)).cusBotAvatarIcon.setImageResource(R.mipmap.ic_default_avatar);
             }
             ((CustomVideoPlayer)this.findViewCached(R.id.mVideoPlay)).cusBotNickName.setText(bean.getProfileName());
             ((CustomVideoPlayer)this.findViewCached(R.id.mVideoPlay)).cusBotContent.setText(bean.getAdditional());
@@ -167,9 +167,9 @@ public final class VideoPlayActivity extends BaseMvpActivity<VideoView, VideoPre
             // Kept in a field so the like handler knows which way to toggle.
             this.isLiked = bean.isLike();
             if (bean.isLike()) {
-                ((CustomVideoPlayer)this.findViewCached(R.id.mVideoPlay)).cusBotLike.setImageResource(2131624165);
+                ((CustomVideoPlayer)this.findViewCached(R.id.mVideoPlay)).cusBotLike.setImageResource(R.mipmap.ic_video_like_on);
             } else {
-                ((CustomVideoPlayer)this.findViewCached(R.id.mVideoPlay)).cusBotLike.setImageResource(2131624167);
+                ((CustomVideoPlayer)this.findViewCached(R.id.mVideoPlay)).cusBotLike.setImageResource(R.mipmap.ic_video_like_off);
             }
         }
 
