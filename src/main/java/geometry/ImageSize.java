@@ -29,9 +29,9 @@ public class ImageSize implements Comparable<ImageSize> {
 
     public ImageSize scaleInside(ImageSize dst) {
         // Cross-multiplying compares aspect ratios without division. Example: 400x300 into 200x200
-        // gives 80000 > 60000, so it is height-bound: 200x150. A zero width or height throws
+        // gives 80000 > 60000, so it is width-bound: 200x150. A zero width or height throws
         // ArithmeticException.
-        return this.width * dst.height <= dst.width * this.height ?
+        return this.width * dst.height >= dst.width * this.height ?
                 new ImageSize(dst.width, dst.width * this.height / this.width) :
                 new ImageSize(dst.height * this.width / this.height, dst.height);
     }
@@ -39,7 +39,7 @@ public class ImageSize implements Comparable<ImageSize> {
     public ImageSize scaleCover(ImageSize dst) {
         // This is the opposite test, so the result fills dst. Example: 400x300 over 200x200 gives
         // 200*400/300 = 266, so 266x200.
-        return this.width * dst.height >= dst.width * this.height ?
+        return this.width * dst.height <= dst.width * this.height ?
                 new ImageSize(dst.width, dst.width * this.height / this.width) :
                 new ImageSize(dst.height * this.width / this.height, dst.height);
     }

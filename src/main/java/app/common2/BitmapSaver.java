@@ -13,6 +13,7 @@ import android.view.View;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 import kotlin.io.ByteStreamsKt;
@@ -33,11 +34,15 @@ public final class BitmapSaver {
         File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "sign_image_" + timestamp + ".jpg");
         try {
             try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                // A failed write (a full disk) makes compress return false, not throw.
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
+                    throw new IOException("The picture could not be written to " + file);
+                }
                 fileOutputStream.flush();
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            // The caller must not take a missing or partly written file for a saved one.
+            throw sneakyThrow(e);
         }
         return file;
     }

@@ -22,16 +22,23 @@ object LocationUtils {
 
     /**
      * Hands each position (latitude, longitude) to onLocation on the main thread: the last known
-     * one at once when there is one, then every update of the first enabled provider.
+     * one at once when there is one, then every update of the first enabled provider. Returns the
+     * listener for stopLocationUpdates, or null when no provider is enabled.
      */
     @SuppressLint("MissingPermission")
-    fun startLocationUpdates(context: Context, onLocation: (Double, Double) -> Unit) {
+    fun startLocationUpdates(context: Context, onLocation: (Double, Double) -> Unit): LocationListener? {
         val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         val provider = listOf(LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER)
-            .firstOrNull { manager.isProviderEnabled(it) } ?: return
+            .firstOrNull { manager.isProviderEnabled(it) } ?: return null
         manager.getLastKnownLocation(provider)?.let { onLocation(it.latitude, it.longitude) }
-        manager.requestLocationUpdates(provider, 60_000L, 500f,
-            LocationListener { onLocation(it.latitude, it.longitude) }, Looper.getMainLooper())
+        val listener = LocationListener { onLocation(it.latitude, it.longitude) }
+        manager.requestLocationUpdates(provider, 60_000L, 500f, listener, Looper.getMainLooper())
+        return listener
+    }
+
+    /** Ends the updates that startLocationUpdates began for listener. */
+    fun stopLocationUpdates(context: Context, listener: LocationListener?) {
+        listener?.let { (context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).removeUpdates(it) }
     }
 
     /** The city (locality) at that position, or null when the geocoder finds none. */

@@ -211,14 +211,14 @@ public final class CartFragment extends StateFragment<CartView, CartPresenter> i
      * Runs on every global layout of the activity's content view. Only a change from visible to
      * hidden rebinds the list, so repeated layouts while the keyboard stays down do nothing extra.
      * Example: root height 2000 and visible bottom 1200 leave a gap of 800, so the keyboard counts
-     * as visible; a bottom of 2000 leaves 0, so it counts as hidden. Any gap other than zero
-     * counts as visible.
+     * as visible; a bottom of 2000 leaves 0, so it counts as hidden. A gap under a quarter of the
+     * root height (a navigation bar) also counts as hidden.
      */
     private static final void onContentLayoutChanged(View view, CartFragment cartFragment) {
         Rect rect = new Rect();
         view.getWindowVisibleDisplayFrame(rect);
-        // The keyboard is hidden when the visible frame reaches the bottom of the root view
-        boolean keyboardHidden = view.getRootView().getHeight() - rect.bottom == 0;
+        // The keyboard is hidden when the visible frame reaches near the bottom of the root view
+        boolean keyboardHidden = view.getRootView().getHeight() - rect.bottom < view.getRootView().getHeight() / 4;
         if (keyboardHidden) {
             AppLog appLog = AppLog.instance;
             appLog.logDebug("T", "主页键盘被收起1");

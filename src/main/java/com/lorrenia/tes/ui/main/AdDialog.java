@@ -90,7 +90,8 @@ public final class AdDialog extends BaseDialogFragment {
     @Override
     protected void initViews() {
         final Builder captured = builder;
-        // Without a builder, no image is loaded and the image gets no click handler.
+        // Without a builder (a dialog restored after a configuration change) there is no image
+        // and no click handler, so the dialog closes itself.
         if ((captured != null)) {
             final ImageView image = (ImageView)this.findViewCached(R.id.mIvBg);
             // Throws if the layout has no mIvBg view.
@@ -105,6 +106,8 @@ public final class AdDialog extends BaseDialogFragment {
                         onImageClick(captured, view);
                     }
             );
+        } else {
+            this.dismiss();
         }
     }
 

@@ -4,6 +4,7 @@ import adapter.AddressCityAdapter;
 import app.adapter.AddressSearchAdapter;
 
 import android.content.pm.PackageManager;
+import android.location.LocationListener;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -63,6 +64,8 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
      */
     private @NotNull List<AddressBean> cityList;
     private @Nullable LinearLayoutManager linearLayoutManager;
+    /** The location updates requestLocation started; they end in onDestroy. */
+    private @Nullable LocationListener locationListener;
 
     /**
      * These static accessors let the anonymous listener classes below reach private members.
@@ -118,7 +121,7 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
         }
         // Every location update builds an address holding only the city name. showLocalCity keeps
         // the first one and ignores later updates.
-        LocationUtils.INSTANCE.startLocationUpdates(this, new Function2<Double, Double, Unit>() {
+        locationListener = LocationUtils.INSTANCE.startLocationUpdates(this, new Function2<Double, Double, Unit>() {
             @Override
             public Unit invoke(final Double latitude, final Double longitude) {
                 final String city = LocationUtils.INSTANCE.getCityName(AddressActivity.this, latitude, longitude);
@@ -347,6 +350,12 @@ public final class AddressActivity extends BaseMvpActivity<AddressView, CityPick
     @Override
     protected void initView() {
         buildComponent().injectAddressActivity(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocationUtils.INSTANCE.stopLocationUpdates(this, locationListener);
+        super.onDestroy();
     }
 
     @Override

@@ -57,8 +57,13 @@ public final class DailySignActivity extends BaseMvpActivity<ProfileView, Profil
     @Override
     public void onStoragePermissionGranted() {
         Bitmap card = BitmapSaver.instance.captureView(findViewById(R.id.mIvPicCard));
-        File file = BitmapSaver.instance.saveBitmap(this, card);
-        BitmapSaver.instance.insertToGallery(this, file);
+        try {
+            File file = BitmapSaver.instance.saveBitmap(this, card);
+            BitmapSaver.instance.insertToGallery(this, file);
+        } catch (Exception e) {
+            showToast("保存失败");
+            return;
+        }
         showToast("保存成功");
     }
 }

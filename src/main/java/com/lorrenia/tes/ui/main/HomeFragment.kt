@@ -3,6 +3,7 @@ package com.lorrenia.tes.ui.main
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.LocationListener
 import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
@@ -45,6 +46,8 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(),
     private var topBannerAdapter: BannerImageAdapter? = null
     private var bottomBannerAdapter: BannerImageAdapter? = null
     private val scrollChangedListener = ViewTreeObserver.OnScrollChangedListener { onScrollChanged() }
+    /** The location updates requestLocation started; they end with the view. */
+    private var locationListener: LocationListener? = null
 
     /**
      * The lazy lookup needs the fragment attached to an activity on first use.
@@ -95,6 +98,7 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(),
 
     override fun onDestroyView() {
         mNestedScrollView.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+        LocationUtils.stopLocationUpdates(requireContext(), locationListener)
         super.onDestroyView()
     }
 
@@ -157,7 +161,7 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(),
 
 
 
-        LocationUtils.startLocationUpdates(requireContext()) { latitude, longitude ->
+        locationListener = LocationUtils.startLocationUpdates(requireContext()) { latitude, longitude ->
             // 确保Fragment仍然添加到Activity中
             if (isAdded && context != null) {
                 val cityName = LocationUtils.getCityName(requireContext(), latitude, longitude)

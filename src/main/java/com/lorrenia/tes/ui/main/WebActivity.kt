@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.annotation.TargetApi
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
 import android.view.View
@@ -78,7 +79,7 @@ class WebActivity : BaseMvpActivity<PlainView, ViewBindPresenter>(), PlainView {
 
             }
 
-            webViewClient = WebViewClientImpl()
+            webViewClient = WebViewClientImpl(Uri.parse(this@WebActivity.url ?: "").host)
 
             webChromeClient = object : WebChromeClient() {
                 override fun onProgressChanged(view: WebView?, newProgress: Int) {
@@ -143,7 +144,8 @@ class WebActivity : BaseMvpActivity<PlainView, ViewBindPresenter>(), PlainView {
         super.onDestroy()
     }
 
-    class WebViewClientImpl : WebViewClient() {
+    /** Pages stay on the opened page's host: links and redirects to another host are not followed. */
+    class WebViewClientImpl(private val host: String?) : WebViewClient() {
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
@@ -156,7 +158,7 @@ class WebActivity : BaseMvpActivity<PlainView, ViewBindPresenter>(), PlainView {
         @SuppressLint("NewApi")
         @TargetApi(Build.VERSION_CODES.N)
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-            return false
+            return request?.url?.host != host
         }
 
     }

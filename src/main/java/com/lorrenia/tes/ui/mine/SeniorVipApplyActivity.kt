@@ -3,6 +3,7 @@ package com.lorrenia.tes.ui.mine
 import android.Manifest
 import android.content.pm.PackageManager
 import android.graphics.Color
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -334,9 +335,9 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
             val tx = "$opt1tx $opt2tx $opt3tx"
             val mItemArea = findViewCached(R.id.mItemArea) as ItemLayout
             mItemArea.setTextContent(tx)
-            // The area code is always taken from the district column; the province and city codes
-            // are not stored.
-            areaCode = districtList[op3].code
+            // The area code is always taken from the district column (null with no districts); the
+            // province and city codes are not stored.
+            areaCode = districtList.getOrNull(op3)?.code
 
         }
             .setTitleText("请选择城市")
@@ -503,8 +504,8 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
             // 设置图片
             if (!it.yyzz.isNullOrEmpty()) {
                 val mSelectPicLayout = findViewCached(R.id.mSelectPicLayout) as SelectPicLayout
-                // The stored string is split on "," only.
-                mSelectPicLayout.setImages(it.yyzz!!.split(","))
+                // The stored string is split on ", ", the separator submit joins with.
+                mSelectPicLayout.setImages(it.yyzz!!.split(", "))
             }
 
             val mItemSalerName = findViewCached(R.id.mItemSalerName) as ItemLayout
@@ -576,12 +577,14 @@ class SeniorVipApplyActivity : BaseMvpActivity<MerchantView, ApplyPresenter>(), 
                     }
                 }
             }
-            // The consent dialog appears only when camera, read and write storage are all
-            // ungranted. If any one is granted, the picker opens directly.
+            // The consent dialog appears when the camera, or below Android 13 read or write
+            // storage, is ungranted (from Android 13 on storage is never granted). Otherwise the
+            // picker opens directly.
             mSelectPicLayout.setOnPermissionRequest { type ->
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-                    && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
+                    && (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                 ) {
                     TipDialog.TipDialogBuilder()
                         .setTitle(this.resources.getString(R.string.permission_must_title))

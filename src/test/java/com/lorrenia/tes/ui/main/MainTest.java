@@ -38,8 +38,7 @@ import com.lorrenia.tes.ui.video.VideoInfoActivity;
 import com.lorrenia.tes.ui.view.TipDialog;
 import com.youth.banner.Banner;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.InputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -213,7 +212,10 @@ public class MainTest extends BackendTest {
         Backend.until(() -> (install[0] = shadowOf(service).getNextStartedActivity()) != null
                 && Intent.ACTION_VIEW.equals(install[0].getAction()));
         assertEquals("application/vnd.android.package-archive", install[0].getType());
-        assertEquals("placeholder update package", new String(Files.readAllBytes(new File(install[0].getData().getPath()).toPath())));
+        assertEquals("content", install[0].getData().getScheme());
+        try (InputStream in = main.getContentResolver().openInputStream(install[0].getData())) {
+            assertEquals("placeholder update package", new String(in.readAllBytes()));
+        }
     }
 
     @Test

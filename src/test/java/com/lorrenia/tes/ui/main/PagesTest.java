@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.Screens.items;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +37,8 @@ import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import db.DatabaseHelper;
 import testing.Backend;
@@ -66,7 +70,12 @@ public class PagesTest extends BackendTest {
     @Test
     public void aCityChosenBySearchShowsOnHome() {
         MainActivity main = Screens.build(MainActivity.class).setup().get();
-        AddressActivity picker = Screens.build(AddressActivity.class).setup().get();
+        ShadowLocationManager places = shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE));
+        shadowOf(main.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        places.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        int listening = places.getLocationUpdateListeners().size();
+        ActivityController<AddressActivity> screen = Screens.build(AddressActivity.class).setup();
+        AddressActivity picker = screen.get();
         RecyclerView cities = picker.findViewById(R.id.listCity);
         Backend.until(() -> count(cities) > 16);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) cities.getAdapter()).getHeaderLayoutCount());
@@ -76,6 +85,8 @@ public class PagesTest extends BackendTest {
         assertEquals(View.VISIBLE, picker.findViewById(R.id.layoutListSearch).getVisibility());
         found.getChildAt(0).performClick();
         assertTrue(picker.isFinishing());
+        screen.pause().stop().destroy();
+        assertEquals(listening, places.getLocationUpdateListeners().size());
         TextView shown = find(main, HomeFragment.class).requireView().findViewById(R.id.mTvAddress);
         Backend.until(() -> shown.getText().toString().equals("杭州市"));
         assertEquals("杭州市", shown.getText().toString());

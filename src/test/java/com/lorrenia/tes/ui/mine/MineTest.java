@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -26,6 +30,7 @@ import com.lorrenia.tes.ui.order.OrderActivity;
 import com.lorrenia.tes.ui.view.ItemLayout;
 
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import org.junit.Before;
@@ -137,6 +142,18 @@ public class MineTest extends BackendTest {
         assertFalse(content(again, R.id.mItemCity).isEmpty());
     }
 
+    /** A page's request to open url in its main frame. */
+    private static WebResourceRequest load(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+    }
+
     @Test
     public void settingsClearAboutNoticeAndLogOut() {
         Backend.login("13800000001");
@@ -146,7 +163,12 @@ public class MineTest extends BackendTest {
         a.findViewById(R.id.mItemAbout).performClick();
         assertEquals(WebActivity.class.getName(), Screens.next(a));
         a.findViewById(R.id.mItemPrivacy).performClick();
-        assertEquals(WebActivity.class.getName(), Screens.next(a));
+        Intent privacy = shadowOf(a).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), privacy.getComponent().getClassName());
+        WebView page = Screens.open(WebActivity.class, privacy).findViewById(R.id.mWebView);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(page, load("https://doc.sample-app.example/aboutus/")));
+        assertTrue(client.shouldOverrideUrlLoading(page, load("https://elsewhere.example/")));
         a.findViewById(R.id.mItemNotice).performClick();
         Backend.quiet();
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
