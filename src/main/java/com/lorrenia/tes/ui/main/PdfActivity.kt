@@ -1,5 +1,6 @@
 package com.lorrenia.tes.ui.main
 
+import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
 import android.view.View
@@ -53,7 +54,7 @@ class PdfActivity : BaseMvpActivity<PlainView, ViewBindPresenter>(), PlainView {
 			blockNetworkImage = false
 		}
 
-		mWebView.webViewClient = WebPageClient()
+		mWebView.webViewClient = WebPageClient(Uri.parse(pageUrl ?: "").host)
 		mWebView.webChromeClient = object : WebChromeClient() {
 			override fun onProgressChanged(view: WebView?, newProgress: Int) {
 				mProgressBar.progress = newProgress
@@ -108,9 +109,10 @@ class PdfActivity : BaseMvpActivity<PlainView, ViewBindPresenter>(), PlainView {
 		super.onDestroy()
 	}
 
-	class WebPageClient : WebViewClient() {
+	/** Pages stay on the opened page's host: links and redirects to another host are not followed. */
+	class WebPageClient(private val host: String?) : WebViewClient() {
 		override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-			return false
+			return request?.url?.host != host
 		}
 
 		override fun onPageFinished(view: WebView?, url: String?) {
